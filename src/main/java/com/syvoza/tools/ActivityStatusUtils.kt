@@ -1,0 +1,19 @@
+package com.syvoza.tools
+
+import android.app.Activity
+import android.os.Build
+
+object ActivityStatusUtils {
+
+    /**
+     * activity是否已经退出
+     */
+    fun isDestroy(activity: Activity): Boolean{
+        // isDestroyed exists only from API 17; older systems fall back to isFinishing.
+        return if (Build.VERSION.SDK_INT >= 17){
+            activity.isDestroyed
+        }else{
+            activity.isFinishing
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.syvoza.ui.label_detail;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the fragment's list. The lookup is required, so a layout without that ID fails at bind
+ * time.
+ */
+public class LabelListFragment_ViewBinding implements Unbinder {
+  private LabelListFragment target;
+
+  public LabelListFragment_ViewBinding(LabelListFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297540, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LabelListFragment target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.syvoza.ui.personal;
+
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.syvoza.R;
+import com.syvoza.bean.FansBean;
+import com.syvoza.component.AttentionView;
+import com.syvoza.component.PersonInfoView;
+import com.ym.base.user.RCUserInfo;
+
+/**
+ * 粉丝列表适配器
+ *
+ */
+public class MyFansListAdapter extends BaseQuickAdapter<FansBean, BaseViewHolder> {
+
+    public MyFansListAdapter() {
+        // Each fan is shown with the followed-user row layout.
+        super(R.layout.v_concern_user_list_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FansBean item) {
+        RCUserInfo followUser = item.getUser();
+        // Rows with a null user or an empty user_id are not bound, so they keep what the layout or
+        // a recycled holder last showed.
+        if (followUser != null && !TextUtils.isEmpty(followUser.getUser_id())) {
+            PersonInfoView personInfoView = helper.getView(R.id.v_person_info);
+            personInfoView.withData(followUser);
+
+            AttentionView attentionView = helper.getView(R.id.tv_attention);
+            // The follow button is bound to the whole FansBean.
+            attentionView.bindFocus(item);
+        }
+    }
+}

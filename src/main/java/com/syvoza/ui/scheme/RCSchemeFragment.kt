@@ -1,0 +1,1 @@
+package com.syvoza.ui.scheme

@@ -1,0 +1,42 @@
+package com.syvoza.ui.wiki.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.syvoza.R
+
+class WikiSimilarItemView : LinearLayout {
+    private var mLeft: String
+    private var mRight: String
+    private var mLeftTv: TextView
+    private var mRightTv: TextView
+
+    /**
+     * Only the XML constructor exists, so this view can only be inflated from a layout. Indices 0
+     * and 1 follow the order of attributes in the styleable, and a missing attribute becomes "".
+     */
+    constructor(context: Context, attr: AttributeSet) : super(context, attr) {
+        val ta = context.obtainStyledAttributes(attr, R.styleable.WikiSimilarItemView)
+        mLeft = ta.getString(0).orEmpty()
+        mRight = ta.getString(1).orEmpty()
+        ta.recycle()
+
+        LayoutInflater.from(context).inflate(R.layout.rc_app_widget_wiki_similar_item, this, true)
+
+        mLeftTv = findViewById(R.id.tv_left)
+        mRightTv = findViewById(R.id.tv_right)
+
+        // The label gets a full-width colon. Only the right-hand text changes later, through
+        // setContent.
+        mLeftTv.text = "${mLeft}："
+
+    }
+
+    fun setContent(value: String) {
+        mRightTv.text = value
+    }
+
+}

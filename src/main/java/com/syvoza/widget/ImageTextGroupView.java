@@ -1,0 +1,66 @@
+package com.syvoza.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.syvoza.R;
+
+/**
+ * Pushes its own text color, text size and top margin onto each ImageTextFunctionView added to it.
+ * These values override any the child set from its own attributes.
+ */
+public class ImageTextGroupView extends LinearLayout {
+
+    private ColorStateList mColor;
+    private float mTextSize;
+    private float mTopMargin;
+
+    public ImageTextGroupView(Context context) {
+        // init is not called here, so both floats stay 0. Every child then gets a top margin of 0,
+        // because 0 passes the > -1 check.
+        super(context);
+    }
+
+    public ImageTextGroupView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public ImageTextGroupView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextGroupView);
+        mColor = typedArray.getColorStateList(0);
+        // Index 2 is the text size and index 1 is the top margin. These must match the order in
+        // R.styleable.ImageTextGroupView.
+        mTextSize = typedArray.getDimension(2, -1f);
+        mTopMargin = typedArray.getDimension(1, -1f);
+        typedArray.recycle();
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        if (child instanceof ImageTextFunctionView) {
+            ImageTextFunctionView view = (ImageTextFunctionView) child;
+            if (mColor != null) {
+                view.setTextColor(mColor);
+            }
+            if (mTextSize > 0) {
+                view.setTextSize(mTextSize);
+            }
+            // Unlike the text size, a margin of 0 is still applied. Only the -1 default is
+            // skipped.
+            if (mTopMargin > -1) {
+                view.setTopMargin(mTopMargin);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.ym.base.tools
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.RelativeGuide
+import com.ym.base.R
+
+open class GuideUtil {
+    companion object {
+        var controller: Controller? = null
+        fun addNewbieGuide(
+            activity: Activity?,
+            label: String,
+            view: View,
+            layout: Int,
+            layout2: Int,
+            tvStr: String
+        ) {
+            // The built controller is kept in the companion so the tv click handler can remove it.
+            // build() only prepares the guide, and setShowCounts(1) limits it to one showing per
+            // label.
+            controller = NewbieGuide.with(activity)
+                .setLabel(label)
+                .setShowCounts(1)                                 //设置引导层显示次数
+                .setOnGuideChangedListener(object : OnGuideChangedListener {
+                    override fun onShowed(controller: Controller?) {
+                    }
+
+                    override fun onRemoved(controller: Controller?) {
+                    }
+                })
+                .addGuidePage(
+                    GuidePage.newInstance()
+                        .addHighLight(
+                            view, object : RelativeGuide(layout, Gravity.CENTER, 100) {
+                                override fun onLayoutInflated(view: View) {
+                                    // The inflated layout must contain a TextView with id tv.
+                                    // Without one, this call throws when the guide is inflated.
+                                    val view1 = view.findViewById<TextView>(R.id.tv)
+                                    view1.setOnClickListener {
+                                        // The controller is read when the click happens, so it is
+                                        // whichever controller addNewbieGuide stored most
+                                        // recently.
+                                        controller?.remove()
+                                    }
+                                }
+
+                                override fun offsetMargin(
+                                    info: MarginInfo?,
+                                    parent: ViewGroup?,
+                                    icon: View?
+                                ) {
+                                    info?.gravity = Gravity.CENTER
+                                }
+
+                            })
+                        .addHighLight(
+                            view,
+                            object : RelativeGuide(layout2, Gravity.CENTER, 100) {
+                                override fun onLayoutInflated(view: View) {
+                                    // layout2 must contain mTvGuide, or setting the text throws.
+                                    val mTv = view.findViewById<TextView>(R.id.mTvGuide)
+                                    mTv.text = tvStr
+                                }
+
+                                override fun offsetMargin(
+                                    info: MarginInfo?,
+                                    parent: ViewGroup?,
+                                    icon: View?
+                                ) {
+                                    info?.leftMargin = 400
+                                    info?.bottomMargin = 150
+                                    info?.gravity = Gravity.BOTTOM
+                                }
+                            })
+                        .setEverywhereCancelable(false)
+                )
+                .build()
+        }
+    }
+
+}

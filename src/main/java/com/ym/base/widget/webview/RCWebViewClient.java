@@ -1,0 +1,110 @@
+package com.ym.base.widget.webview;
+
+import android.os.Build;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.ym.base.bean.RCLogin;
+import com.ym.base.route.RCRouter;
+import com.ym.base.tools.DeviceUtil;
+import com.ym.base.user.IUserLoginStateChange;
+import com.ym.base.user.RCUserClient;
+import com.ym.base.user.SimpleUserLoginStateLifecycle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RCWebViewClient extends WebViewClient implements LifecycleObserver {
+
+    private WebView webView;
+
+    private IUserLoginStateChange loginStateChange = new SimpleUserLoginStateLifecycle() {
+        @Override
+        public void logout() {
+            super.logout();
+            if (webView != null) {
+                Map<String, String> localStorageMap = new HashMap<>();
+                localStorageMap.put("accessToken", "Bearer ");
+                saveLocalStorage(webView, localStorageMap);
+                webView.reload();
+            }
+        }
+
+        @Override
+        public void loginSuccess(RCLogin login) {
+            super.loginSuccess(login);
+            if (webView != null) {
+                Map<String, String> localStorageMap = new HashMap<>();
+                localStorageMap.put("accessToken", "Bearer " + RCUserClient.getToken());
+                saveLocalStorage(webView, localStorageMap);
+                webView.reload();
+            }
+        }
+    };
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url.startsWith("rcat")) {
+            RCRouter.start(url);
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        Map<String, String> localStorageMap = new HashMap<>();
+
+        localStorageMap.put("accessToken", "Bearer " + RCUserClient.getToken());
+        localStorageMap.put("isLogin", String.valueOf(RCUserClient.isLogin()));
+        localStorageMap.put("unique_id", DeviceUtil.getUniqueId());
+        saveLocalStorage(view, localStorageMap);
+
+    }
+
+    private void saveLocalStorage(WebView webView, Map<String, String> map) {
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            String key = escapeJs(entry.getKey());
+            String value = escapeJs(entry.getValue());
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                webView.evaluateJavascript(String.format("window.localStorage.setItem('%s','%s');", key, value), null);
+            } else {
+                webView.loadUrl(String.format("javascript:localStorage.setItem('%s','%s');", key, value));
+            }
+        }
+    }
+
+    // Escapes text for use inside a single-quoted JavaScript string literal
+    private static String escapeJs(String text) {
+        if (text == null) return null;
+        return text.replace("\\", "\\\\")
+                .replace("'", "\\'")
+                .replace("\n", "\\n")
+                .replace("\r", "\\r");
+    }
+
+    public RCWebViewClient bindWebView(WebView webView) {
+        this.webView = webView;
+
+
+        return this;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public void onCreate() {
+        RCUserClient.registerUserStateChangeObserver(loginStateChange);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        RCUserClient.removeUserStateChangeObserver(loginStateChange);
+        webView = null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ym.chat;
+
+public class ConnectHookAndToBean {
+}

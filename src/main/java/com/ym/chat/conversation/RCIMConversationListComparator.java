@@ -1,0 +1,21 @@
+package com.ym.chat.conversation;
+
+import com.ym.chat.RCIMConversation;
+
+import java.util.Comparator;
+
+/**
+ * Stateless shared ordering for RCIMConversation lists; any other element type throws
+ * ClassCastException.
+ */
+public final class RCIMConversationListComparator implements Comparator {
+    public static final RCIMConversationListComparator INSTANCE = new RCIMConversationListComparator();
+
+    private RCIMConversationListComparator() {
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return RCIMConversationListFragment._lambda$new$2((RCIMConversation) obj, (RCIMConversation) obj2);
+    }
+}
