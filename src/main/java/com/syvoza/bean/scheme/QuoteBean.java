@@ -190,6 +190,11 @@ public class QuoteBean implements Parcelable {
         }
 
         @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.quote_id);
             dest.writeString(this.quote_name);
@@ -250,6 +255,11 @@ public class QuoteBean implements Parcelable {
 
             public void setDoctor_id(int doctor_id) {
                 this.doctor_id = doctor_id;
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
             }
 
             @Override

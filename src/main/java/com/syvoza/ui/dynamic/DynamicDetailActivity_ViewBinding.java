@@ -44,24 +44,24 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
 
         target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", RCLoadingImageView.class);
         target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", RCDetailBanner.class);
-        target.mProductInfo = Utils.findRequiredViewAsType(source, com.syvoza.R.id.product_info, "field 'mProductInfo'", DetailProductInfoView.class);
-        target.mHeaderGroup = Utils.findRequiredViewAsType(source, com.syvoza.R.id.group_head, "field 'mHeaderGroup'", Group.class);
+        target.productInfo = Utils.findRequiredViewAsType(source, com.syvoza.R.id.product_info, "field 'mProductInfo'", DetailProductInfoView.class);
+        target.headerGroup = Utils.findRequiredViewAsType(source, com.syvoza.R.id.group_head, "field 'mHeaderGroup'", Group.class);
         // These fields are plain View, so no type check is made beyond finding the id.
-        target.mContentGroupView = Utils.findRequiredView(source, com.syvoza.R.id.dynamic_group, "field 'mContentGroupView'");
-        target.mBottomGroupView = Utils.findRequiredView(source, com.syvoza.R.id.ll_bottom, "field 'mBottomGroupView'");
+        target.contentGroup = Utils.findRequiredView(source, com.syvoza.R.id.dynamic_group, "field 'mContentGroupView'");
+        target.bottomGroupView = Utils.findRequiredView(source, com.syvoza.R.id.ll_bottom, "field 'mBottomGroupView'");
         target.mContentTv = Utils.findRequiredViewAsType(source, com.hyphenate.easeui.R.id.tv_content, "field 'mContentTv'", TextView.class);
-        target.mHeaderMore = Utils.findRequiredViewAsType(source, com.syvoza.R.id.iv_header_more, "field 'mHeaderMore'", ImageView.class);
+        target.moreIv = Utils.findRequiredViewAsType(source, com.syvoza.R.id.iv_header_more, "field 'mHeaderMore'", ImageView.class);
         target.mComment = Utils.findRequiredViewAsType(source, R.id.comment, "field 'mComment'", DetailCommentView.class);
         target.mHeaderIv = Utils.findRequiredViewAsType(source, com.syvoza.R.id.iv_header_avatar, "field 'mHeaderIv'", RCUserAvatarView.class);
         target.mHeaderTv = Utils.findRequiredViewAsType(source, com.syvoza.R.id.tv_header_name, "field 'mHeaderTv'", TextView.class);
         target.mHeaderTimeTv = Utils.findRequiredViewAsType(source, com.syvoza.R.id.tv_header_time, "field 'mHeaderTimeTv'", RCCommonTimeView.class);
         target.mHeaderFlowStateTv = Utils.findRequiredViewAsType(source, com.syvoza.R.id.tv_flow_state, "field 'mHeaderFlowStateTv'", TextView.class);
         target.mTopicsGroupView = Utils.findRequiredViewAsType(source, R.id.topics, "field 'mTopicsGroupView'", TopicTagGroupViewMarked.class);
-        target.mBottomStarTv = Utils.findRequiredViewAsType(source, com.syvoza.R.id.tv_bottom_star, "field 'mBottomStarTv'", CommonCountTextView.class);
-        target.mBottomCommentTv = Utils.findRequiredViewAsType(source, com.syvoza.R.id.tv_bottom_comment, "field 'mBottomCommentTv'", CommonCountTextView.class);
-        target.mBottomCollectionV = Utils.findRequiredView(source, com.syvoza.R.id.tv_bottom_collection, "field 'mBottomCollectionV'");
-        target.mBottomShareV = Utils.findRequiredView(source, com.syvoza.R.id.tv_bottom_share, "field 'mBottomShareV'");
-        target.mRecommendRv = Utils.findRequiredViewAsType(source, com.hyphenate.easeui.R.id.recycler_view, "field 'mRecommendRv'", RecyclerView.class);
+        target.bottomStarCountView = Utils.findRequiredViewAsType(source, com.syvoza.R.id.tv_bottom_star, "field 'mBottomStarTv'", CommonCountTextView.class);
+        target.bottomCommentCountView = Utils.findRequiredViewAsType(source, com.syvoza.R.id.tv_bottom_comment, "field 'mBottomCommentTv'", CommonCountTextView.class);
+        target.bottomCollectionView = Utils.findRequiredView(source, com.syvoza.R.id.tv_bottom_collection, "field 'mBottomCollectionV'");
+        target.bottomShareView = Utils.findRequiredView(source, com.syvoza.R.id.tv_bottom_share, "field 'mBottomShareV'");
+        target.recommendRv = Utils.findRequiredViewAsType(source, com.hyphenate.easeui.R.id.recycler_view, "field 'mRecommendRv'", RecyclerView.class);
         target.mBottomCommentView = Utils.findRequiredViewAsType(source, com.syvoza.R.id.cv_bottom_comment_view, "field 'mBottomCommentView'", CommentView.class);
     }
 
@@ -75,23 +75,23 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         // All fields are set to null. Any use of them after unbind() sees null.
         target.mLoading = null;
         target.mBanner = null;
-        target.mProductInfo = null;
-        target.mHeaderGroup = null;
-        target.mContentGroupView = null;
-        target.mBottomGroupView = null;
+        target.productInfo = null;
+        target.headerGroup = null;
+        target.contentGroup = null;
+        target.bottomGroupView = null;
         target.mContentTv = null;
-        target.mHeaderMore = null;
+        target.moreIv = null;
         target.mComment = null;
         target.mHeaderIv = null;
         target.mHeaderTv = null;
         target.mHeaderTimeTv = null;
         target.mHeaderFlowStateTv = null;
         target.mTopicsGroupView = null;
-        target.mBottomStarTv = null;
-        target.mBottomCommentTv = null;
-        target.mBottomCollectionV = null;
-        target.mBottomShareV = null;
-        target.mRecommendRv = null;
+        target.bottomStarCountView = null;
+        target.bottomCommentCountView = null;
+        target.bottomCollectionView = null;
+        target.bottomShareView = null;
+        target.recommendRv = null;
         target.mBottomCommentView = null;
     }
 }

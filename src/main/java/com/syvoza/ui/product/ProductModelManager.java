@@ -513,7 +513,7 @@ public class ProductModelManager extends BannerModelManager {
             productDetailInfoBean.setHasPriceTab(true);
 
             //其他费用
-            String extra_charges = productBean.getExtra_charges();
+            List<MatterBean> extra_charges = productBean.getExtra_charges();
             productDetailInfoBean.setOtherPrice(extra_charges);
             productDetailInfoBean.setHasExtraPrice(true);
 
@@ -777,5 +777,22 @@ public class ProductModelManager extends BannerModelManager {
                         success.postValue(pair);
                     }
                 });
+    }
+
+    // Bodies of the sort lambdas above, called by the ProductModelManager*Comparator classes.
+    static int _lambda$parseProduct$0(ProductDetailAdapterBean o1, ProductDetailAdapterBean o2) {
+        return Integer.compare(o1.getItemType(), o2.getItemType());
+    }
+
+    static int _lambda$insertDoctors$1(ProductDetailAdapterBean o1, ProductDetailAdapterBean o2) {
+        return Integer.compare(o1.getItemType(), o2.getItemType());
+    }
+
+    static int _lambda$insertComment$2(ProductDetailAdapterBean o1, ProductDetailAdapterBean o2) {
+        return Integer.compare(o1.getItemType(), o2.getItemType());
+    }
+
+    static int _lambda$sortTabPosition$3(CustomTabEntity o1, CustomTabEntity o2) {
+        return Integer.compare(mRecyclerType.get(o1.getTabTitle()), mRecyclerType.get(o2.getTabTitle()));
     }
 }

@@ -38,14 +38,14 @@ public class HttpClient {
     private static class Singleton {
         private static Retrofit mRetrofit = new Retrofit.Builder()
                 .client(OkHttpClientManager.getClient())
-                .baseUrl("https://api.app.example/")
+                .baseUrl(System.getProperty("app.server", "https://api.app.example/"))
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
         private static Retrofit mLog = new Retrofit.Builder()
                 .client(OkHttpClientManager.getClient())
-                .baseUrl("https://log.app.example/")
+                .baseUrl(System.getProperty("app.server", "https://log.app.example/"))
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

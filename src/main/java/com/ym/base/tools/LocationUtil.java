@@ -25,6 +25,7 @@ import com.ym.base.http.ApiService;
 import com.ym.base.http.BaseBean;
 import com.ym.base.http.HttpClient;
 import com.ym.base.tools.json.JsonUtil;
+import com.ym.base.tools.sp.ISharedPreferences;
 import com.ym.base.tools.sp.SPManager;
 import com.ym.base.ui.BaseApplication;
 
@@ -257,7 +258,7 @@ public class LocationUtil {
     }
 
     public static String getCacheLocationCity() {
-        SPManager p = SPManager.Companion.get("base");
+        ISharedPreferences p = SPManager.Companion.get("base");
         // The cache holds {"city": ...}. When nothing is saved, "{}" is parsed and "" is returned.
         return JsonUtil.toJsonObject(p.getString("key_location_city", "{}")).optString("city", "");
     }
@@ -361,7 +362,7 @@ public class LocationUtil {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.putOpt("city", city);
-            SPManager p = SPManager.Companion.get("base");
+            ISharedPreferences p = SPManager.Companion.get("base");
             p.editor().putString("key_location_city", jsonObject.toString()).commit();
         } catch (JSONException e) {
             e.printStackTrace();

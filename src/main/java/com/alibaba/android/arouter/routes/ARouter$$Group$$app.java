@@ -29,12 +29,14 @@ import com.syvoza.ui.home.SignSupplyActivity;
 import com.syvoza.ui.home_dynamic.HomeDynamicActivity;
 import com.syvoza.ui.home_dynamic.ReleaseArticleActivity;
 import com.syvoza.ui.home_dynamic.ReleaseAskQuestionActivity;
+import com.syvoza.ui.home_dynamic.ReleaseSelectActivity;
 import com.syvoza.ui.hospitals.HospitalsActivity;
 import com.syvoza.ui.init_tag.InitTagActivity;
 import com.syvoza.ui.label_detail.LabelDetailActivity;
 import com.syvoza.ui.main.MainActivity;
 import com.syvoza.ui.message.MessageListActivity;
 import com.syvoza.ui.personal.CatCoinMallActivity;
+import com.syvoza.ui.personal.setting.AddressEditActivity;
 import com.syvoza.ui.personal.MyCatCoinActivity;
 import com.syvoza.ui.personal.MyCollectionActivity;
 import com.syvoza.ui.personal.MyConcernListActivity;
@@ -115,6 +117,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // route needs different values.
     atlas.put("/app/about_app", RouteMeta.build(RouteType.ACTIVITY, AboutAppActivity.class, "/app/about_app", "app", null, -1, -2147483648));
     atlas.put("/app/account_revoke", RouteMeta.build(RouteType.ACTIVITY, AccountRevokeActivity.class, "/app/account_revoke", "app", null, -1, -2147483648));
+    atlas.put("/app/address_edit", RouteMeta.build(RouteType.ACTIVITY, AddressEditActivity.class, "/app/address_edit", "app", null, -1, -2147483648));
     atlas.put("/app/address_list", RouteMeta.build(RouteType.ACTIVITY, AddressActivity.class, "/app/address_list", "app", null, -1, -2147483648));
     atlas.put("/app/adopt_cat", RouteMeta.build(RouteType.ACTIVITY, AdoptCatActivity.class, "/app/adopt_cat", "app", null, -1, -2147483648));
     atlas.put("/app/alert_phone", RouteMeta.build(RouteType.ACTIVITY, AlertPhoneActivity.class, "/app/alert_phone", "app", null, -1, -2147483648));
@@ -144,6 +147,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/doctor_detail", RouteMeta.build(RouteType.ACTIVITY, DoctorDetailActivity.class, "/app/doctor_detail", "app", null, -1, -2147483648));
     atlas.put("/app/doctors", RouteMeta.build(RouteType.ACTIVITY, DoctorsActivity.class, "/app/doctors", "app", null, -1, -2147483648));
     atlas.put("/app/dynamic_detail", RouteMeta.build(RouteType.ACTIVITY, DynamicDetailActivity.class, "/app/dynamic_detail", "app", null, -1, -2147483648));
+    atlas.put("/app/release_select", RouteMeta.build(RouteType.ACTIVITY, ReleaseSelectActivity.class, "/app/release_select", "app", null, -1, -2147483648));
     atlas.put("/app/dynamic_release", RouteMeta.build(RouteType.ACTIVITY, HomeDynamicActivity.class, "/app/dynamic_release", "app", null, -1, -2147483648));
     atlas.put("/app/expert_auth", RouteMeta.build(RouteType.ACTIVITY, ExpertAuthActivity.class, "/app/expert_auth", "app", null, -1, -2147483648));
     atlas.put("/app/expert_test", RouteMeta.build(RouteType.ACTIVITY, ExpertTestActivity.class, "/app/expert_test", "app", null, -1, -2147483648));

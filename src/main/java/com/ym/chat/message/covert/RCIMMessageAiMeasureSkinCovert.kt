@@ -14,7 +14,7 @@ import com.ym.chat.message.body.RCIMMessageAiMeasureSkinBody
  * Registers this converter for AI_MEASURE_SKIN messages carrying RCIMMessageAiMeasureSkinBody.
  */
 @RCCovert(body = RCIMMessageAiMeasureSkinBody::class, type = RCIMMessage.Type.AI_MEASURE_SKIN,
-        direct = RCCovert.DirectEnable.CENTER, template = RCCovert.Template.HIND)
+        direct = [RCCovert.DirectEnable.CENTER], template = RCCovert.Template.HIND)
 class RCIMMessageAiMeasureSkinCovert : RCIMMessageCovert<RCIMMessageAiMeasureSkinBody, RCIMMessageAiMeasureSkinCovert.ViewHolder>() {
 
     override fun inflaterView(inflater: LayoutInflater?, viewGroup: ViewGroup): View {

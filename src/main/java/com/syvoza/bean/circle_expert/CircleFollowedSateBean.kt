@@ -1,0 +1,8 @@
+package com.syvoza.bean.circle_expert
+
+/**
+ * Answer to joining or leaving a circle: status "0" means joined, "1" means left.
+ */
+class CircleFollowedSateBean {
+    var status: String? = null
+}

@@ -1,0 +1,9 @@
+package com.syvoza.ui.message;
+
+/**
+ * Kind of a chat: one-to-one or group.
+ */
+public enum Type {
+    SINGLE,
+    GROUP
+}

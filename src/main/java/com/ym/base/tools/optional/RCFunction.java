@@ -1,0 +1,8 @@
+package com.ym.base.tools.optional;
+
+/**
+ * Turns a T into an R.
+ */
+public interface RCFunction<T, R> {
+    R apply(T t);
+}

@@ -1,0 +1,28 @@
+// Stand-in for the JPush SDK (not served by the registry): only the members this app calls.
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
+/**
+ * Receives the SDK's push broadcasts and hands them to the overridden callbacks.
+ */
+public abstract class JPushMessageReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null && JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+            NotificationMessage message = new NotificationMessage();
+            String extras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+            message.notificationExtras = extras != null ? extras : "{}";
+            onNotifyMessageOpened(context, message);
+        }
+    }
+
+    public void onNotifyMessageOpened(Context context, NotificationMessage message) {
+    }
+}

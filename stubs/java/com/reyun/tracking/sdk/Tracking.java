@@ -1,0 +1,34 @@
+// Stand-in for the Reyun TrackingIO SDK (not served by the registry): only the members this app calls.
+package com.reyun.tracking.sdk;
+
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * Event tracking. Nothing is sent anywhere: each call is recorded in the log (tag "TrackingIO").
+ */
+public class Tracking {
+
+    private static final String TAG = "TrackingIO";
+
+    public static void setEvent(String eventName) {
+        Log.i(TAG, "event " + eventName);
+    }
+
+    public static void setEvent(String eventName, Map<String, Object> params) {
+        Log.i(TAG, "event " + eventName + " " + params);
+    }
+
+    public static void setEventJsonString(String eventName, String json) {
+        Log.i(TAG, "event " + eventName + " " + json);
+    }
+
+    public static void setAdShow(String adPlatform, String adId, String fill) {
+        Log.i(TAG, "ad show " + adPlatform + " " + adId + " fill=" + fill);
+    }
+
+    public static void setAdClick(String adPlatform, String adId) {
+        Log.i(TAG, "ad click " + adPlatform + " " + adId);
+    }
+}
