@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.hyphenate.chat.EMOptions;
+import com.hyphenate.easeui.EaseUI;
 import com.syvoza.config.Constant;
 import com.syvoza.global.AppException;
 import com.syvoza.tools.ActivityListManager;
@@ -28,7 +30,10 @@ import com.ym.base.http.HttpControlCenter;
 import com.ym.base.push.PushManager;
 import com.ym.base.route.RCRouter;
 import com.ym.base.ui.BaseApplication;
+import com.ym.base.bean.RCLogin;
+import com.ym.base.user.IUserLoginStateChange;
 import com.ym.base.user.RCUserClient;
+import com.ym.base.user.RCUserTotal;
 import com.ym.chat.CovertManager;
 import com.ym.chat.RCIMClient;
 
@@ -71,11 +76,31 @@ public class App extends BaseApplication {
         initRouter(debug);
         initChat();
         initThirdParty(debug);
-        if (RCUserClient.isLogin()) {
-            IMUtil.login();
-            PushManager.get().setAlias(RCUserClient.getUserId());
-            CrashReportUtils.setReportUserId(RCUserClient.getUserId());
+        if (RCUserClient.isLogin() && RCUserClient.getLogin() != null) {
+            onLogin(RCUserClient.getLogin());
         }
+        RCUserClient.registerUserStateChangeObserver(new IUserLoginStateChange() {
+            @Override
+            public void loginSuccess(RCLogin login) {
+                onLogin(login);
+            }
+
+            @Override
+            public void logout() {
+                IMUtil.loginOut();
+            }
+
+            @Override
+            public void refreshAll(RCUserTotal user) {
+            }
+        });
+    }
+
+    /** Signs the logged-in user in to IM, push and crash reports. */
+    private void onLogin(RCLogin login) {
+        IMUtil.login(login);
+        PushManager.get().setAlias(login.getUser_id());
+        CrashReportUtils.setReportUserId(login.getUser_id());
     }
 
     private void initRouter(boolean debug) {
@@ -99,7 +124,13 @@ public class App extends BaseApplication {
     }
 
     private void initChat() {
+        EMOptions options = new EMOptions();
+        options.setAppKey(getPackageName());
+        // IMUtil.login(RCLogin) opens the user's local message store, which an automatic login skips.
+        options.setAutoLogin(false);
+        EaseUI.getInstance().init(this, options);
         CovertManager.getInstance().init();
+        RCIMClient.getInstance().userInfoManagerV2().init();
         RCIMClient.getInstance().chatManager().setClickListener(new RCIMConversationClickListenerImpl());
     }
 

@@ -6,6 +6,10 @@ public class ArticleContentBean {
      * HTML body of the article.
      */
     private String article_content;
+    /**
+     * Plain-text summary, used when sharing.
+     */
+    private String article_content_brief;
     private String created_at;
 
     public String getArticle_title() {
@@ -22,6 +26,14 @@ public class ArticleContentBean {
 
     public void setArticle_content(String article_content) {
         this.article_content = article_content;
+    }
+
+    public String getArticle_content_brief() {
+        return article_content_brief;
+    }
+
+    public void setArticle_content_brief(String article_content_brief) {
+        this.article_content_brief = article_content_brief;
     }
 
     public String getCreated_at() {

@@ -23,7 +23,7 @@ class SpecialRouterInterceptor : RCRouter.RouteInterceptor {
         if (uri?.host == null) return false
         when (uri.host) {
             "AISkinCamera", "AISkinReport" -> {
-                ActivityListManager.getInstance().topActivity.run {
+                ActivityListManager.getInstance().getTopActivity().run {
                     // RxPermissions needs a FragmentActivity, so any other top activity lets the
                     // route through unchecked.
                     if (this !is FragmentActivity) return false

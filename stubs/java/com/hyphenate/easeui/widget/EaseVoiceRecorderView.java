@@ -56,7 +56,7 @@ public class EaseVoiceRecorderView extends FrameLayout {
         background.setCornerRadius(padding / 2f);
         hint.setBackground(background);
         addView(hint, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        setVisibility(View.INVISIBLE);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -120,7 +120,7 @@ public class EaseVoiceRecorderView extends FrameLayout {
      * @return the length in whole seconds, 0 for a recording under one second (deleted), -1 on failure
      */
     private int stopRecording() {
-        setVisibility(View.INVISIBLE);
+        setVisibility(View.GONE);
         if (recorder == null) {
             return -1;
         }
@@ -143,7 +143,7 @@ public class EaseVoiceRecorderView extends FrameLayout {
     }
 
     private void discardRecording() {
-        setVisibility(View.INVISIBLE);
+        setVisibility(View.GONE);
         if (recorder != null) {
             try {
                 recorder.stop();

@@ -1,7 +1,8 @@
 package com.syvoza.bean.order;
 
 import com.syvoza.bean.ImageBean;
-import java.util.List;
+
+import java.util.ArrayList;
 
 public class OrderProductBean {
     private String product_id;
@@ -81,13 +82,13 @@ public class OrderProductBean {
     }
 
     public static class OrderAlbum {
-        private List<ImageBean> images;
+        private ArrayList<ImageBean> images;
 
-        public List<ImageBean> getImages() {
+        public ArrayList<ImageBean> getImages() {
             return images;
         }
 
-        public void setImages(List<ImageBean> images) {
+        public void setImages(ArrayList<ImageBean> images) {
             this.images = images;
         }
     }

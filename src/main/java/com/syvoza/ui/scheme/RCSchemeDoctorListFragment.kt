@@ -60,8 +60,8 @@ class RCSchemeDoctorListFragment : RCBaseSchemeDetailListFragment<RCSchemeDoctor
         fail: MutableLiveData<ArrayHttpRequestFailCall>,
         pageNumber: Int,
         pageCount: Int,
-        city: String,
-        sort: String
+        city: String?,
+        sort: String?
     ): IRCHttpFuture {
         return SingleInstanceProvider.get(RCSchemeModelManager::class.java).getDoctors(success, fail, pageNumber, pageCount, city, sort, schemeId())
     }

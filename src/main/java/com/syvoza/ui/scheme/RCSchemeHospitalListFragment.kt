@@ -119,7 +119,7 @@ class RCSchemeHospitalListFragment:RCBaseSchemeDetailListFragment<RCSchemeHospit
         pageCount: Int,
         city: String?,
         sort: String?
-    ): IRCHttpFuture? {
+    ): IRCHttpFuture {
         return SingleInstanceProvider.get(RCSchemeModelManager::class.java).getHospitals(
             success,
             fail,

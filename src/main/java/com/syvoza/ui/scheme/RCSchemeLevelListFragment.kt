@@ -68,8 +68,8 @@ class RCSchemeLevelListFragment : RCBaseSchemeDetailListFragment<LevelBean>() {
         , fail: MutableLiveData<ArrayHttpRequestFailCall>
         , pageNumber: Int
         , pageCount: Int
-        , city: String
-        , sort: String
+        , city: String?
+        , sort: String?
     ): IRCHttpFuture = SingleInstanceProvider.get(RCSchemeModelManager::class.java)
         .getLevels(success, fail, pageNumber, pageCount, city, sort, schemeId())
 

@@ -63,8 +63,8 @@ class RCSchemeQuoteListFragment :
         fail: MutableLiveData<ArrayHttpRequestFailCall>,
         pageNumber: Int,
         pageCount: Int,
-        city: String,
-        sort: String
+        city: String?,
+        sort: String?
     ): IRCHttpFuture {
         // Only "second" uses getQuotes; "first" and any other value fall through to
         // getLevelQuotes.

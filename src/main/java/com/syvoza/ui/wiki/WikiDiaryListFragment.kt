@@ -65,8 +65,8 @@ class WikiDiaryListFragment : RCBaseSchemeDetailListFragment<DiaryBean>() {
         fail: MutableLiveData<ArrayHttpRequestFailCall>,
         pageNumber: Int,
         pageCount: Int,
-        city: String,
-        sort: String
+        city: String?,
+        sort: String?
     ): IRCHttpFuture {
         // schemeId() scopes the diaries to the project id that WikiDetailFragment supplies through
         // createBundle.

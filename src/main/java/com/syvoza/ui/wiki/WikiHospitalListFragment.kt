@@ -43,8 +43,8 @@ class WikiHospitalListFragment : RCBaseSchemeDetailListFragment<HospitalBean>() 
         fail: MutableLiveData<ArrayHttpRequestFailCall>,
         pageNumber: Int,
         pageCount: Int,
-        city: String,
-        sort: String
+        city: String?,
+        sort: String?
     ): IRCHttpFuture {
         // schemeId() is the project id WikiDetailFragment supplies through createBundle.
         return SingleInstanceProvider.get(WikiModelManager::class.java)

@@ -107,7 +107,7 @@ class BusinessAreaPopupWindow(
                         // Several entries named like city all contribute, appended in list order.
                         if (city == children.name) {
                             if (!children.children.isNullOrEmpty()) {
-                                localChildrenBeanList.addAll(children.children)
+                                localChildrenBeanList.addAll(children.children!!)
                             }
                         }
                     }

@@ -162,10 +162,10 @@ class FileUtil private constructor(private val mContext: Context?) {
                 var len: Int? = 0
                 var fos: FileOutputStream? = null
                 try {
-                    `is` = response.body?.byteStream()
+                    `is` = response.body()?.byteStream()
                     // Progress is the percentage of total. For example, 512 bytes of 2048 gives
                     // (512 / 2048 * 100).toInt() = 25.
-                    val total = response.body?.contentLength() ?: 1 //获取写入总大小
+                    val total = response.body()?.contentLength() ?: 1 //获取写入总大小
                     val file = File(localPath + File.separator + fileName)
                     // Any existing file at the target is replaced.
                     if (file.exists()) {

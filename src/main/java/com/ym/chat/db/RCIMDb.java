@@ -396,7 +396,7 @@ public class RCIMDb {
             return;
         }
         String tableName = messageTableOf(cid);
-        Map<String, RCIMConversation> conversationCache = RCIMClient.getInstance().getConversationCache();
+        Map<String, RCIMConversation.Cache> conversationCache = RCIMClient.getInstance().getConversationCache();
         if (!conversationCache.containsKey(cid)) {
             return;
         }
@@ -420,8 +420,8 @@ public class RCIMDb {
             return;
         }
         mWrite.beginTransaction();
-        Map<String, RCIMConversation> conversationCache = RCIMClient.getInstance().getConversationCache();
-        HashMap<String, RCIMConversation> cm = new HashMap<>(conversationCache);
+        Map<String, RCIMConversation.Cache> conversationCache = RCIMClient.getInstance().getConversationCache();
+        HashMap<String, RCIMConversation.Cache> cm = new HashMap<>(conversationCache);
         Set<String> cids = cm.keySet();
         for (RCIMMessage message : messages) {
             if (!cids.contains(message.getInterceptConversationId())) {

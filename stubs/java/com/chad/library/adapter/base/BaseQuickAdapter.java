@@ -321,10 +321,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoading() {
-        return mLoading;
-    }
-
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
@@ -465,9 +461,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case LOADING_VIEW: holder = createLoadMoreHolder(parent); break;
-            case HEADER_VIEW: holder = createBaseViewHolder(detach(mHeaderLayout)); break;
-            case EMPTY_VIEW: holder = createBaseViewHolder(detach(mEmptyLayout)); break;
-            case FOOTER_VIEW: holder = createBaseViewHolder(detach(mFooterLayout)); break;
+            case HEADER_VIEW: holder = createBaseViewHolder(detach(mHeaderLayout, parent)); break;
+            case EMPTY_VIEW: holder = createBaseViewHolder(detach(mEmptyLayout, parent)); break;
+            case FOOTER_VIEW: holder = createBaseViewHolder(detach(mFooterLayout, parent)); break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
                 bindViewClickListener(holder);
@@ -476,9 +472,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder;
     }
 
-    /** A fixed layout can only have one parent; take it from a holder the RecyclerView dropped. */
-    private static View detach(View view) {
-        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+    /**
+     * A fixed layout has one parent at a time: when it still sits in another RecyclerView (one this adapter
+     * was attached to before), take it out of that one.
+     */
+    private static View detach(View view, ViewGroup recyclerView) {
+        if (view.getParent() instanceof ViewGroup && view.getParent() != recyclerView) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         return view;
     }
 

@@ -56,7 +56,7 @@ public class RCIMCouponNotification implements INotification {
                     RCCouponBean couponBean = JsonUtil.parse(bean1.getInform_data(), RCCouponBean.class);
                     return couponBean;
                 }
-        ).map(
+        ).<CharSequence>map(
                 bean1 -> new SpannableHelper.Builder()
                         .image(context, R.drawable.ic_chat_coupon_red_packet_small, 0)
                         .text("  你领取了")

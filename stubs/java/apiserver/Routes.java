@@ -1,0 +1,656 @@
+// Stands in for the app's API server: the route table and the handlers behind it (see ApiServer).
+package apiserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import apiserver.ApiServer.Fail;
+import apiserver.ApiServer.Req;
+
+/**
+ * Route table: "METHOD path kind [args]". A path segment {name} matches any one segment and becomes
+ * parameter name. The first matching line wins, so specific lines come before generic ones.
+ * <p>
+ * List filter args (kinds list/all/str/feed/one): {@code p} = parameter p must be one of the record's
+ * values under p (top level or one level down, see ApiServer.vals); {@code p=f} = the same against f;
+ * {@code p~f1|f2} = parameter text contained in any of those fields; {@code f:v} = fixed value;
+ * {@code me=f} = f holds the caller's user id; {@code sort=f} = descending by f. Empty parameters don't filter.
+ */
+class Routes {
+    static final String[] TABLE = {
+            // start-up, ads, tracking
+            "GET banner all banners position_key sort=weight",
+            "GET advertising/info str ads position_key sort=weight",
+            "GET ad-position all ad_positions",
+            "POST advertising/report-log log ad_logs",
+            "POST advertising/c-report-log log ad_logs",
+            "GET client/collect log client_logs",
+            "POST track track",
+            "GET skin/bottom-tab one skins",
+            // AI skin test: an upload makes a pending report (is_ok 0); results are whatever the data holds
+            "POST skin/upload upload skin",
+            "GET skin/history all skin_reports me=user_id sort=created_at",
+            "GET skin/{id}/share get skin_reports id",
+            "GET skin/{id} get skin_reports id",
+            "DELETE skin/{id} delete skin_reports id",
+            "GET activity/{activity_id}/results list activity_results activity_id type",
+            "POST activity/{activity_id}/handle log activity_logs",
+            "GET activity/{activity_id} get activities activity_id",
+            "POST activity/{activity_id} get activities activity_id",
+            // login and the user
+            "POST sms/login sms", "POST sms/bind-phone sms", "POST sms/update-phone sms", "POST sms/product-discount sms",
+            "POST auth/login login",
+            "POST auth/code-login codelogin",
+            "POST auth/jpush-phone/login jpush",
+            "POST auth/social-login social",
+            "POST user/bind-phone bindphone",
+            "POST user/cancle revoke",
+            "GET user/info userinfo",
+            "GET user/detail userdetail",
+            "GET user/list all users user_id",
+            "GET user/account account",
+            "POST user/update userupdate",
+            "POST user/updateattr userupdate",
+            "GET user/interest/choose interests",
+            "GET user/interest/all all tags",
+            "POST user/interest/create setinterests",
+            "GET user/recommend list users user_type",
+            "GET user/collect/product rellist collect products",
+            "GET user/collect/content rellist collect feed",
+            "GET user/star/content rellist star feed",
+            "GET expert/get-status mine be_expert_status",
+            "GET expert/check-expert mine be_expert_status|expert_tag_id",
+            "POST expert/be-expert beexpert",
+            "GET expert/type all expert_types",
+            "GET expert/list list users is_expert:1",
+            "GET expert/content feed is_expert:1",
+            // home
+            "GET feed/focus feed focus",
+            "GET wish/recomm all wish_tags",
+            "GET wish/user-wishes all wishes me=user_id",
+            "POST wish wish",
+            "DELETE wish unwish",
+            "POST pet/add petadd",
+            "GET pet/info mineobj pets",
+            "GET pet/speak one pet_speaks type",
+            "GET task/user-tasks one tasks type",
+            "GET share/title one share_titles",
+            "GET invite/list list invites me=inviter_id",
+            // store, product
+            "GET haowu all goods",
+            "GET product/check-score-status one score_status product_id",
+            "GET product/recomm list products project_id hospital_id",
+            "GET product/im list products hospital_id",
+            "POST product/flash-sale/notification relset notify product_id",
+            "GET product/{product_id} get products product_id +diaryGroup=diaries:product_id +evaluation=evaluations:product_id",
+            "GET product list products product_group_id hospital_id project_id is_score user_id position_key sort=weight",
+            "GET report/highgrade list products is_highgrade:1 sort=highgrade_weight",
+            "GET report/product-rank one ranks type:product",
+            "GET report/docotr-rank one ranks type:doctor",
+            "GET report/hospital-rank one ranks type:hospital",
+            "GET evaluation/{evaluation_id} get evaluations evaluation_id",
+            "GET evaluation list evaluations product_id hospital_id order_id sort=created_at",
+            "POST evaluation evaluate",
+            "GET wiki/classify one wiki_lists class_id",
+            "GET wiki/{wiki_id} get wikis wiki_id",
+            // orders, coupons, addresses
+            "GET order/preview preview",
+            "POST order/create ordercreate",
+            "GET order/list orderlist",
+            "GET order/info orderinfo",
+            "GET order/group/info ordergroup",
+            "GET order/payment payment",
+            "GET order/recharge-pay/{group_id} paystate",
+            "POST order/cancel orderset cancel",
+            "POST order/refund orderset refund",
+            "POST order/arrive orderset arrive",
+            "GET order/score-list list score_records me=user_id order_type sort=created_at",
+            "GET coupon/user/{package_sale_id} mycoupons",
+            "GET coupon/user mycoupons",
+            "GET coupon/im/list list coupons hospital_id",
+            "GET coupon list coupons hospital_id product_id",
+            "POST coupon/receive receive",
+            "PATCH coupon/display hidecoupons",
+            "GET shipping-address/list all addresses me=user_id",
+            "POST shipping-address/create create addresses address_id",
+            "POST shipping-address/update update addresses address_id",
+            "POST shipping-address/delete delete addresses address_id",
+            // personal, relations
+            "POST content/collect rel collect on", "POST content/uncollect rel collect off",
+            "POST content/star rel star on", "POST content/unstar rel star off",
+            "POST focus/create rel focus on", "POST focus/destroy rel focus off",
+            "GET focus/list focuslist",
+            "GET focus/doctor focuslist doctor",
+            "GET focus/fans fans",
+            "POST circle/follow rel follow toggle",
+            "GET circle list circles circle_id circle_type",
+            // content
+            "GET content/user/content feed user_id type=content_type is_video",
+            "GET content/user/answer list answers user_id sort=created_at",
+            "GET content/recomm feed type=content_type topic_id",
+            "GET content/more-topic list topics official",
+            "GET content/topic-list list topics official",
+            "POST content/create/topic create topics topic_id",
+            "GET content/answer/{answer_id} get answers answer_id",
+            "GET content/answer list answers question_id sort=star_count",
+            "POST content/answer answer",
+            "POST content/question/invite create invites invite_id",
+            "GET content/question/{question_id}/invite/doctors all invites question_id",
+            "GET content/{content_id} get contents content_id",
+            "DELETE content/{content_id} delete contents content_id",
+            "GET content feed type=content_type topic_id user_id circle_id",
+            "POST content post",
+            "GET comment/reply list replies comment_id sort=created_at",
+            "POST comment/reply reply",
+            "GET comment/{comment_id} get comments comment_id",
+            "GET comment list comments relation_id relation_type sort=created_at",
+            "POST comment comment",
+            "GET topic/recomm list topics recomm_type sort=content_count",
+            "GET topic/hot all topics is_hot:1",
+            "GET topic/{topic_id} get topics topic_id",
+            "GET topic list topics topic_name~topic_name",
+            "GET diary-group/recomm list diaries project_id",
+            "GET diary-group/im list diaries hospital_id",
+            "GET diary-group/my-diary-group list diaries me=user_id",
+            "GET diary-group/{diary_group_id} get diaries diary_group_id",
+            "GET diary-group list diaries project_id hospital_id product_id doctor_id user_id",
+            "GET diary list diaries diary_group_id",
+            "DELETE diary/{diary_group_id} delete diaries diary_group_id",
+            "GET v2/video/feed list videos vid",
+            "GET video/play/{vid} sub videos vid play_url",
+            "GET video/{vid} get videos vid",
+            "POST time-axis/create create time_axis axis_id",
+            "GET time-axis/list timeaxis",
+            "POST time-axis/urge log time_axis_urges",
+            "POST time-axis/delete delete time_axis axis_id",
+            "POST time-axis/hide update time_axis axis_id",
+            "GET behavior/track list footprints me=user_id relation_type sort=created_at",
+            // search, classify, wiki, hospitals and doctors, schemes
+            "GET search/product list products search_key~product_name|project_name|hospital_name",
+            "GET search/diary-group list diaries search_key~diary_group_title|diary_title",
+            "GET search/doctor list doctors search_key~user_name|doctor_title",
+            "GET search/hospital list hospitals search_key~user_name|user_address",
+            "GET search/user list users search_key~user_name",
+            "GET search/topic list topics search_key~topic_name",
+            "GET search feed search_key~content|user.user_name type=content_type",
+            "GET classify/project classify",
+            "GET project/{project_id}/doctor all doctors project_id",
+            "GET project/{project_id}/similar all wikis project_id=similar_to",
+            "GET project/{project_id}/surgery-after sub wikis project_id surgery_after",
+            "GET project/{project_id}/{need} sub wikis project_id {need}",
+            "GET project/{project_id} get wikis project_id",
+            "GET hospital/project/{project_id}/norms all hospitals project_id",
+            "GET hospital/list list hospitals area=user_area project_id sort=sort_weight",
+            "GET hospital/info get hospitals user_id +doctors=doctors:hospital_id",
+            "GET doctor/list list doctors hospital_id project_id sort=sort_weight",
+            "GET doctor/recomm list doctors project_id class_id",
+            "GET doctor/info get doctors user_id",
+            "GET area/coord-address one areas",
+            "GET area/business-area all business_areas",
+            "GET area all areas parent_id",
+            "GET scheme/category one scheme_categories",
+            "GET scheme/item/{item_id}/quotes list quotes item_id",
+            "GET scheme/item/{item_id} get scheme_items item_id",
+            "GET scheme/{scheme_id}/items list scheme_items scheme_id",
+            "GET scheme/{scheme_id}/quote/hospitals list scheme_hospitals scheme_id",
+            "GET scheme/{scheme_id}/quote/doctors list scheme_doctors scheme_id",
+            "GET scheme/{scheme_id}/quotes list quotes scheme_id",
+            "GET scheme/{scheme_id} get schemes scheme_id",
+            "GET scheme list schemes category_id project_id",
+            "POST scheme/clue log scheme_clues",
+            // messages, uploads
+            "GET message/star list messages me=to_user_id type:star sort=created_at",
+            "GET v2/message/collect list messages me=to_user_id type:collection sort=created_at",
+            "GET message/comment list messages me=to_user_id type:comment sort=created_at",
+            "GET message/unread-count unread",
+            "POST message/read read",
+            "GET im/questions raw im_questions",
+            "POST upload/vod/local upload video",
+            "POST upload upload image",
+            "GET upload/security-token one sts",
+            // the home waterfall: GET feed|feedss ?topic_name=..&filter={..}, and the circle feed
+            "GET feed/{path} feed circle_id",
+            "GET feed feed topic_name",
+            "GET feedss feed topic_name",
+    };
+
+    /** Key field of each collection (default "id"). */
+    static final Map<String, String> KEYS = new HashMap<>();
+    static {
+        String[] k = {"users", "user_id", "hospitals", "user_id", "doctors", "user_id", "banners", "banner_id",
+                "ads", "banner_id", "contents", "content_id", "diaries", "diary_group_id", "products", "product_id",
+                "coupons", "coupon_id", "addresses", "address_id", "orders", "order_id", "comments", "comment_id",
+                "replies", "comment_reply_id", "topics", "topic_id", "circles", "circle_id", "wikis", "project_id",
+                "schemes", "scheme_id", "scheme_items", "item_id", "answers", "answer_id", "evaluations", "evaluation_id",
+                "activities", "activity_id", "videos", "vid", "time_axis", "axis_id", "messages", "message_id",
+                "footprints", "behavior_id", "wishes", "wish_id", "invites", "invite_id", "tags", "id"};
+        for (int i = 0; i < k.length; i += 2) KEYS.put(k[i], k[i + 1]);
+    }
+    /** Where a relation's target may live, and the count each relation kind keeps on it. */
+    static final String[] TARGETS = {"contents", "diaries", "products", "answers", "comments", "replies",
+            "evaluations", "time_axis", "users", "doctors", "hospitals", "topics", "circles"};
+    static final Map<String, String> COUNTS = Map.of("star", "star_count", "collect", "collect_count",
+            "focus", "fans_total", "follow", "user_count");
+    /** Parameters every call carries (CommonParamsInterceptor) or that carry the token: never stored as fields. */
+    static final Set<String> COMMON = Set.of("platform", "version", "channel", "unique_id", "token", "user_id");
+    static final Set<String> FEED_TYPES = new HashSet<>(Arrays.asList("moment", "article", "question", "diary-group", "product", "banner"));
+
+    private final ApiServer s;
+    private final List<String[]> table = new ArrayList<>();
+
+    Routes(ApiServer s) {
+        this.s = s;
+        for (String line : TABLE) table.add(line.split(" "));
+    }
+
+    Object handle(Req r) {
+        String tok = r.token;
+        if (tok != null && !tok.isEmpty()) {
+            String id = s.tokens.get(tok);
+            if (id != null && !id.startsWith("social:")) r.user = s.find("users", "user_id", id);
+        }
+        String[] segs = r.path.split("/");
+        for (String[] rt : table) {
+            if (!rt[0].equals(r.method)) continue;
+            String[] pat = rt[1].split("/");
+            if (pat.length != segs.length) continue;
+            Map<String, String> vars = new HashMap<>();
+            boolean okay = true;
+            for (int i = 0; i < pat.length && okay; i++) {
+                if (pat[i].startsWith("{")) vars.put(pat[i].substring(1, pat[i].length() - 1), segs[i]);
+                else okay = pat[i].equals(segs[i]);
+            }
+            if (!okay) continue;
+            r.p.putAll(vars);
+            return run(rt, r);
+        }
+        throw new Fail(404, "没有这个接口: " + r.method + " " + r.path);
+    }
+
+    private Object run(String[] rt, Req r) {
+        String kind = rt[2];
+        String c = rt.length > 3 ? rt[3] : null;
+        String[] args = Arrays.copyOfRange(rt, Math.min(rt.length, 4), rt.length);
+        switch (kind) {
+            case "list": return ApiServer.page(out(c, select(c, args, r), r), r);
+            case "all": return ApiServer.ok(out(c, select(c, args, r), r));
+            case "raw": return ApiServer.ok(s.coll(c));
+            case "str": return ApiServer.ok(JSON.toJSONString(out(c, select(c, args, r), r)));
+            case "one": {
+                List<JSONObject> l = select(c, args, r);
+                return ApiServer.ok(l.isEmpty() ? null : out(c, l.get(0), r));
+            }
+            case "get": return ApiServer.ok(detail(c, args, r));
+            case "sub": {
+                JSONObject o = s.need(c, args[0], r.get(args[0]));
+                String f = args[1].startsWith("{") ? r.get(args[1].substring(1, args[1].length() - 1)) : args[1];
+                return ApiServer.ok(o.get(f));
+            }
+            case "create": return ApiServer.ok(create(c, args[0], new JSONObject(new HashMap<>(r.p)), r));
+            case "update": return ApiServer.ok(update(c, args[0], r));
+            case "delete": {
+                JSONObject o = s.need(c, args[0], r.get(args[0]));
+                owned(o, r);
+                s.coll(c).remove(o);
+                return ApiServer.ok("删除成功");
+            }
+            case "log": {
+                JSONObject o = new JSONObject(new HashMap<>(r.p));
+                o.put("created_at", ApiServer.now());
+                if (r.user != null) o.put("user_id", s.uid(r.user));
+                s.coll(c).add(o);
+                return ApiServer.ok("success");
+            }
+            case "feed": return ApiServer.page(feed(Arrays.copyOfRange(rt, 3, rt.length), r), r);
+            case "rel": return rel(c, args[0], r);
+            case "relset": return relset(c, args[0], r);
+            case "rellist": return rellist(c, args[0], r);
+            default: return Handlers.special(s, this, kind, c, r);
+        }
+    }
+
+    // ---------------------------------------------------------------- generic kinds
+
+    /** Records of a collection that pass the filter args, sorted if asked. */
+    List<JSONObject> select(String c, String[] args, Req r) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : s.coll(c)) if (o instanceof JSONObject && matches((JSONObject) o, args, r)) out.add((JSONObject) o);
+        for (String a : args) if (a.startsWith("sort=")) sortDesc(out, a.substring(5));
+        return out;
+    }
+
+    static void sortDesc(List<JSONObject> l, String f) {
+        l.sort(Comparator.comparing((JSONObject o) -> {
+            String v = ApiServer.str(ApiServer.at(o, f));
+            return v == null ? "" : v.matches("-?\\d+(\\.\\d+)?") ? String.format("%020.4f", Double.parseDouble(v)) : v;
+        }).reversed());
+    }
+
+    boolean matches(JSONObject o, String[] args, Req r) {
+        for (String a : args) {
+            if (a.startsWith("sort=") || a.startsWith("+")) continue;
+            int eq = a.indexOf('='), tl = a.indexOf('~'), co = a.indexOf(':');
+            if (a.startsWith("me=")) {
+                String id = r.get("user_id");
+                if (id == null || id.isEmpty()) id = s.uid(s.me(r));
+                if (!ApiServer.vals(o, a.substring(3)).contains(id)) return false;
+            } else if (tl > 0) {
+                String v = r.get(a.substring(0, tl));
+                if (v == null || v.isEmpty()) continue;
+                boolean any = false;
+                for (String f : a.substring(tl + 1).split("\\|")) {
+                    String t = ApiServer.str(ApiServer.at(o, f));
+                    if (t != null && t.contains(v)) any = true;
+                }
+                if (!any) return false;
+            } else if (co > 0 && eq < 0) {
+                if (!ApiServer.vals(o, a.substring(0, co)).contains(a.substring(co + 1))) return false;
+            } else {
+                String param = eq > 0 ? a.substring(0, eq) : a, field = eq > 0 ? a.substring(eq + 1) : a;
+                String v = r.get(param);
+                if (v != null && v.startsWith("{")) {  // e.g. area={"user_area":"上海"}: the member named like the field
+                    try { v = JSON.parseObject(v).getString(field); } catch (Exception e) { v = null; }
+                }
+                if (v == null || v.isEmpty()) continue;
+                List<String> have = ApiServer.vals(o, field);
+                boolean any = false;
+                for (String one : v.split("[|,]")) if (have.contains(one)) any = true;
+                if (!any) return false;
+            }
+        }
+        return true;
+    }
+
+    /** A detail: the record whose key field equals the path variable or parameter, plus any +lists. */
+    JSONObject detail(String c, String[] args, Req r) {
+        JSONObject o = out(c, s.need(c, args[0], r.get(args[0])), r);
+        String id = r.get(args[0]);
+        for (String a : args) {
+            if (!a.startsWith("+")) continue;
+            String name = a.substring(1, a.indexOf('=')), spec = a.substring(a.indexOf('=') + 1);
+            String cc = spec.substring(0, spec.indexOf(':')), f = spec.substring(spec.indexOf(':') + 1);
+            List<JSONObject> l = new ArrayList<>();
+            for (Object x : s.coll(cc)) if (ApiServer.vals((JSONObject) x, f).contains(id)) l.add(out(cc, (JSONObject) x, r));
+            o.put(name, l);
+            if (name.equals("diaryGroup")) o.put("diary_group_count", l.size());
+        }
+        if (c.equals("contents") || c.equals("diaries") || c.equals("products")) o.put("browse_count", bump(c, args[0], id));
+        if (r.user != null && !c.equals("users")) footprint(c, id, r);
+        return o;
+    }
+
+    private int bump(String c, String key, String id) {
+        JSONObject o = s.find(c, key, id);
+        int n = o.getIntValue("browse_count") + 1;
+        o.put("browse_count", n);
+        return n;
+    }
+
+    /** Viewing a product, diary, content, doctor or hospital leaves a footprint for the caller. */
+    private void footprint(String c, String id, Req r) {
+        Map<String, String> types = Map.of("products", "product", "diaries", "diary-group", "contents", "content",
+                "doctors", "doctor", "hospitals", "hospital");
+        if (!types.containsKey(c)) return;
+        JSONObject f = new JSONObject(true);
+        f.put("behavior_id", Integer.parseInt(s.nextId()));
+        f.put("user_id", s.uid(r.user));
+        f.put("relation_type", types.get(c));
+        f.put("relation_id", id);
+        f.put("relation", JSON.toJSONString(s.find(c, KEYS.get(c), id)));
+        f.put("created_at", ApiServer.now());
+        f.put("behavior_date", f.getString("created_at").substring(0, 10));
+        s.coll("footprints").add(0, f);
+    }
+
+    /** Stores a new record: fields as sent, a fresh key, the author and the time. */
+    JSONObject create(String c, String key, JSONObject o, Req r) {
+        JSONObject u = s.me(r);
+        for (String k : COMMON) o.remove(k);
+        o.put(key, s.nextId());
+        o.put("user_id", s.uid(u));
+        if (!c.equals("addresses") && !c.equals("time_axis")) o.put("user", ApiServer.pub(u));
+        o.put("created_at", ApiServer.now());
+        if ("1".equals(o.getString("is_default"))) clearDefault(c, u, o);
+        s.coll(c).add(0, o);
+        return o;
+    }
+
+    JSONObject update(String c, String key, Req r) {
+        JSONObject o = s.need(c, key, r.get(key));
+        owned(o, r);
+        for (Map.Entry<String, String> e : r.p.entrySet()) {
+            if (!COMMON.contains(e.getKey()) && !e.getKey().equals(key)) o.put(e.getKey(), e.getValue());
+        }
+        if ("1".equals(o.getString("is_default"))) clearDefault(c, r.user, o);
+        o.put("updated_at", ApiServer.now());
+        return o;
+    }
+
+    private void clearDefault(String c, JSONObject u, JSONObject keep) {
+        for (Object x : s.coll(c)) {
+            JSONObject y = (JSONObject) x;
+            if (y != keep && s.uid(u).equals(y.getString("user_id"))) y.put("is_default", 0);
+        }
+    }
+
+    void owned(JSONObject o, Req r) {
+        String me = s.uid(s.me(r));
+        List<String> owners = ApiServer.vals(o, "user_id");
+        if (!owners.isEmpty() && !owners.contains(me)) throw new Fail(403, "无权操作");
+    }
+
+    // ---------------------------------------------------------------- output decoration
+
+    List<JSONObject> out(String c, List<JSONObject> l, Req r) {
+        List<JSONObject> res = new ArrayList<>();
+        for (JSONObject o : l) res.add(out(c, o, r));
+        return res;
+    }
+
+    /** A copy of a record with the caller's relation flags (is_star, is_collect, is_focus, followed). */
+    JSONObject out(String c, JSONObject o, Req r) {
+        JSONObject x = (JSONObject) o.clone();
+        x.remove("password");
+        x.remove("im_password");
+        x.remove("interests");
+        String key = KEYS.getOrDefault(c, "id");
+        String id = ApiServer.str(ApiServer.at(o, key));
+        if (c.equals("users") || c.equals("doctors") || c.equals("hospitals") || c.equals("topics") || c.equals("contents")) {
+            x.put("is_focus", has(r, "focus", id) ? 1 : 0);
+        }
+        if (c.equals("circles")) x.put("followed", has(r, "follow", id) ? 1 : 0);
+        if (x.containsKey("star_count") || x.containsKey("is_star")) x.put("is_star", has(r, "star", id) ? 1 : 0);
+        if (x.containsKey("collect_count") || x.containsKey("is_collect")) x.put("is_collect", has(r, "collect", id) ? 1 : 0);
+        if (c.equals("coupons")) x.put("is_receive", has(r, "coupon", id) ? 1 : 0);
+        if (x.get("user") instanceof JSONObject) {
+            JSONObject u = (JSONObject) ((JSONObject) x.get("user")).clone();
+            u.put("is_focus", has(r, "focus", u.getString("user_id")) ? 1 : 0);
+            x.put("user", u);
+        }
+        return x;
+    }
+
+    // ---------------------------------------------------------------- relations
+
+    JSONArray rels() {
+        return s.coll("relations");
+    }
+
+    boolean has(Req r, String kind, String id) {
+        return r.user != null && findRel(s.uid(r.user), kind, id) != null;
+    }
+
+    JSONObject findRel(String uid, String kind, String id) {
+        for (Object o : rels()) {
+            JSONObject x = (JSONObject) o;
+            if (kind.equals(x.getString("kind")) && uid.equals(x.getString("user_id")) && String.valueOf(id).equals(x.getString("id"))) return x;
+        }
+        return null;
+    }
+
+    /** Sets a relation on or off; keeps the target's count in step. Returns true when it changed. */
+    boolean setRel(Req r, String kind, String type, String id, boolean on) {
+        String me = s.uid(s.me(r));
+        JSONObject cur = findRel(me, kind, id);
+        if (on == (cur != null)) return false;
+        if (on) {
+            JSONObject x = new JSONObject(true);
+            x.put("user_id", me); x.put("kind", kind); x.put("type", type); x.put("id", id);
+            x.put("created_at", ApiServer.now());
+            rels().add(0, x);
+        } else rels().remove(cur);
+        String count = COUNTS.get(kind);
+        for (String c : TARGETS) {
+            JSONObject t = s.find(c, KEYS.get(c), id);
+            if (t == null) continue;
+            String f = count;
+            if (kind.equals("focus") && c.equals("topics")) f = "focus_count";
+            if (f != null) t.put(f, Math.max(0, t.getIntValue(f) + (on ? 1 : -1)));
+            if (kind.equals("focus") && t.get("user_statistic") instanceof JSONObject) {
+                JSONObject st = t.getJSONObject("user_statistic");
+                st.put("fans_total", Math.max(0, st.getIntValue("fans_total") + (on ? 1 : -1)));
+            }
+            notifyOwner(r, kind, type, id, t, on);
+        }
+        return true;
+    }
+
+    /** A like, collection, comment or follow leaves a message for the target's owner. */
+    void notifyOwner(Req r, String kind, String type, String id, JSONObject target, boolean on) {
+        String owner = kind.equals("focus") ? id : ApiServer.str(ApiServer.at(target, "user.user_id"));
+        if (owner == null) owner = target.getString("user_id");
+        if (!on || owner == null || owner.equals(s.uid(r.user))) return;
+        JSONObject m = new JSONObject(true);
+        m.put("message_id", s.nextId());
+        m.put("type", Map.of("star", "star", "collect", "collection", "focus", "attention", "comment", "comment").getOrDefault(kind, kind));
+        m.put("to_user_id", owner);
+        m.put("is_read", 0);
+        m.put("user", ApiServer.pub(r.user));
+        m.put("relation_type", type);
+        m.put("relation_id", id);
+        m.put("created_at", ApiServer.now());
+        s.coll("messages").add(0, m);
+    }
+
+    private Object rel(String kind, String mode, Req r) {
+        String type, id;
+        if (kind.equals("focus")) {
+            type = r.get("focus_type", "user");
+            id = r.get("focus_user_id", r.get("topic_id", r.get("question_id", r.get("user_id"))));
+        } else if (kind.equals("follow")) {
+            type = "circle";
+            id = r.get("circle_id");
+        } else {
+            type = r.get("relation_type");
+            id = r.get("relation_id");
+        }
+        if (id == null || id.isEmpty()) throw new Fail(400, "缺少参数");
+        boolean on = mode.equals("toggle") ? findRel(s.uid(s.me(r)), kind, id) == null : mode.equals("on");
+        setRel(r, kind, type, id, on);
+        if (kind.equals("follow")) {
+            JSONObject st = new JSONObject();
+            st.put("status", on ? "0" : "1");
+            return ApiServer.ok(st);
+        }
+        return ApiServer.ok(on ? "操作成功" : "已取消");
+    }
+
+    private Object relset(String kind, String param, Req r) {
+        setRel(r, kind, kind, r.get(param), true);
+        return ApiServer.ok("操作成功");
+    }
+
+    /** Records the user (param user_id, else the caller) holds a relation with; feed items wrapped by type. */
+    private Object rellist(String kind, String what, Req r) {
+        String uid = r.get("user_id", r.user == null ? null : s.uid(r.user));
+        if (uid == null) s.me(r);
+        List<JSONObject> items = new ArrayList<>();
+        for (Object o : rels()) {
+            JSONObject x = (JSONObject) o;
+            if (!kind.equals(x.getString("kind")) || !uid.equals(x.getString("user_id"))) continue;
+            if (what.equals("products")) {
+                JSONObject p = s.find("products", "product_id", x.getString("id"));
+                if (p != null) items.add(out("products", p, r));
+            } else {
+                JSONObject f = feedItem(x.getString("id"), r);
+                if (f == null) continue;
+                String t = f.getString("content_type");
+                JSONObject w = new JSONObject(true);
+                w.put("relation_type", t);
+                w.put("type", t);
+                w.put(t, f);
+                items.add(w);
+            }
+        }
+        return ApiServer.page(items, r);
+    }
+
+    // ---------------------------------------------------------------- feed
+
+    /** A feed item by id: a content, diary group or product, tagged with its content_type. */
+    JSONObject feedItem(String id, Req r) {
+        JSONObject o = s.find("contents", "content_id", id);
+        if (o != null) return out("contents", o, r);
+        o = s.find("diaries", "diary_group_id", id);
+        if (o != null) return tag(out("diaries", o, r), "diary-group");
+        o = s.find("products", "product_id", id);
+        return o == null ? null : tag(out("products", o, r), "product");
+    }
+
+    private static JSONObject tag(JSONObject o, String type) {
+        if (!o.containsKey("content_type")) o.put("content_type", type);
+        return o;
+    }
+
+    /**
+     * The mixed feed: contents, diary groups and products (those marked with a content_type), newest
+     * first. topic_name other than "推荐" keeps items with that topic, project or tab (field tabs); filter={"k":"a|b"}
+     * keeps items holding one of the values under k; "focus" keeps authors the caller follows.
+     */
+    List<JSONObject> feed(String[] args, Req r) {
+        List<JSONObject> all = new ArrayList<>();
+        for (Object o : s.coll("contents")) all.add(out("contents", (JSONObject) o, r));
+        for (Object o : s.coll("diaries")) all.add(tag(out("diaries", (JSONObject) o, r), "diary-group"));
+        for (Object o : s.coll("products")) if (((JSONObject) o).containsKey("content_type")) all.add(out("products", (JSONObject) o, r));
+        sortDesc(all, "created_at");
+        boolean focus = Arrays.asList(args).contains("focus");
+        String topic = r.get("topic_name");
+        JSONObject filter = null;
+        try { filter = JSON.parseObject(r.get("filter")); } catch (Exception ignored) { }
+        List<JSONObject> res = new ArrayList<>();
+        String[] f = Arrays.stream(args).filter(a -> !a.equals("focus") && !a.equals("topic_name")).toArray(String[]::new);
+        for (JSONObject o : all) {
+            if (!FEED_TYPES.contains(o.getString("content_type")) || !matches(o, f, r)) continue;
+            if (focus && !has(r, "focus", ApiServer.str(ApiServer.at(o, "user.user_id")))) continue;
+            if (topic != null && !topic.isEmpty() && !topic.equals("推荐")
+                    && !ApiServer.vals(o, "topic_name").contains(topic) && !ApiServer.vals(o, "project_name").contains(topic)
+                    && !ApiServer.vals(o, "tabs").contains(topic)) continue;
+            if ("1".equals(r.get("is_video")) && ApiServer.vals(o, "videos").isEmpty()) continue;
+            boolean keep = true;
+            if (filter != null) for (String k : filter.keySet()) {
+                String v = filter.getString(k);
+                if (v == null || v.isEmpty()) continue;
+                List<String> have = ApiServer.vals(o, k);
+                if (Arrays.stream(v.split("\\|")).noneMatch(have::contains)) keep = false;
+            }
+            if (keep) res.add(o);
+        }
+        if (focus) s.me(r);
+        return res;
+    }
+
+    static BigDecimal dec(Object o) {
+        try { return new BigDecimal(String.valueOf(o)); } catch (Exception e) { return BigDecimal.ZERO; }
+    }
+}
