@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.hyphenate.chat.EMOptions;
@@ -37,8 +37,7 @@ import com.ym.base.user.RCUserTotal;
 import com.ym.chat.CovertManager;
 import com.ym.chat.RCIMClient;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.lang.reflect.Method;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
@@ -50,6 +49,11 @@ public class App extends BaseApplication {
 
     /** JVerification answers 8000 when its init succeeded, and 7000 when the number pre-login did. */
     private static final int JVERIFY_INIT_OK = 8000;
+
+    private static final String[] ROUTE_INDEX = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            ARouter$$Root$$app.class.getName()};
 
     public static App mApp;
 
@@ -108,16 +112,19 @@ public class App extends BaseApplication {
             ARouter.openLog();
             ARouter.openDebug();
         }
-        ARouter.init(this);
-        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-        new ARouter$$Root$$app().loadInto(groups);
-        for (Class<? extends IRouteGroup> group : groups.values()) {
-            try {
-                ARouter.getInstance().addRouteGroup(group.newInstance());
-            } catch (IllegalAccessException | InstantiationException e) {
-                throw new IllegalStateException(e);
+        // ARouter finds its route index by scanning the app's dex files, or through the calls that its
+        // register plugin adds to LogisticsCenter at build time; neither exists here, so the start makes
+        // those calls before init: ARouter's own services, then the app's index.
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String index : ROUTE_INDEX) {
+                register.invoke(null, index);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
+        ARouter.init(this);
         RCRouter.registerIntercept(new MainRouteInterceptor());
         RCRouter.registerIntercept(new SpecialRouterInterceptor());
         RCRouter.registerIntercept(new LoginNecessaryInterceptor());

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.syvoza.testing.Screens;
 
@@ -44,7 +44,7 @@ public class AppLauncher {
         ApiServer server = ApiServer.start(new File(System.getProperty("api.data", "../stubs/data/api-data.json")), 0);
         System.setProperty("app.server", server.baseUrl());
         try {
-            Application app = ApplicationProvider.getApplicationContext();
+            Application app = RuntimeEnvironment.getApplication();
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
                     .asSubclass(Activity.class), launcher).setup().get();

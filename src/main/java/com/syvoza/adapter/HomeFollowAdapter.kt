@@ -50,17 +50,17 @@ class HomeFollowAdapter(data: MutableList<FeedBean>?,
             /**
              * 评论
              */
-            fun onCommentClick(feedBean: FeedBean?, commentAdapter: FeedCommentAdapter, socialView: SocialFeedGroup)
+            fun onCommentClick(feedBean: FeedBean, commentAdapter: FeedCommentAdapter, socialView: SocialFeedGroup)
 
             /**
              * 回复
              */
-            fun onReplyClick(feedBean: FeedBean?, commentAdapter: FeedCommentAdapter, socialView: SocialFeedGroup)
+            fun onReplyClick(feedBean: FeedBean, commentAdapter: FeedCommentAdapter, socialView: SocialFeedGroup)
 
             /**
              * 转发
              */
-            fun onShareClick(feedBean: FeedBean?)
+            fun onShareClick(feedBean: FeedBean)
         }
     }
 

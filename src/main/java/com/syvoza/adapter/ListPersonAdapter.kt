@@ -65,7 +65,7 @@ class ListPersonAdapter : BaseQuickAdapter<ProductBean, BaseViewHolder>(R.layout
                 // statistics.
                 RCRouter.startProductDetail(view.context, it.product_id, null, null)
                 //点击统计广告接口
-                AdRequestUtil.getInstance().requestAdUrl(it.click_url)
+                AdRequestUtil.instance.requestAdUrl(it.click_url)
                 //统计
                 AdStatisticsManager.clickStatistics(it.position_key, it.position_value, it.ad_id)
                 // The event name is 1-based. For example, position 0 sends

@@ -840,7 +840,7 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
             imageGroup.setVisibility(View.GONE);
             return;
         }
-        List<String> stringStack = data.getmHtmlTags();
+        List<?> stringStack = data.getmHtmlTags();
         if (CheckUtils.isEmpty(stringStack)) {
             imageGroup.setVisibility(View.GONE);
             return;

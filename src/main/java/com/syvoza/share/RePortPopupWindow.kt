@@ -12,7 +12,7 @@ import com.zyyoona7.popup.EasyPopup
 /**
  * Every callback is optional. A null one means its option only closes the popup.
  */
-class RePortPopupWindow(mActivity: Activity, viewRoot: View, var onCancelClick: (() -> Unit)? = null, var onPiracyClick: (() -> Unit)? = null, var onFalseClick: (() -> Unit)? = null, var onSexClick: (() -> Unit)? = null, var onPoliticsClick: (() -> Unit)? = null, var onOtherClick: (() -> Unit)? = null) {
+class RePortPopupWindow(mActivity: Activity, viewRoot: View?, var onCancelClick: (() -> Unit)? = null, var onPiracyClick: (() -> Unit)? = null, var onFalseClick: (() -> Unit)? = null, var onSexClick: (() -> Unit)? = null, var onPoliticsClick: (() -> Unit)? = null, var onOtherClick: (() -> Unit)? = null) {
     var mPopup: EasyPopup? = null
 
     fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {

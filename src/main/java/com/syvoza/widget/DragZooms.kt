@@ -95,7 +95,7 @@ class DragZooms : LinearLayout {
         initEvent()
     }
 
-    private var mCommentSendManager: CommentUploadControl
+    private lateinit var mCommentSendManager: CommentUploadControl
     private val mCommentCallback = object : CommentUploadControl.OnCommentCallback {
         override fun onSendComment(bean: CommentBean?) {
             commentView.addLocalComment(bean)

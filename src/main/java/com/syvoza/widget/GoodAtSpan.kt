@@ -17,14 +17,14 @@ class GoodAtSpan(context: Context) : ReplacementSpan() {
     private var mContext = context
     private val mBgPaint = Paint()
     private val mTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val mPadding = getDimensOffset(mContext, R.dimen.dp_9)
-    private val mMargin = getDimensOffset(mContext, R.dimen.dp_5)
-    private val mBgHeight = getDimensOffset(mContext, R.dimen.dp_18)
+    private val mPadding = mContext.getDimensOffset(R.dimen.dp_9)
+    private val mMargin = mContext.getDimensOffset(R.dimen.dp_5)
+    private val mBgHeight = mContext.getDimensOffset(R.dimen.dp_18)
 
     init {
         mBgPaint.color = 0xffffffff.toInt()
         mTextPaint.color = 0xff666666.toInt()
-        mTextPaint.textSize = getDimesFloat(mContext, R.dimen.text_size_small)
+        mTextPaint.textSize = mContext.getDimesFloat(R.dimen.text_size_small)
     }
 
     /**

@@ -30,7 +30,7 @@ class HorizontalExpertRecommendExpandView : RecyclerView {
      */
     private val mAdapter = Adapter()
 
-    val success = MutableLiveData<List<RCOtherUserInfo>>()
+    val success = MutableLiveData<MutableList<RCOtherUserInfo>>()
 
     init {
         layoutManager = LinearLayoutManager(context).apply {

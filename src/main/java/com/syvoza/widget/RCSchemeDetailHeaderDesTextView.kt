@@ -17,11 +17,11 @@ import com.ym.base.tools.SpannableHelper
 class RCSchemeDetailHeaderDesTextView(context: Context?, attrs: AttributeSet?) : AppCompatTextView(context!!, attrs) {
 
 
-    private var mBottom: String = ""
+    private var mBottomText: String = ""
     init {
         val ta = context!!.obtainStyledAttributes(attrs, R.styleable.RCSchemeDetailHeaderDesTextView)
         // The bottom line is fixed when the view is inflated.
-        mBottom = CheckUtils.emptyDef(ta.getString(R.styleable.RCSchemeDetailHeaderDesTextView_scheme_des_bottom), "")
+        mBottomText = CheckUtils.emptyDef(ta.getString(R.styleable.RCSchemeDetailHeaderDesTextView_scheme_des_bottom), "")
         if (isInEditMode) {
             // The top text is read from attributes only for the preview. At runtime it comes from
             // setTop.
@@ -35,7 +35,7 @@ class RCSchemeDetailHeaderDesTextView(context: Context?, attrs: AttributeSet?) :
     }
 
     fun setTop(title: String) {
-        // This builds two lines: a bold title, then mBottom in a smaller gray size. Each call
+        // This builds two lines: a bold title, then mBottomText in a smaller gray size. Each call
         // replaces the whole text.
         text = SpannableHelper.Builder()
             .text(title)
@@ -43,7 +43,7 @@ class RCSchemeDetailHeaderDesTextView(context: Context?, attrs: AttributeSet?) :
             .color(ContextCompat.getColor(context, R.color.rcColorMainText))
             .size(context, R.dimen.text_size_importance_level_2)
             .text("\n")
-            .text(mBottom)
+            .text(mBottomText)
             .size(context, R.dimen.text_size_normal_level_3)
             .color(0xFF858585.toInt())
             .build()

@@ -1,6 +1,7 @@
 // Stand-in for the Reyun TrackingIO SDK (not served by the registry): only the members this app calls.
 package com.reyun.tracking.sdk;
 
+import android.content.Context;
 import android.util.Log;
 
 import java.util.Map;
@@ -11,6 +12,14 @@ import java.util.Map;
 public class Tracking {
 
     private static final String TAG = "TrackingIO";
+
+    public static void initWithKeyAndChannelId(Context context, String appKey, String channelId) {
+        Log.i(TAG, "init key=" + appKey + " channel=" + channelId);
+    }
+
+    public static void setPayment(String transactionId, String paymentType, String currencyType, float currencyAmount) {
+        Log.i(TAG, "payment " + transactionId + " " + paymentType + " " + currencyAmount + " " + currencyType);
+    }
 
     public static void setEvent(String eventName) {
         Log.i(TAG, "event " + eventName);

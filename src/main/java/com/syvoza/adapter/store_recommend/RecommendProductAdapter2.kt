@@ -26,7 +26,7 @@ open class RecommendProductAdapter2 :
             getItem(position).let {
                 mEventCallback?.onItemClick(it)
                 RCUiItemHelper.recommendItemClick(view.context, it)
-                AdRequestUtil.getInstance().requestAdUrl(it?.click_url)
+                AdRequestUtil.instance.requestAdUrl(it?.click_url)
 
                 // 统计
                 AdStatisticsManager.clickStatistics(it?.position_key, it?.position_value, it?.ad_id)

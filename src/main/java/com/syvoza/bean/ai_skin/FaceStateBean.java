@@ -124,6 +124,7 @@ public class FaceStateBean {
     }
 
     public static class Doctor {
+        private int doctor_id;
         private String doctor_name;
         private String doctor_photo;
         private String doctor_title;
@@ -133,6 +134,14 @@ public class FaceStateBean {
          */
         private String working_seniority;
         private List<GoodAtBean> good_at;
+
+        public int getDoctor_id() {
+            return doctor_id;
+        }
+
+        public void setDoctor_id(int doctor_id) {
+            this.doctor_id = doctor_id;
+        }
 
         public String getDoctor_name() {
             return doctor_name;
@@ -184,9 +193,18 @@ public class FaceStateBean {
     }
 
     public static class Product {
+        private int product_id;
         private String product_name;
         private String selling_price;
         private ImageBean images;
+
+        public int getProduct_id() {
+            return product_id;
+        }
+
+        public void setProduct_id(int product_id) {
+            this.product_id = product_id;
+        }
 
         public String getProduct_name() {
             return product_name;

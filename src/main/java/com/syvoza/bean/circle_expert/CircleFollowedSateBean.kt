@@ -5,4 +5,5 @@ package com.syvoza.bean.circle_expert
  */
 class CircleFollowedSateBean {
     var status: String? = null
+    var circle_id: Int = 0
 }

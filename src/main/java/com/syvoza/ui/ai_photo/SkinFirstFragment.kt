@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvoza.R
 import com.syvoza.adapter.ai_skin.SkinCareAdapter
 import com.syvoza.bean.ai_skin.FaceBean
+import com.syvoza.bean.ai_skin.FaceStateBean
 import com.syvoza.widget.skin.SkinHorizontalLineView
 import com.syvoza.widget.skin.SkinLineView.SkinViewBean
 import com.syvoza.widget.skin.SkinScoreView
@@ -92,7 +93,7 @@ class SkinFirstFragment : BaseFragment() {
         }
 
         requireView().findViewById<SkinHorizontalLineView>(R.id.skin_horizontal_line_top)
-                .skinLineView.bindData(dataList)
+                .getSkinLineView().bindData(dataList)
 
         // The highlighted position is set after the points are bound.
         requireView().findViewById<SkinHorizontalLineView>(R.id.skin_horizontal_line_top).setCurrentPosition(currentIndex)
@@ -107,7 +108,7 @@ class SkinFirstFragment : BaseFragment() {
         val adapter = SkinCareAdapter()
         adapter.bindToRecyclerView(requireView().findViewById(R.id.recycler_view_care))
         val data = dataList?.get(currentIndex) ?: return
-        val dataList = mutableListOf<Any>()
+        val dataList = mutableListOf<FaceStateBean>()
 
         // At most four symptoms are shown; with six, only the first four are listed.
         for (index in 0 until (4.coerceAtMost(data.symptom_list.size))) {

@@ -1,6 +1,7 @@
 package com.syvoza.ui.ai_photo
 
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
@@ -15,6 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.syvoza.R
@@ -23,18 +25,22 @@ import com.syvoza.bean.ShareDataBean
 import com.syvoza.bean.ai_skin.FaceBean
 import com.syvoza.bean.ai_skin.SkinPhotoBean
 import com.syvoza.share.ShareBottomDialog
+import com.syvoza.share.ShareHelpter
 import com.syvoza.tools.other.CenterLayoutManager
 import com.syvoza.ui.time_axis.RCTimeAxisModelManager
 import com.syvoza.widget.CenterRecyclerView
 import com.ym.base.dialog.SimpleDialog
+import com.ym.base.dialog.SimpleDialogLifeListener
 import com.ym.base.http.RCResponseErrorInfo
 import com.ym.base.route.RCRouter
 import com.ym.base.theme.BlackStateBarLifecycle
+import com.ym.base.tools.DensityUtil
 import com.ym.base.tools.SingleInstanceProvider
 import com.ym.base.tools.TimeUtil
 import com.ym.base.tools.toast.ToastUtil
 import com.ym.base.ui.BaseActivity
 import com.ym.base.ui.BaseFragment
+import com.ym.base.user.RCUserClient
 import kotlinx.android.synthetic.main.activity_skin_history.*
 
 class SkinHistoryActivity : BaseActivity() {
@@ -43,7 +49,7 @@ class SkinHistoryActivity : BaseActivity() {
     private var currentPhoto = -1
 
     private var currentTab = -1 //当前标签选中
-    private val tabArray = SkinType.nameArray
+    private val tabArray = SkinType.getNameArray()
     private val fragmentList: ArrayList<BaseFragment> = ArrayList()
 
     private val faceList = ArrayList<FaceBean>()
@@ -402,5 +408,76 @@ class SkinHistoryActivity : BaseActivity() {
         }
         shareDialog!!.showAtLocation(cl_parent, Gravity.BOTTOM, 0, 0)
         shareDialog!!.withShareData(shareDataBean)
+    }
+
+    /** 照片条的间距：每张照片左右各留 4dp */
+    class PhotoItemDecoration : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val space = DensityUtil.dp2px(view.context, 4f)
+            outRect.left = space
+            outRect.right = space
+        }
+    }
+
+    /** 照片条末尾的拍照项：再测一次，拍完后关闭相机回到这里 */
+    object PhotoChildClickListener : BaseQuickAdapter.OnItemChildClickListener {
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            if (view?.id == R.id.ll_camera) {
+                RCRouter.startSkinCamera(true, false)
+            }
+        }
+    }
+
+    /** 删除确认：确定后删除长按时记下的那张照片 */
+    class DialogDeleteLifeListener(private val activity: SkinHistoryActivity) : SimpleDialogLifeListener<SimpleDialog>() {
+        override fun onViewCreate(view: View, savedInstanceState: Bundle?, dialog: SimpleDialog) {
+            view.findViewById<TextView>(R.id.tv_content).text = "确定删除这条测肤记录吗？"
+            view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dialog.dismiss() }
+            view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+                activity.deletePhoto(activity.deletePhotoIndex)
+                dialog.dismiss()
+            }
+        }
+    }
+
+    /** 一键时光图：确认后用这张照片发布今日的变美记录 */
+    class TimeAxisDialogLifeListener(private val activity: SkinHistoryActivity, private val imageUrl: String) : SimpleDialogLifeListener<SimpleDialog>() {
+        override fun onViewCreate(view: View, savedInstanceState: Bundle?, dialog: SimpleDialog) {
+            val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
+            val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)
+            view.findViewById<TextView>(R.id.tv_content).text = "确定发布今日的变美记录"
+            tvCancel.text = "取消"
+            tvConfirm.text = "确认"
+            tvCancel.setOnClickListener { dialog.dismiss() }
+            tvConfirm.setOnClickListener {
+                activity.releaseTimeAxis(imageUrl)
+                dialog.dismiss()
+            }
+        }
+    }
+
+    object ReleaseTimeAxisErrorObserver : Observer<RCResponseErrorInfo> {
+        override fun onChanged(info: RCResponseErrorInfo?) {
+            ToastUtil.showToast(info?.errorMsg ?: "变美记录发布失败，请稍后重试")
+        }
+    }
+
+    /** 发布成功："邀请"分享，"查看"打开自己的时光轴 */
+    class TimeAxisSucceedDialogLifeListener(private val activity: SkinHistoryActivity) : SimpleDialogLifeListener<SimpleDialog>() {
+        override fun onViewCreate(view: View, savedInstanceState: Bundle?, dialog: SimpleDialog) {
+            val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
+            val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)
+            view.findViewById<TextView>(R.id.tv_content).text = "变美记录已发布成功\n赶紧邀请好友看看吧~"
+            tvCancel.text = "查看"
+            tvConfirm.text = "邀请"
+            tvCancel.setOnClickListener {
+                RCRouter.startTimeAxis(RCUserClient.getUserId())
+                dialog.dismiss()
+            }
+            tvConfirm.setOnClickListener {
+                ShareHelpter.getTimeAxisShareData()?.let { activity.showShareDialog(it) }
+                dialog.dismiss()
+            }
+        }
     }
 }

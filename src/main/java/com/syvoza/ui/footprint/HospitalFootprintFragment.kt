@@ -13,8 +13,8 @@ import com.ym.base.tools.SingleInstanceProvider
 class HospitalFootprintFragment : BaseFootprintFragment() {
 
     override fun loadData(
-        success: MutableLiveData<ArrayHttpRequestSuccessCall<FootprintBaseBean>>,
-        fail: MutableLiveData<ArrayHttpRequestFailCall>,
+        success: MutableLiveData<ArrayHttpRequestSuccessCall<FootprintBaseBean>>?,
+        fail: MutableLiveData<ArrayHttpRequestFailCall>?,
         pageNumber: Int,
         pageCount: Int
     ) {

@@ -868,7 +868,7 @@ public class GoodThingFragment extends BaseFragment implements OnPullToRefreshLi
 
     private void loadThemeData() {
         HomeViewModule viewModule = ViewModelProviders.of(this).get(HomeViewModule.class);
-        MutableLiveData<SkinGroupBean> themeLiveData = viewModule.getBottomLiveData();
+        MutableLiveData<SkinGroupBean<BottomTabBean>> themeLiveData = viewModule.getBottomLiveData();
         themeLiveData.observe(this, tab -> {
             if (tab == null) return;
 

@@ -51,13 +51,13 @@ class CircleAllFragment : BaseFragment() {
         circleExpertViewModel = ViewModelProviders.of(mActivity as FragmentActivity).get(CircleExpertViewModel::class.java)
         circleExpertModuleManager = SingleInstanceProvider.get(CircleExpertModuleManager::class.java)
         circleExpertViewModel.circleListTopAllSucLiveData.observe(this,
-                androidx.lifecycle.Observer<ArrayHttpRequestSuccessCall<CircleBean?>> { getCircleListAllSucData(it) })
+                androidx.lifecycle.Observer<ArrayHttpRequestSuccessCall<CircleBean>> { getCircleListAllSucData(it) })
         circleExpertViewModel.circleListTopAllFailedLiveData.observe(this,
                 androidx.lifecycle.Observer<ArrayHttpRequestFailCall?> { getCircleListAllFailedData(it) })
         //圈子加入或者取消加入
         circleExpertViewModel.followCircleSucLiveData_All.observe(this, androidx.lifecycle.Observer { followCircleSuc(it) })
         circleExpertViewModel.followCircleLiveDataFail_All.observe(this, androidx.lifecycle.Observer { followCircleFail(it) })
-        mCircleVerticalAllAdapter?.setOnJoinButtonClickListener { entity: CircleBean?, position: Int ->
+        mCircleVerticalAllAdapter?.onJoinButtonClickListener = { entity: CircleBean?, position: Int ->
             mCircleVerticalAdapter_position = position
             if (entity != null) {
                 LogUtil.e("圈子_ALL", "circle_id = " + entity.circle_id + " followed  = " + entity.followed + "  position=" + position)
@@ -149,7 +149,7 @@ class CircleAllFragment : BaseFragment() {
         }
     }
 
-    private fun getCircleListAllSucData(success: ArrayHttpRequestSuccessCall<CircleBean?>?) {
+    private fun getCircleListAllSucData(success: ArrayHttpRequestSuccessCall<CircleBean>?) {
         stopLoading()
         mCircleVerticalAllAdapter?.loadMoreComplete()
         // This local is the page the response answers; this.pageNumber is the next page to
@@ -212,7 +212,7 @@ class CircleAllFragment : BaseFragment() {
     }
 
     //全部圈子加入或者取消加入圈子返回
-    private fun followCircleSuc(baseBean: BaseBean<CircleFollowedSateBean?>?) {
+    private fun followCircleSuc(baseBean: BaseBean<CircleFollowedSateBean>?) {
         val bean = baseBean?.data
         if (bean != null) {
             when (bean.status) {

@@ -121,19 +121,19 @@ class CircleDetailActivity : BaseActivity() {
         mRefresh.setLoadMoreEnable(false)
 
         circleExpertModuleManager = SingleInstanceProvider.get(CircleExpertModuleManager::class.java)
-        circleExpertViewModel.getCircleListMyJoinedSucLiveData().observe(this, Observer {
+        circleExpertViewModel.circleListMyJoinedSucLiveData.observe(this, Observer {
             getCircleListMyJoinedSucData(it)
         })
 
-        circleExpertViewModel.getCircleListMyJoinedFailedLiveData().observe(this, Observer {
+        circleExpertViewModel.circleListMyJoinedFailedLiveData.observe(this, Observer {
             getCircleListMyJoinedFailedData(it)
         })
 
-        circleExpertViewModel.getFollowCircleSucLiveData().observe(this, Observer {
+        circleExpertViewModel.followCircleSucLiveData.observe(this, Observer {
             followCircleSuc(it)
         })
 
-        circleExpertViewModel.getFollowCircleLiveDataFail().observe(this, Observer {
+        circleExpertViewModel.followCircleLiveDataFail.observe(this, Observer {
             followCircleFail(it)
         })
 
@@ -143,7 +143,7 @@ class CircleDetailActivity : BaseActivity() {
 
         // The reply goes to the live data observed in initView; only its first item is used for
         // the header.
-        circleExpertModuleManager?.getCircleListData(1, pageNumber, circleId, null, null, circleExpertViewModel.getCircleListMyJoinedSucLiveData(), circleExpertViewModel.getCircleListMyJoinedFailedLiveData())
+        circleExpertModuleManager?.getCircleListData(1, pageNumber, circleId, null, null, circleExpertViewModel.circleListMyJoinedSucLiveData, circleExpertViewModel.circleListMyJoinedFailedLiveData)
     }
 
     private fun onRefresh(index: Int) {
@@ -354,7 +354,7 @@ class CircleDetailActivity : BaseActivity() {
             "0"
         }
 
-        circleExpertModuleManager?.userFollowCircle(circleId, status, circleExpertViewModel.getFollowCircleSucLiveData(), circleExpertViewModel.getFollowCircleLiveDataFail())
+        circleExpertModuleManager?.userFollowCircle(circleId, status, circleExpertViewModel.followCircleSucLiveData, circleExpertViewModel.followCircleLiveDataFail)
     }
 
     private fun getCircleListMyJoinedFailedData(it: ArrayHttpRequestFailCall?) {

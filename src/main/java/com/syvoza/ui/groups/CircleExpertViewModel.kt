@@ -93,7 +93,7 @@ class CircleExpertViewModel : ViewModel() {
     /**
      * 专家列表页面-获取专家认证各个类型的名称和id返回
      */
-    val expertAuthTypeSucLiveData by lazy { MutableLiveData<BaseBean<List<ExpertAuthTypeBean>>>() }
+    val expertAuthTypeSucLiveData by lazy { MutableLiveData<BaseBean<MutableList<ExpertAuthTypeBean>>>() }
 
     /**
      * 专家-认证申请页面-请求提交认证申请-申请结果-成功

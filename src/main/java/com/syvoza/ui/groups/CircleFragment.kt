@@ -111,7 +111,7 @@ class CircleFragment : BaseFragment() {
         circleExpertViewModel?.followCircleSucLiveData?.observe(this, Observer<BaseBean<CircleFollowedSateBean>> { changed -> followCircleSuc(changed) })
         circleExpertViewModel?.followCircleLiveDataFail?.observe(this, Observer<RCResponseErrorInfo> { changed -> followCircleFail(changed) })
 
-        mCircleVerticalTopAdapter?.setOnJoinButtonClickListener { view, position ->
+        mCircleVerticalTopAdapter?.onJoinButtonClickListener = { view, position ->
             mCircleVerticalAdapter_position = position
             if (view != null) {
                 LogUtil.e("圈子_TOP", "circle_id = " + view.circle_id + " followed  = " + view.followed + "  position=" + position)

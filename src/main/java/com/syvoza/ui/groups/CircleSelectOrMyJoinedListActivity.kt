@@ -99,11 +99,11 @@ class CircleSelectOrMyJoinedListActivity : BaseListActivity<CircleBean>() {
     override fun getSuccessCallback(): MutableLiveData<ArrayHttpRequestSuccessCall<CircleBean>> {
 
         // Both modes use the same "my joined" LiveData pair for results.
-        return circleExpertViewModel.getCircleListMyJoinedSucLiveData()
+        return circleExpertViewModel.circleListMyJoinedSucLiveData
     }
 
     override fun getFailCallback(): MutableLiveData<ArrayHttpRequestFailCall> {
-        return circleExpertViewModel.getCircleListMyJoinedFailedLiveData()
+        return circleExpertViewModel.circleListMyJoinedFailedLiveData
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {

@@ -78,13 +78,13 @@ class ExpertAllFragment : BaseFragment() {
         circleExpertViewModel = ViewModelProviders.of(mActivity).get(CircleExpertViewModel::class.java)
         circleExpertModuleManager = SingleInstanceProvider.get(CircleExpertModuleManager::class.java)
 
-        circleExpertViewModel?.getExpertListAllSucLiveData()?.observe(
+        circleExpertViewModel?.expertListAllSucLiveData?.observe(
                 this, Observer { call ->
             getExpertListAllSucData(call)
         }
         )
 
-        circleExpertViewModel?.getExpertListAllFailedLiveData()?.observe(
+        circleExpertViewModel?.expertListAllFailedLiveData?.observe(
                 this, Observer { call ->
             getExpertListAllFailedData(call)
         }
@@ -118,7 +118,7 @@ class ExpertAllFragment : BaseFragment() {
             )
         })
 
-        mExpertVerticalAdapter?.setOnFocusClickListener { user_id: String, i: Int, expert_focus_button: TextView, info: RCOtherUserInfo?
+        mExpertVerticalAdapter?.onFocusClickListener = { user_id: String, i: Int, expert_focus_button: TextView, info: RCOtherUserInfo?
             ->
             mExpertVerticalAdapter_position = i; // 持有当前item的位置
             if (info != null) {
@@ -162,8 +162,8 @@ class ExpertAllFragment : BaseFragment() {
         // Page 1 is requested directly, and pageNumber is reset so the next loadMore continues
         // from page 2 once this result lands.
         circleExpertModuleManager?.getExpertAllListData(pageSize, 1, null,
-                circleExpertViewModel?.getExpertListAllSucLiveData(),
-                circleExpertViewModel?.getExpertListAllFailedLiveData())
+                circleExpertViewModel?.expertListAllSucLiveData,
+                circleExpertViewModel?.expertListAllFailedLiveData)
     }
 
 
@@ -175,8 +175,8 @@ class ExpertAllFragment : BaseFragment() {
         }
         mLoadDataStatus = STAGE_LOAD_MORE
         circleExpertModuleManager?.getExpertAllListData(pageSize, pageNumber, null,
-                circleExpertViewModel?.getExpertListAllSucLiveData(),
-                circleExpertViewModel?.getExpertListAllFailedLiveData())
+                circleExpertViewModel?.expertListAllSucLiveData,
+                circleExpertViewModel?.expertListAllFailedLiveData)
     }
 
 
@@ -227,6 +227,7 @@ class ExpertAllFragment : BaseFragment() {
                 true -> {
                     pageNumber++
                 }
+                else -> {}
             }
             when (currentPage) {
                 1 -> {
@@ -244,6 +245,7 @@ class ExpertAllFragment : BaseFragment() {
 
             when (hasMore) {
                 false -> mExpertVerticalAdapter?.run { loadMoreEnd(true) }
+                else -> {}
             }
         }
         // Reached after a handled success, which frees the state for the next loadMore.

@@ -50,7 +50,7 @@ class ExpertAuthActivity : BaseActivity() {
             SingleInstanceProvider.get(CircleExpertModuleManager::class.java)
         circleExpertViewModel?.expertAuthRequestSucLiveData?.observe(
             this
-        ) { o: BaseBean<ExpertAuthRequestBean?>? ->
+        ) { o: BaseBean<ExpertAuthRequestBean>? ->
             getExpertAuthRequestSuc(
                 o
             )
@@ -64,14 +64,14 @@ class ExpertAuthActivity : BaseActivity() {
         }
         circleExpertViewModel?.expertAuthTypeSucLiveData?.observe(
             this
-        ) { o: BaseBean<MutableList<ExpertAuthTypeBean>?>? ->
+        ) { o: BaseBean<MutableList<ExpertAuthTypeBean>>? ->
             getExpertAuthTypeSuc(
                 o
             )
         }
         circleExpertViewModel?.mExpertAuthCommitSucLiveData?.observe(
             this
-        ) { o: BaseBean<Any?>? ->
+        ) { o: BaseBean<Any>? ->
             ToastUtil.showToast("达人认证申请提交成功,请耐心等待!")
             // Success and failure both close the screen, so a failed commit cannot be retried
             // here.
@@ -118,8 +118,8 @@ class ExpertAuthActivity : BaseActivity() {
 
     private fun showAuthTypePopu() {
         val popu = ListPopu<ExpertAuthTypeBean>(this)
-        popu.setTextSize(DensityUtil.dp2px(this, 13f))
-        popu.setOnItemClick { model: ExpertAuthTypeBean, pos: Int ->
+        popu.textSize = DensityUtil.dp2px(this, 13f).toFloat()
+        popu.onItemClick = { model: ExpertAuthTypeBean, pos: Int ->
             tv_expert_auth_type.setText(model.tag_name)
             // The id is kept as a string because the commit call takes it that way.
             tag_id = model.tag_id.toString()
@@ -144,7 +144,7 @@ class ExpertAuthActivity : BaseActivity() {
         }
     }
 
-    private fun getExpertAuthTypeSuc(success: BaseBean<MutableList<ExpertAuthTypeBean>?>?) {
+    private fun getExpertAuthTypeSuc(success: BaseBean<MutableList<ExpertAuthTypeBean>>?) {
         val tempList = success?.data;
         // The list is cleared first so repeated replies do not duplicate types. Null data leaves
         // the popup empty.
@@ -156,7 +156,7 @@ class ExpertAuthActivity : BaseActivity() {
         }
     }
 
-    private fun getExpertAuthRequestSuc(success: BaseBean<ExpertAuthRequestBean?>?) {
+    private fun getExpertAuthRequestSuc(success: BaseBean<ExpertAuthRequestBean>?) {
         val bean = success?.data
         if (bean != null) {
             setExpertAuthRequestIcon(bean.userfull, iv_expert_auth_request_1)

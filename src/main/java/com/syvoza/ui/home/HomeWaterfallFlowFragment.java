@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvoza.adapter.HomeWaterfallFlowAdapterV2;
 import com.syvoza.bean.DiaryBean;
 import com.syvoza.bean.FeedBean;
+import com.syvoza.bean.HospitalBean;
 import com.syvoza.bean.MomentBean;
 import com.syvoza.bean.ProductBean;
 import com.syvoza.tools.RCAppRouter;
@@ -147,7 +148,7 @@ public class HomeWaterfallFlowFragment extends BaseFragment {
         mAdapterV2.registerDiaryChatIntercept(new HomeWaterfallFlowAdapterV2.DiaryChatIntercept() {
             @Override
             public boolean onIntercept(DiaryBean diary) {
-                String hospital = diary.getHospital();
+                HospitalBean hospital = diary.getHospital();
                 boolean empty = CheckUtils.isEmpty(hospital);
                 if (!empty){
                     RCAppRouter.toHospitalChat(getContext(),hospital,diary);
@@ -157,7 +158,7 @@ public class HomeWaterfallFlowFragment extends BaseFragment {
 
             @Override
             public boolean onIntercept(ProductBean productBean) {
-                String hospital = productBean.getHospital();
+                HospitalBean hospital = productBean.getHospital();
                 boolean empty = CheckUtils.isEmpty(hospital);
                 if (!empty){
                     RCAppRouter.toHospitalChat(getContext(),hospital,productBean);

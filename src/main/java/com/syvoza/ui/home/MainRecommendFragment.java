@@ -308,7 +308,7 @@ public class MainRecommendFragment extends BaseFragment implements HomeWaterfall
 
         viewModule.getPetSpeak().observe(this, this::onPetSpeakSuccess);
 
-        Map<String, MutableLiveData<List<HomeBannerBean>>> entrance = new HashMap<>();
+        HashMap<String, MutableLiveData<List<HomeBannerBean>>> entrance = new HashMap<>();
         // Each index of positionKeyArray is bound to a fixed handler: 0 classify, 1 top banner, 2
         // function row, 3 ad, 4 dialog. Reordering the array changes which section receives which
         // data.

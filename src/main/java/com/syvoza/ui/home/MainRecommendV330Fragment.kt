@@ -352,7 +352,7 @@ class MainRecommendV330Fragment : BaseFragment() {
     }
 
     private fun getHomeTopNewClassiflyBannerData(list: List<HomeBannerBean>?) {
-        mHomeTopNewClassiflyBanner.setNewData(list)
+        mHomeTopNewClassiflyBanner.setNewData(list ?: return)
     }
 
     private fun onDialogSuccess(list: List<HomeBannerBean>) {

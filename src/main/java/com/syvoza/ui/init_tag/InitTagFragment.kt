@@ -21,7 +21,7 @@ class InitTagFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         iv_girl.isSelected = true
-        birth = tv_birth.birth
+        birth = tv_birth.getBirth()
         // Submit stays disabled until a gender is selected and birth is set; this check reruns
         // only on gender taps.
         tvSubmit.isEnabled = isFinishTags()
@@ -54,7 +54,7 @@ class InitTagFragment : BaseFragment() {
         tvSubmit.onClick {
             // Birth is read from tv_birth here, not from the stored birth field.
             val attr = UpdateAttr(
-                tv_birth.birth.format(),
+                tv_birth.getBirth().format(),
                 gender,
                 false
             )

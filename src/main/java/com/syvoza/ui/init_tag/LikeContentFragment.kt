@@ -27,8 +27,8 @@ class LikeContentFragment : BaseFragment() {
     private lateinit var mLoadingImageView: RCLoadingImageView
     private lateinit var mEmptyView: EmptyView
 
-    override val layout: Int
-        get() = R.layout.fragment_like_content
+    override fun getLayout(): Int
+        = R.layout.fragment_like_content
 
     override fun initData() {
         super.initData()

@@ -68,13 +68,13 @@ class RankGoodModelManager: GoodModuleManager() {
                 entity: BaseBean<RankBean<ProductBean>>,
                 response: RCResponse
             ) {
-                AdRequestUtil.getInstance().requestAdProductList(entity.data.list)
+                AdRequestUtil.instance.requestAdProductList(entity.data.list)
                 // Single.just(1) is only a trigger; its value is ignored, and subscribeOn(io) runs
                 // the ad lookup off the calling thread.
                 Single.just(1)
                     .map(object : Function<Int, List<ProductBean>> {
                         override fun apply(t: Int): List<ProductBean> {
-                            return AdInfoManager.getRankProductAd()
+                            return AdInfoManager.getRankProductAd() ?: emptyList()
                         }
                     })
                     .subscribeOn(Schedulers.io())
@@ -113,7 +113,7 @@ class RankGoodModelManager: GoodModuleManager() {
                 Single.just(1)
                     .map(object : Function<Int, List<DoctorBean>> {
                         override fun apply(t: Int): List<DoctorBean> {
-                            return AdInfoManager.getRankDoctorAd()
+                            return AdInfoManager.getRankDoctorAd() ?: emptyList()
                         }
                     })
                     .subscribeOn(Schedulers.io())
@@ -150,7 +150,7 @@ class RankGoodModelManager: GoodModuleManager() {
                 Single.just(1)
                     .map(object : Function<Int, List<HospitalBean>> {
                         override fun apply(t: Int): List<HospitalBean> {
-                            return AdInfoManager.getRankHospitalAd()
+                            return AdInfoManager.getRankHospitalAd() ?: emptyList()
                         }
                     })
                     .subscribeOn(Schedulers.io())
@@ -174,10 +174,10 @@ class RankGoodModelManager: GoodModuleManager() {
         })
     }
 
-    fun getAdBanner(type: Int,success: MutableLiveData<MutableList<HomeBannerBean>>){
+    fun getAdBanner(type: Int,success: MutableLiveData<List<HomeBannerBean>>){
         Single.just(type)
             .map {
-                var value: MutableList<HomeBannerBean>? = null
+                var value: List<HomeBannerBean>? = null
                 when (it) {
                     TYPE_DOCTOR -> {
                         value = AdInfoManager.getBannerRankDoctor()

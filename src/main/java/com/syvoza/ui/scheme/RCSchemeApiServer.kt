@@ -65,26 +65,26 @@ interface RCSchemeApiServer {
      */
     @GET("scheme/{scheme_id}/items")
     fun getLevels(
-        @Path("scheme_id") schemeId: String,
+        @Path("scheme_id") schemeId: String?,
         @QueryMap params: Map<String, String>
     ): Call<BaseBean<MutableList<LevelBean>>>
 
 
     @GET("scheme/{scheme_id}/quote/hospitals")
     fun getHospitals(
-        @Path("scheme_id") schemeId: String,
+        @Path("scheme_id") schemeId: String?,
         @QueryMap params: Map<String, String>
     ): Call<BaseBean<MutableList<RCSchemeHospitalBean>>>
 
     @GET("scheme/{scheme_id}/quote/doctors")
     fun getDoctors(
-        @Path("scheme_id") schemeId: String,
+        @Path("scheme_id") schemeId: String?,
         @QueryMap params: Map<String, String>
     ): Call<BaseBean<MutableList<RCSchemeDoctorBean>>>
 
     @GET("scheme/{scheme_id}/quotes")
     fun getQuotes(
-        @Path("scheme_id") schemeId: String,
+        @Path("scheme_id") schemeId: String?,
         @QueryMap params: Map<String, String>
     ): Call<BaseBean<MutableList<QuoteBean>>>
 
@@ -107,7 +107,7 @@ interface RCSchemeApiServer {
      */
     @GET("scheme/item/{scheme_id}/quotes")
     fun getLevelQuotes(
-        @Path("scheme_id") schemeId: String,
+        @Path("scheme_id") schemeId: String?,
         @QueryMap params: Map<String, String>
     ): Call<BaseBean<MutableList<QuoteBean>>>
 

@@ -38,7 +38,7 @@ class RCSchemeDoctorAdapter : RCBaseQuickAdapter<RCSchemeDoctorBean, RCSchemeDoc
         RCImageLoader.loadNormalCircle(helper.getView<ImageView>(R.id.icon_photo), doctor.user_photo)
 
         // satisfaction is a fraction; shown as a percentage ("null" when missing)
-        val praise = trimZeros(doctor.user_statistic?.satisfaction?.let { java.lang.Float.parseFloat(it) * 100 }.toString())
+        val praise = doctor.user_statistic?.satisfaction?.let { java.lang.Float.parseFloat(it) * 100 }.toString().trimZeros()
 
         // praise is already scaled, e.g. "0.5" parses to 50.0 before trimZeros. The header appends
         // the % sign.
@@ -58,7 +58,7 @@ class RCSchemeDoctorAdapter : RCBaseQuickAdapter<RCSchemeDoctorBean, RCSchemeDoc
         val headerStr =
             SpannableHelper.Builder()
                 .text("${item.user_name}    ")
-                .text("${title}      ${getWorkingSeniorityString(item)}   好评率${praise}%")
+                .text("${title}      ${item.getWorkingSeniorityString()}   好评率${praise}%")
                 .size(mContext, R.dimen.text_size_small)
                 .color("#FF858585")
                 .build()

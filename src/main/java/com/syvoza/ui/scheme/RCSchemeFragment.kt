@@ -137,7 +137,7 @@ class RCSchemeFragment : BaseFragment() {
             }
         })
         requireView().findViewById<SortSingleView>(R.id.sort_view).setOnItemClickListener(object :SortSingleView.OnItemClickListener{
-            override fun itemClick(bean: RCSortBean?) {
+            override fun itemClick(bean: RCSortBean) {
                 // The sort flag goes with every later list request, including load-more pages,
                 // until another item is picked.
                 paramSort = bean!!.flag
@@ -145,7 +145,7 @@ class RCSchemeFragment : BaseFragment() {
             }
         })
 
-        requireView().findViewById<TreeSelectView>(R.id.tree_view).setOnTreeClickListener(object :TreeSelectView.OnTreeClickListener{
+        requireView().findViewById<TreeSelectView>(R.id.tree_view).onTreeClickListener = object :TreeSelectView.OnTreeClickListener{
             override fun onDataChanged(
                 target: SchemeTargetBean?,
                 part: SchemeTargetBean.PartBean?,
@@ -162,7 +162,7 @@ class RCSchemeFragment : BaseFragment() {
                 paramPrice = obtainRequestParam(price){it.price_id.toString()}
                 loadData()
             }
-        })
+        }
 
     }
 

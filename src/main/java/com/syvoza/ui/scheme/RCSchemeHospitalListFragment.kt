@@ -33,11 +33,11 @@ class RCSchemeHospitalListFragment:RCBaseSchemeDetailListFragment<RCSchemeHospit
      * activity.
      */
     override fun getSuccessCallback(): MutableLiveData<ArrayHttpRequestSuccessCall<RCSchemeHospitalBean>> {
-        return ViewModelProviders.of(this).get(RCSchemeListVM::class.java).getHospitalSuccessLD()
+        return ViewModelProviders.of(this).get(RCSchemeListVM::class.java).hospitalSuccessLD
     }
 
     override fun getFailCallback(): MutableLiveData<ArrayHttpRequestFailCall> {
-        return ViewModelProviders.of(this).get(RCSchemeListVM::class.java).getFailLD()
+        return ViewModelProviders.of(this).get(RCSchemeListVM::class.java).failLD
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {

@@ -39,7 +39,7 @@ class RCSchemeLevelListFragment : RCBaseSchemeDetailListFragment<LevelBean>() {
                 R.dimen.dp_15,
                 R.dimen.dp_5,
                 0xFFF7F8FF.toInt(),
-                getDimesFloat(context, R.dimen.dp_3)
+                requireContext().getDimesFloat(R.dimen.dp_3)
             )
         )
         // The quote request starts as soon as the view is built, so the chat dialog can open

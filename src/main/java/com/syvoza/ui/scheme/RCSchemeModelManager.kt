@@ -285,7 +285,7 @@ class RCSchemeModelManager : BaseModuelManager() {
         return RCRetrofitHttpFuture(levels)
     }
 
-    fun getFirstDetail(id: String?, success: MutableLiveData<RCSchemeFirstDetailBean>) {
+    fun getFirstDetail(id: String?, success: MutableLiveData<RCSchemeFirstDetailBean?>) {
         // A null id returns before any request, and nothing is posted.
         if (id == null) {
             return
@@ -300,7 +300,7 @@ class RCSchemeModelManager : BaseModuelManager() {
     }
 
 
-    fun getSecondDetail(id: String?, name: String?, success: MutableLiveData<RCSchemeSecondDetailBean>) {
+    fun getSecondDetail(id: String?, name: String?, success: MutableLiveData<RCSchemeSecondDetailBean?>) {
         // name must be non-null to proceed even though only id is sent.
         if (id == null || name == null) {
             return
@@ -374,8 +374,8 @@ class RCSchemeModelManager : BaseModuelManager() {
     //获取方案页底部以下是Ta们也在查看列表
     fun getSchemeOrderLike(success: MutableLiveData<List<LikeContentBean>>) {
         HttpClient.create(RCSchemeApiServer::class.java).getSchemeLike("scheme")
-                .enqueue(object : HttpCallback<List<LikeContentBean>>() {
-                    override fun onSuccess(entity: BaseBean<List<LikeContentBean>>, response: RCResponse?) {
+                .enqueue(object : HttpCallback<MutableList<LikeContentBean>>() {
+                    override fun onSuccess(entity: BaseBean<MutableList<LikeContentBean>>, response: RCResponse?) {
                         success.postValue(entity.data)
                     }
                 })

@@ -47,10 +47,10 @@ class RCSchemeQuoteAdapter : RCBaseQuickAdapter<QuoteBean, RCSchemeQuoteAdapter.
                 helper.setText(R.id.tv_distance, FormatUtil.getDistance(hospital.distance))
             }
 
-            hospital?.user_attributes?.let {
+            hospital?.user_attributes?.let { attrs ->
                 val mView = helper.getView<View>(R.id.tv_tele)
                 mView.onClick {
-                    ContactUtil.callPhone(mContext, it.extension_number)
+                    ContactUtil.callPhone(mContext, attrs.extension_number)
                 }
             }
 

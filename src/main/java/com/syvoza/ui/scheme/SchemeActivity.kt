@@ -189,7 +189,7 @@ class SchemeActivity : BaseActivity() {
             }
 
         })
-        findViewById<TreeSelectView>(R.id.tree_view).setOnTreeClickListener(object : TreeSelectView.OnTreeClickListener {
+        findViewById<TreeSelectView>(R.id.tree_view).onTreeClickListener = object : TreeSelectView.OnTreeClickListener {
             override fun onDataChanged(target: SchemeTargetBean?, part: SchemeTargetBean.PartBean?, effect: SchemeTargetBean.EffectBean?, mode: SchemeModeBean?, price: SchemePriceBean?) {
                 // A missing choice or an "all" entry sends null, which drops that filter; any
                 // change reloads from page 1.
@@ -201,14 +201,14 @@ class SchemeActivity : BaseActivity() {
                 loadData()
             }
 
-        })
+        }
     }
 
     /**
      * True when the selection is absent or is the "all" entry.
      */
     private fun checkNull(bean: ISchemeShow?): Boolean {
-        return bean == null || bean.isAll
+        return bean == null || bean.isAll()
     }
 
     private fun setSortViewData() {

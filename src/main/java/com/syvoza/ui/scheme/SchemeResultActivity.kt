@@ -126,7 +126,7 @@ class SchemeResultActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             back()
         }
-        findViewById<SortSingleView>(R.id.sort_view).onItemClickListener =
+        findViewById<SortSingleView>(R.id.sort_view).setOnItemClickListener(
             object : SortSingleView.OnItemClickListener {
                 override fun itemClick(bean: RCSortBean) {
                     // The chosen flag becomes the sort parameter, and the list reloads from page 1
@@ -134,7 +134,7 @@ class SchemeResultActivity : BaseActivity() {
                     paramSort = bean.flag
                     loadData()
                 }
-            }
+            })
         findViewById<EditText>(R.id.et_search).setOnEditorActionListener(object :
             TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {

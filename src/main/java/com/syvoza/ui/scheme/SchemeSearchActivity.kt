@@ -71,7 +71,7 @@ class SchemeSearchActivity : BaseActivity() {
         iv_loading.stopLoading()
     }
 
-    private fun onHotSearchSuccess(t: MutableList<HomeHotSearchBean>?) {
+    private fun onHotSearchSuccess(t: List<HomeHotSearchBean>?) {
         rv_hot.setUpWith(t)
         iv_loading.stopLoading()
     }

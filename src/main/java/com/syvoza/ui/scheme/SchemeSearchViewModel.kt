@@ -14,8 +14,8 @@ import com.ym.base.tools.sp.SPManager
  * entries.
  */
 class SchemeSearchViewModel : ViewModel() {
-    val hotSearchSuccess: MutableLiveData<MutableList<HomeHotSearchBean>?> by lazy {
-        MutableLiveData<MutableList<HomeHotSearchBean>?>()
+    val hotSearchSuccess: MutableLiveData<List<HomeHotSearchBean>> by lazy {
+        MutableLiveData<List<HomeHotSearchBean>>()
     }
 
     val hotSearchFail by lazy {

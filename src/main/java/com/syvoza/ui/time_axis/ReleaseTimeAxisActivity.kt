@@ -15,7 +15,7 @@ abstract class ReleaseTimeAxisActivity : TimeAxisBaseActivity() {
         finish()
     }
 
-    override fun showShareDialog(shareDataBean: ShareDataBean) {
+    override fun showShareDialog(shareDataBean: ShareDataBean?) {
         super.showShareDialog(shareDataBean)
         // The dialog is created on first use and reused on later calls.
         if (shareDialog == null) {

@@ -90,7 +90,7 @@ abstract class TimeAxisBaseActivity : SelectPictureActivity() {
 
     }
 
-    open fun showShareDialog(shareDataBean: ShareDataBean) {
+    open fun showShareDialog(shareDataBean: ShareDataBean?) {
 
     }
 }

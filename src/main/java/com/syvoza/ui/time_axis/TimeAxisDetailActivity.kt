@@ -312,7 +312,7 @@ class TimeAxisDetailActivity : BaseActivity() {
         })
     }
 
-    private fun showShareDialog(shareDataBean: ShareDataBean) {
+    private fun showShareDialog(shareDataBean: ShareDataBean?) {
         // The dialog is recreated lazily if it is missing, even though initComment normally
         // creates it.
         if (mShareDialog == null) {

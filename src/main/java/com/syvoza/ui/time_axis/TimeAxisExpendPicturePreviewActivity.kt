@@ -70,7 +70,7 @@ class TimeAxisExpendPicturePreviewActivity : BasePicturePreviewActivity() {
     /**
      * The share popup is created once and reused, anchored at the bottom of R.id.rc_parent.
      */
-    private fun showShareDialog(shareDataBean: ShareDataBean) {
+    private fun showShareDialog(shareDataBean: ShareDataBean?) {
         if (mShareDialog == null) {
             mShareDialog = ShareBottomDialog(this)
         }

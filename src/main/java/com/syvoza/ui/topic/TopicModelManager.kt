@@ -104,7 +104,7 @@ class TopicModelManager {
                     // Later pages keep the type they arrived with; a first page of two items marks
                     // only indices 0 and 1.
                     for (i in 0 until CheckUtils.maxLimit(list, 3)) {
-                        list[i]?.setItem_type(1)
+                        list[i]?.item_type = 1
                     }
                 }
                 success.postValue(result)

@@ -309,7 +309,7 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
                 public void onReply(String commend, List<LocalMedia> images, String commentId) {
                     super.onReply(commend, images, commentId);
                     mCommentSendManager.reply(
-                            null,
+                            (List<CommentBean>) null,
                             null,
                             commentId,
                             commend,

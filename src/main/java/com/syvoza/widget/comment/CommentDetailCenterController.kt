@@ -55,7 +55,7 @@ class CommentDetailCenterController(
              */
             override fun onReply(content: String, images: MutableList<LocalMedia>, commendId: String) {
                 super.onReply(content, images, commendId)
-                mCommentSendManager.reply(null, null, commendId, content, images, commentCallback)
+                mCommentSendManager.reply(null as List<CommentBean>?, null, commendId, content, images, commentCallback)
             }
 
             /**

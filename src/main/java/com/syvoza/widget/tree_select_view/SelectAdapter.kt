@@ -21,7 +21,7 @@ class SelectAdapter : BaseQuickAdapter<ISchemeShow, BaseViewHolder>(R.layout.ite
                     val model = data[position]
                     // Clicking the name that is already selected does nothing, so the listener
                     // only hears of actual selection changes.
-                    if (model.isSelected) {
+                    if (model.isSelected()) {
                         return
                     }
                     onNameClickListener?.onNameClick(position)
@@ -33,9 +33,9 @@ class SelectAdapter : BaseQuickAdapter<ISchemeShow, BaseViewHolder>(R.layout.ite
     override fun convert(helper: BaseViewHolder, item: ISchemeShow?) {
         item?.run {
             helper.getView<TextView>(R.id.tvName).apply {
-                text = item.showName
+                text = item.getShowName()
                 // The selected state also picks the text color below.
-                isSelected = item.isSelected
+                isSelected = item.isSelected()
                 setTextColor(
                     ContextCompat.getColor(
                         mContext,

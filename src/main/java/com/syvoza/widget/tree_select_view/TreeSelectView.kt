@@ -111,7 +111,7 @@ class TreeSelectView : LinearLayout {
      */
     private fun <T> List<T>?.getSelectedItem(): T? {
         this?.forEach {
-            if ((it as ISchemeShow).isSelected) {
+            if ((it as ISchemeShow).isSelected()) {
                 return it
             }
         }
@@ -176,7 +176,7 @@ class TreeSelectView : LinearLayout {
         val adapter = getAdapter(recyclerView)
         var index = -1
         for (i in adapter.data.indices) {
-            if (adapter.data[i].isSelected) {
+            if (adapter.data[i].isSelected()) {
                 index = i
                 break
             }
@@ -198,7 +198,7 @@ class TreeSelectView : LinearLayout {
 
     private fun clearSelectedData(list: List<ISchemeShow>?) {
         list?.forEach {
-            if (it.isSelected) {
+            if (it.isSelected()) {
                 when (it) {
                     is SchemeTargetBean -> {
                         clearSelectedData(it.children)
@@ -224,18 +224,18 @@ class TreeSelectView : LinearLayout {
         model.setSelect(true)
         // For an isAll item, the part and effect adapters keep their old data. Nothing in them is
         // selected after clearSelectedData, so changeRecyclerStatus hides those rows.
-        if (!model.isAll) {
+        if (!model.isAll()) {
             when (model) {
                 is SchemeTargetBean -> {
                     model.children?.let {
                         it.firstOrNull()?.setSelect(true)
-                        getAdapter(partRecyclerView).setNewData(it)
+                        getAdapter(partRecyclerView).setNewData(it as List<ISchemeShow>)
                     }
                 }
                 is SchemeTargetBean.PartBean -> {
                     model.children?.let {
                         it.firstOrNull()?.setSelect(true)
-                        getAdapter(effectRecyclerView).setNewData(it)
+                        getAdapter(effectRecyclerView).setNewData(it as List<ISchemeShow>)
                     }
                 }
             }

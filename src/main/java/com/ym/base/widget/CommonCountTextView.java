@@ -84,6 +84,10 @@ public class CommonCountTextView extends AppCompatTextView {
         }
     }
 
+    public void setCount(int count) {
+        setCount((long) count);
+    }
+
     public void setCountByLetter(int count) {
         if (isOpenZeroSpace && count == 0) {
             setText(zeroSpaceContent);

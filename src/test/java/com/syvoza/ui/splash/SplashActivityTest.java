@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.syvoza.R;
 
@@ -25,7 +25,7 @@ public class SplashActivityTest {
 
     @Test
     public void firstLaunchShowsAgreementAndAgreeingShowsPermissionTips() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull(launcher);
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());

@@ -53,7 +53,7 @@ class CurrencyShareContentView:ConstraintLayout {
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         rv_share_content.layoutManager = linearLayoutManager
-        val adapter = CurrencyShareAdapter(data)
+        val adapter = CurrencyShareAdapter(data.toMutableList())
         rv_share_content.adapter = adapter
 
         rv_share_content.addItemDecoration(object : RecyclerView.ItemDecoration() {

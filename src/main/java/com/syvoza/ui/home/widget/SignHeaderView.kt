@@ -100,7 +100,7 @@ class SignHeaderView : ConstraintLayout {
     }
 
     private fun initSignNotifyStatus() {
-        tvSignNotify.isSelected = SpCacheHelper.get().signNotifyStatus
+        tvSignNotify.isSelected = SpCacheHelper.get().getSignNotifyStatus()
         tvSignNotify.onClick {
             // The new state is saved before the permission check, so it persists even if the user
             // never opens the settings. Only switching it on can lead to the system page.

@@ -70,7 +70,7 @@ class SignHeaderView_2 : ConstraintLayout {
             )
         findViewById<RCTitleView>(R.id.appbar).rightTextView.compoundDrawablePadding = 5
         // The toggle starts from the saved reminder status.
-        findViewById<RCTitleView>(R.id.appbar).rightTextView.isSelected = SpCacheHelper.get().signNotifyStatus
+        findViewById<RCTitleView>(R.id.appbar).rightTextView.isSelected = SpCacheHelper.get().getSignNotifyStatus()
 
         findViewById<RCTitleView>(R.id.appbar).rightTextView.onClick {
             findViewById<RCTitleView>(R.id.appbar).rightTextView.apply {

@@ -31,7 +31,7 @@ class PersonExpandAdapter(data: MutableList<PersonExpandBean>) :
     if (item != null) {
       helper.itemView.findViewById<TextView>(R.id.tvTitle).text = item.title
       val expandData = item.expandData
-      val adapter = PersonExpandContentAdapter(expandData)
+      val adapter = PersonExpandContentAdapter(expandData ?: mutableListOf())
       // item.count sets the number of grid columns for this section's entries.
       helper.itemView.findViewById<RecyclerView>(R.id.rvExpand).layoutManager =
         GridLayoutManager(helper.itemView.context, item.count)

@@ -64,13 +64,13 @@ class PersonExpandListView : RecyclerView {
         expandListData.add(
             PersonExpandBean(
                 TYPE_ORDER, title = titles[TYPE_ORDER], orderLabel.size,
-                data = formatPersonalExpandContentList(orderLabel, orderIcon)
+                expandData = formatPersonalExpandContentList(orderLabel, orderIcon)
             )
         )
         expandListData.add(
             PersonExpandBean(
                 TYPE_MORE, title = titles[TYPE_MORE],
-                dataLength = 4, data = formatPersonalExpandContentList(moreLabel, moreIcon)
+                count = 4, expandData = formatPersonalExpandContentList(moreLabel, moreIcon)
             )
         )
         initView(context)
@@ -86,7 +86,7 @@ class PersonExpandListView : RecyclerView {
         labelArray: Array<String>,
         iconArray: Array<Int>,
         info: RCOrderStatistic? = null
-    ): List<PersonalExpandContentBean> {
+    ): MutableList<PersonalExpandContentBean> {
         val listData = mutableListOf<PersonalExpandContentBean>()
         // More labels than icons yields an empty list rather than an index error; extra icons are
         // ignored.
@@ -97,12 +97,12 @@ class PersonExpandListView : RecyclerView {
             listData.add(
                 if (info == null) PersonalExpandContentBean(
                     icon = iconArray[index],
-                    label = labelArray[index],
+                    content = labelArray[index],
                     0
                 ) else {
                     PersonalExpandContentBean(
                         icon = iconArray[index],
-                        label = labelArray[index],
+                        content = labelArray[index],
                         when (index) {
                             0 -> info.wait_pay
                             1 -> info.wait_use
@@ -126,13 +126,13 @@ class PersonExpandListView : RecyclerView {
         expandListData.add(
             PersonExpandBean(
                 TYPE_ORDER, title = titles[TYPE_ORDER], orderLabel.size,
-                data = formatPersonalExpandContentList(orderLabel, orderIcon, info)
+                expandData = formatPersonalExpandContentList(orderLabel, orderIcon, info)
             )
         )
         expandListData.add(
             PersonExpandBean(
                 TYPE_MORE, title = titles[TYPE_MORE],
-                dataLength = 4, data = formatPersonalExpandContentList(moreLabel, moreIcon)
+                count = 4, expandData = formatPersonalExpandContentList(moreLabel, moreIcon)
             )
         )
          expandAdapter.setNewData(expandListData)
@@ -155,7 +155,7 @@ class PersonExpandListView : RecyclerView {
     }
 
     fun setButtonClickListener(listener: PersonExpandAdapter.ButtonClickListener) {
-        expandAdapter.setButtonClickListener(listener)
+        expandAdapter.buttonClickListener = listener
     }
 
     companion object {

@@ -76,7 +76,7 @@ class RCSchemeOrderUserInfoFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<LinearLayout>(R.id.ll_sex).setOnClickListener { toggleSelected(it) }
+        requireView().findViewById<LinearLayout>(R.id.ll_sex).setOnClickListener { it.toggleSelected() }
         val rvWay = requireView().findViewById<RCRecyclerView>(R.id.rv_way)
         rvWay.adapter = mAdapter
 

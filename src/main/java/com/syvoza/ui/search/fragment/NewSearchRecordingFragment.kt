@@ -174,7 +174,7 @@ class NewSearchRecordingFragment : BaseFragment() {
 
     override fun initListener() {
         // hot pro 专区 点击监听
-        mHotProAdapter.setOnItemClickedListener { source, position ->
+        mHotProAdapter.onItemClickedListener = { source, position ->
             source?.let {
                 RCRouter.start(it.detail.target)
             }

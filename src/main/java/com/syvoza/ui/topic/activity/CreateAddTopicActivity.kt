@@ -389,7 +389,7 @@ class CreateAddTopicActivity : BaseActivity() {
                     mCurrentIndex
                 ) as SelectTopicFragment
             currentFragment.onSelectedCallBackListener(object : SelectedItemCallBack {
-                override fun onItemCallBack(item: TopicBean?, position: Int) {
+                override fun onItemCallBack(item: TopicBean, position: Int) {
                     onSelectItem(item, position)
                 }
             })

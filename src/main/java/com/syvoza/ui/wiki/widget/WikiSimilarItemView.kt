@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.syvoza.R
 
 class WikiSimilarItemView : LinearLayout {
-    private var mLeft: String
-    private var mRight: String
+    private var mLeftLabel: String
+    private var mRightText: String
     private var mLeftTv: TextView
     private var mRightTv: TextView
 
@@ -20,8 +20,8 @@ class WikiSimilarItemView : LinearLayout {
      */
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
         val ta = context.obtainStyledAttributes(attr, R.styleable.WikiSimilarItemView)
-        mLeft = ta.getString(0).orEmpty()
-        mRight = ta.getString(1).orEmpty()
+        mLeftLabel = ta.getString(0).orEmpty()
+        mRightText = ta.getString(1).orEmpty()
         ta.recycle()
 
         LayoutInflater.from(context).inflate(R.layout.rc_app_widget_wiki_similar_item, this, true)
@@ -31,7 +31,7 @@ class WikiSimilarItemView : LinearLayout {
 
         // The label gets a full-width colon. Only the right-hand text changes later, through
         // setContent.
-        mLeftTv.text = "${mLeft}："
+        mLeftTv.text = "${mLeftLabel}："
 
     }
 

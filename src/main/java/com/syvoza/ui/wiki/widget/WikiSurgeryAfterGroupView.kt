@@ -62,7 +62,7 @@ class WikiSurgeryAfterGroupView : LinearLayout {
         }
     }
 
-    fun setupWidth(items: MutableList<WikiSurgeryAfterBean>) {
+    fun setupWidth(items: List<WikiSurgeryAfterBean>) {
         if (mLeftIcon == null) {
             mLeftIcon = BitmapFactory.decodeResource(context.resources, R.drawable.bg_diary_detail_list_indicator)
         }

@@ -1,0 +1,37 @@
+package com.syvoza.testing;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import apiserver.ApiServer;
+
+/** Test support: runs the API stand-in on this machine with the data a test gives, and points the app at it. */
+public final class Api {
+
+    private static ApiServer server;
+
+    private Api() {
+    }
+
+    /** Starts the stand-in with this JSON data (collection name -> records); call before the app talks to it. */
+    public static ApiServer start(String json) {
+        try {
+            File data = File.createTempFile("api-data", ".json");
+            data.deleteOnExit();
+            Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
+            int port = 0;
+            if (server != null) {
+                // The app's HTTP client keeps the first address for the whole process: serve the new data there.
+                port = server.port();
+                server.stop();
+            }
+            server = ApiServer.start(data, port);
+            System.setProperty("app.server", server.baseUrl());
+            return server;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
