@@ -81,6 +81,14 @@ public class MessageModelManager {
     }
 
     /**
+     * 我收到的赞
+     */
+    public void getPraiseList(int page, MutableLiveData<ArrayHttpRequestSuccessCall<RelationBean>> success) {
+        HttpClient.create(MessageApiService.class).getPraiseList(pageParam(page))
+                .enqueue(new ListCallback(page, success));
+    }
+
+    /**
      * 我收到的收藏
      */
     public void getCollectListV2(int page, MutableLiveData<ArrayHttpRequestSuccessCall<RelationBean>> success) {

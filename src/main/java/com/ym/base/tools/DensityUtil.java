@@ -34,8 +34,8 @@ public class DensityUtil {
         return Math.round(sp * metrics().scaledDensity);
     }
 
-    public static int px2Dp(int px) {
-        return Math.round(px / metrics().density);
+    public static float px2Dp(int px) {
+        return px / metrics().density;
     }
 
     public static int dp2px(Context context, int dp) {

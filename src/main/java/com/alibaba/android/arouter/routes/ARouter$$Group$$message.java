@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.syvoza.ui.message.CollectionByOtherActivity;
 import com.syvoza.ui.message.CommentByOtherActivity;
+import com.syvoza.ui.message.PraiseByOtherActivity;
 import com.syvoza.ui.message.RCChatActivity;
 
 import java.util.Map;
@@ -18,5 +19,6 @@ public class ARouter$$Group$$message implements IRouteGroup {
     atlas.put("/message/chat", RouteMeta.build(RouteType.ACTIVITY, RCChatActivity.class, "/message/chat", "message", null, -1, -2147483648));
     atlas.put("/message/collect_list", RouteMeta.build(RouteType.ACTIVITY, CollectionByOtherActivity.class, "/message/collect_list", "message", null, -1, -2147483648));
     atlas.put("/message/comment_list", RouteMeta.build(RouteType.ACTIVITY, CommentByOtherActivity.class, "/message/comment_list", "message", null, -1, -2147483648));
+    atlas.put("/message/praise_list", RouteMeta.build(RouteType.ACTIVITY, PraiseByOtherActivity.class, "/message/praise_list", "message", null, -1, -2147483648));
   }
 }
