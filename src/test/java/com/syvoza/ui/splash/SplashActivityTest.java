@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +32,7 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         ShadowLooper.idleMainLooper();
 
-        PopupWindow agreement = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow agreement = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(agreement.isShowing());
         assertNotNull(agreement.getContentView().findViewById(R.id.privacy_text));
 
@@ -41,7 +40,7 @@ public class SplashActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("isAgreedProtocol", false));
-        PopupWindow tips = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow tips = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tips.isShowing());
         assertNotNull(tips.getContentView().findViewById(R.id.bg_next));
     }
