@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 
@@ -61,8 +62,7 @@ public class AppLauncher {
             }
             for (Activity next = Screens.next(activity); next != null; next = Screens.next(next)) {
                 activity = next;
-                Thread.sleep(1500);
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
                 show(activity);
             }
         } finally {
