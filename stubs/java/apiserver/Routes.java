@@ -385,6 +385,16 @@ class Routes {
             o.put(name, l);
             if (name.equals("diaryGroup")) o.put("diary_group_count", l.size());
         }
+        if (c.equals("products")) {
+            // A product detail carries its coupons by the part of the price they apply to: yy deposit, wk balance.
+            for (String t : new String[]{"yy", "wk", "pt"}) o.put(t + "coupons", new JSONArray());
+            for (Object x : s.coll("coupons")) {
+                JSONObject cp = (JSONObject) x;
+                if (!ApiServer.vals(cp, "product_id").contains(id)) continue;
+                String t = cp.getString("pay_type");
+                o.getJSONArray(Arrays.asList("yy", "wk").contains(t) ? t + "coupons" : "ptcoupons").add(out("coupons", cp, r));
+            }
+        }
         if (c.equals("contents") || c.equals("diaries") || c.equals("products")) o.put("browse_count", bump(c, args[0], id));
         if (r.user != null && !c.equals("users")) footprint(c, id, r);
         return o;
@@ -469,7 +479,7 @@ class Routes {
         if (c.equals("users") || c.equals("doctors") || c.equals("hospitals") || c.equals("topics") || c.equals("contents")) {
             x.put("is_focus", has(r, "focus", id) ? 1 : 0);
         }
-        if (c.equals("circles")) x.put("followed", has(r, "follow", id) ? 1 : 0);
+        if (c.equals("circles")) x.put("followed", has(r, "follow", id) ? 0 : 1); // the app's codes: 0 joined, 1 not
         if (x.containsKey("star_count") || x.containsKey("is_star")) x.put("is_star", has(r, "star", id) ? 1 : 0);
         if (x.containsKey("collect_count") || x.containsKey("is_collect")) x.put("is_collect", has(r, "collect", id) ? 1 : 0);
         if (c.equals("coupons")) x.put("is_receive", has(r, "coupon", id) ? 1 : 0);
@@ -557,6 +567,7 @@ class Routes {
         }
         if (id == null || id.isEmpty()) throw new Fail(400, "缺少参数");
         boolean on = mode.equals("toggle") ? findRel(s.uid(s.me(r)), kind, id) == null : mode.equals("on");
+        if (kind.equals("follow") && r.get("status") != null) on = r.get("status").equals("0"); // 0 join, 1 leave
         setRel(r, kind, type, id, on);
         if (kind.equals("follow")) {
             JSONObject st = new JSONObject();
