@@ -44,7 +44,7 @@ final class Handlers {
             case "sms": {
                 String phone = r.get("user_phone");
                 if (phone == null || !phone.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
-                String code = s.code6();
+                String code = s.code4();
                 s.smsCodes.put(phone, code);
                 JSONObject log = new JSONObject(true);
                 log.put("user_phone", phone); log.put("code", code); log.put("purpose", r.path); log.put("created_at", ApiServer.now());
@@ -641,6 +641,9 @@ final class Handlers {
         st.put("diary_total", diaries);
         st.put("answer_total", answers);
         st.put("creation_total", moments + articles + questions + diaries);
+        // Level progress as the user record holds it; a user without one is at level 1 with no experience.
+        JSONObject exp = u.getJSONObject("experiencesInfo");
+        st.put("experiencesInfo", exp != null ? exp : new JSONObject(Map.of("level", 1, "experience", 0, "level_need", 100, "level_up", 100)));
         return st;
     }
 
@@ -724,6 +727,8 @@ final class Handlers {
             BigDecimal rest = Routes.dec(pkg.getOrDefault("to_pay_price", 0));
             BigDecimal score = Routes.dec(pkg.getOrDefault("score", 0));
             List<String> chosen = item.getJSONArray("coupon_ids") == null ? List.of() : item.getJSONArray("coupon_ids").toJavaList(String.class);
+            // A preview with auto=1 and no coupon chosen applies the first usable coupon of each kind.
+            boolean auto = chosen.isEmpty() && "1".equals(r.get("auto"));
             JSONObject yyUsed = null, wkUsed = null;
             for (JSONObject cp : mine) {
                 String pt = cp.getString("pay_type");
@@ -734,7 +739,7 @@ final class Handlers {
                 info.put("coupon_id", cp.getString("coupon_id"));
                 info.put("discount_amount", Routes.dec(cp.get("discount_amount")));
                 (wk ? wkList : yyList).add(info);
-                if (chosen.contains(cp.getString("coupon_id"))) {
+                if (auto || chosen.contains(cp.getString("coupon_id"))) {
                     if (wk && wkUsed == null) wkUsed = info;
                     if (!wk && yyUsed == null) yyUsed = info;
                 }

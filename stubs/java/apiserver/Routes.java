@@ -94,7 +94,7 @@ class Routes {
             "GET product/im list products hospital_id",
             "POST product/flash-sale/notification relset notify product_id",
             "GET product/{product_id} get products product_id +diaryGroup=diaries:product_id +evaluation=evaluations:product_id",
-            "GET product list products product_group_id hospital_id project_id is_score user_id position_key sort=weight",
+            "GET product list products product_group_id hospital_id project_id class_id is_score user_id position_key sort=weight",
             "GET report/highgrade list products is_highgrade:1 sort=highgrade_weight",
             "GET report/product-rank one ranks type:product",
             "GET report/docotr-rank one ranks type:doctor",
@@ -327,6 +327,13 @@ class Routes {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : s.coll(c)) if (o instanceof JSONObject && matches((JSONObject) o, args, r)) out.add((JSONObject) o);
         for (String a : args) if (a.startsWith("sort=")) sortDesc(out, a.substring(5));
+        // The caller's sort choice (orderBy, as the store lists send it): "<field>_asc" ascending, "<field>_desc" or
+        // "<field>" descending; a choice the records have no field for (smart sort, nearest) keeps the order.
+        String by = r.get("orderBy");
+        if (by != null && !out.isEmpty() && out.get(0).containsKey(by.replaceAll("_(asc|desc)$", ""))) {
+            sortDesc(out, by.replaceAll("_(asc|desc)$", ""));
+            if (by.endsWith("_asc")) java.util.Collections.reverse(out);
+        }
         return out;
     }
 
@@ -386,6 +393,7 @@ class Routes {
             if (name.equals("diaryGroup")) o.put("diary_group_count", l.size());
         }
         if (c.equals("products")) {
+            if (!o.containsKey("ym_type")) o.put("ym_type", "");
             // A product detail carries its coupons by the part of the price they apply to: yy deposit, wk balance.
             for (String t : new String[]{"yy", "wk", "pt"}) o.put(t + "coupons", new JSONArray());
             for (Object x : s.coll("coupons")) {
@@ -393,6 +401,18 @@ class Routes {
                 if (!ApiServer.vals(cp, "product_id").contains(id)) continue;
                 String t = cp.getString("pay_type");
                 o.getJSONArray(Arrays.asList("yy", "wk").contains(t) ? t + "coupons" : "ptcoupons").add(out("coupons", cp, r));
+            }
+            // Each package's current sale: its default package sale, priced as the package unless the data gives one.
+            JSONArray packs = o.getJSONArray("packages");
+            for (int i = 0; packs != null && i < packs.size(); i++) {
+                JSONObject p = packs.getJSONObject(i);
+                if (p.containsKey("sale")) continue;
+                JSONObject sale = new JSONObject();
+                for (String k : new String[]{"package_id", "product_id", "store", "original_price", "selling_price", "deposit_price", "to_pay_price", "score"}) {
+                    if (p.containsKey(k)) sale.put(k, p.get(k));
+                }
+                sale.put("package_sale_id", p.getString("default_package_sale_id"));
+                p.put("sale", sale);
             }
         }
         if (c.equals("contents") || c.equals("diaries") || c.equals("products")) o.put("browse_count", bump(c, args[0], id));
@@ -478,6 +498,16 @@ class Routes {
         String id = ApiServer.str(ApiServer.at(o, key));
         if (c.equals("users") || c.equals("doctors") || c.equals("hospitals") || c.equals("topics") || c.equals("contents")) {
             x.put("is_focus", has(r, "focus", id) ? 1 : 0);
+        }
+        if ((c.equals("hospitals") || c.equals("doctors")) && !x.containsKey(c.equals("doctors") ? "doctor_service" : "hospital_service")) {
+            // A hospital or doctor carries its goods (the store's cards show them): a doctor's are those a package names them in.
+            JSONArray goods = new JSONArray();
+            for (Object p : s.coll("products")) {
+                boolean mine = c.equals("hospitals") ? ApiServer.vals((JSONObject) p, "hospital_id").contains(id)
+                        : String.valueOf(((JSONObject) p).get("packages")).contains("\"user_id\":\"" + id + "\"");
+                if (mine) goods.add(p);
+            }
+            x.put(c.equals("doctors") ? "doctor_service" : "hospital_service", new JSONObject(Map.of("tag", 0, "list", goods)));
         }
         if (c.equals("circles")) x.put("followed", has(r, "follow", id) ? 0 : 1); // the app's codes: 0 joined, 1 not
         if (x.containsKey("star_count") || x.containsKey("is_star")) x.put("is_star", has(r, "star", id) ? 1 : 0);

@@ -17,6 +17,8 @@ public final class Api {
 
     /** Starts the stand-in with this JSON data (collection name -> records); call before the app talks to it. */
     public static ApiServer start(String json) {
+        // Retrofit hands its answers to the main thread only on Android's VM, which the JVM's name hides here.
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             File data = File.createTempFile("api-data", ".json");
             data.deleteOnExit();

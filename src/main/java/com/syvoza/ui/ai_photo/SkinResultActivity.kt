@@ -64,6 +64,7 @@ class SkinResultActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        if (TextUtils.isEmpty(photoPath)) return
         findViewById<RCLoadingImageView>(R.id.rc_loading).startLoading()
         findViewById<AISkinView>(R.id.ai_skin_view).bindData(photoPath!!, object : AISkinView.BitmapConversionSuccessListener {
             override fun conversionSuccess(bitmap: Bitmap) {

@@ -31,7 +31,7 @@ class RCCouponActivity: BaseActivity() {
     private val mReceiveTimeTv: RCCommonTimeView by lazy { findViewById<RCCommonTimeView>(R.id.tv_receive_time) }
     private val mReceivePriceTv: TextView by lazy { findViewById<TextView>(R.id.tv_receive_price) }
 
-    override fun initBundle(bundle: Bundle, data: Uri) {
+    override fun initBundle(bundle: Bundle, data: Uri?) {
         super.initBundle(bundle, data)
         // Null when the launching bundle has no "coupon" entry.
         mCoupon = bundle.getParcelable("coupon")

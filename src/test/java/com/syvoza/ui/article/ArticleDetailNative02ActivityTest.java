@@ -3,16 +3,21 @@ package com.syvoza.ui.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvoza.R;
-import com.syvoza.bean.ArticleBean;
+import com.syvoza.adapter.article_detail.ArticleDetailAdapter;
 import com.syvoza.testing.Api;
 import com.syvoza.widget.DetailBottomFunctionGroup;
+import com.ym.base.tools.html_parse.bean.RCHtmlTagBean;
+import com.ym.base.tools.html_parse.bean.RCHtmlTagElementText;
 import com.ym.base.widget.CommonCountTextView;
 import com.syvoza.testing.Screens;
+import com.syvoza.ui.personal.login.SelectLoginJPushActivity2;
 import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
 import com.ym.base.user.RCUserClient;
@@ -20,6 +25,12 @@ import com.ym.base.user.RCUserClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailNative02ActivityTest {
@@ -30,33 +41,47 @@ public class ArticleDetailNative02ActivityTest {
             + "\"content\":{\"article_title\":\"Choosing fillers\",\"article_content\":\"<p>Check the label first.</p>\",\"images\":[]},"
             + "\"topic\":[],\"star_count\":40,\"collect_count\":1,\"comment_count\":0,\"created_at\":\"2026-03-09 08:00:00\"}]}";
 
+    private static String get(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void anArticleShowsItsTitleAndContentAndALikeChangesItsCount() {
-        Api.start(DATA);
+    public void anArticleShowsItsTitleAndContentAndALikeNeedsALoginAndChangesItsCount() {
+        ApiServer server = Api.start(DATA);
+        RCRouter.start("rcat://ArticleDetail?content_id=802");
+        Activity activity = Screens.next(null);
+        Screens.waitFor(() -> Screens.texts(activity).contains("Choosing fillers"), 10000);
+        // The body is parsed from its HTML into one text paragraph.
+        RecyclerView body = activity.findViewById(com.hyphenate.easeui.R.id.recycler_view);
+        List<RCHtmlTagBean> paragraphs = ((ArticleDetailAdapter) body.getAdapter()).getData();
+        assertEquals(1, paragraphs.size());
+        assertEquals("Check the label first.",
+                ((RCHtmlTagElementText) paragraphs.get(0).getBase()).getContent().toString().trim());
+        DetailBottomFunctionGroup bottom = activity.findViewById(R.id.bottom_group);
+        CommonCountTextView star = bottom.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR);
+        assertEquals(40, star.getCount());
+
+        // Logged out, a like opens the login screen and counts nothing.
+        star.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(40, star.getCount());
+        assertEquals(SelectLoginJPushActivity2.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
         RCLogin login = new RCLogin();
         login.setUser_id("101");
         login.setToken("tok101");
         RCUserClient.notifyLoginSuccess(login);
 
-        RCRouter.start("rcat://ArticleDetail?content_id=802");
-        Activity activity = Screens.next(null);
-        Screens.waitFor(() -> Screens.texts(activity).contains("Check the label first."), 10000);
-        assertTrue(Screens.texts(activity).contains("Choosing fillers"));
-        DetailBottomFunctionGroup bottom = activity.findViewById(R.id.bottom_group);
-        CommonCountTextView star = bottom.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR);
-        assertEquals(40, star.getCount());
-
         star.performClick();
         assertEquals(41, star.getCount());
         assertTrue(star.isSelected());
-        // The server counted the like: the article read again carries it.
-        MutableLiveData<ArticleBean> again = new MutableLiveData<>();
-        Screens.waitFor(() -> {
-            again.setValue(null);
-            new ArticleModelManager().getDetail(again, "802");
-            Screens.waitFor(() -> again.getValue() != null, 5000);
-            return again.getValue().getStar_count() == 41;
-        }, 5000);
-        assertEquals(1, again.getValue().getIs_star());
+        // The server counted the like for this user.
+        Screens.waitFor(() -> get(server.baseUrl() + "content/802?token=tok101").contains("\"star_count\":41"), 5000);
+        assertTrue(get(server.baseUrl() + "content/802?token=tok101").contains("\"is_star\":1"));
     }
 }

@@ -1,5 +1,6 @@
 package com.syvoza.ui.good_product;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,24 +23,88 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodThingFragmentTest {
 
     @Test
-    public void storeTabListsGoodsAndOpensOne() {
+    public void storeListsTheGoodsSortsThemByTheGoodsTabsChoicesAndOpensOne() {
+        AppCompatActivity main = openStore();
+        View goods = goodsTab(main);
+        Screens.waitFor(() -> texts(goods).containsAll(List.of("水光针", "热玛吉")), 5000);
+        // filter type 6: the project and sort filters
+        assertTrue(Screens.texts(main).containsAll(List.of("全部项目", "智能排序")));
+        assertTrue(texts(goods).indexOf("水光针") < texts(goods).indexOf("热玛吉"));
+
+        clickable(main.getWindow().getDecorView(), "智能排序").performClick();
+        ShadowLooper.idleMainLooper();
+        View choices = Screens.popup().getContentView();
+        assertTrue(texts(choices).containsAll(List.of("销量最多", "价格最高", "价格最低")));
+        itemWith(choices, "价格最高").performClick();
+
+        Screens.waitFor(() -> {
+            List<String> now = texts(goods);
+            return now.contains("热玛吉") && now.indexOf("热玛吉") < now.indexOf("水光针");
+        }, 5000);
+
+        itemWith(goods, "水光针").performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.syvoza.ui.product.ProductDetailActivityV2", next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString().contains("rcat://GoodsDetail?goods_id=501"));
+    }
+
+    /** Selects the goods tab, as a tap on it does, and gives its page. */
+    private static View goodsTab(AppCompatActivity main) {
+        clickable(main.getWindow().getDecorView(), "商品").performClick();
+        ShadowLooper.idleMainLooper();
+        GoodThingFragment store = (GoodThingFragment) main.getSupportFragmentManager().getFragments().get(0);
+        return store.mRecommendFragment.getView();
+    }
+
+    private static AppCompatActivity openStore() {
         Api.start(DATA);
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GoodThingFragment store = GoodThingFragment.newInstance();
         store.bindArgument(true, 6);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, store).commitNow();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        Screens.waitFor(() -> Screens.texts(main).contains("水光针"), 5000);
-        System.out.println(Screens.texts(main));
-        itemWith(main.getWindow().getDecorView(), "水光针").performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println(next + " " + next.getExtras());
+        return main;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        if (root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The view showing this text, or its nearest ancestor that takes clicks. */
+    private static View clickable(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View view = root;
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The list item (a RecyclerView's child) that shows this text. */
@@ -62,7 +127,8 @@ public class GoodThingFragmentTest {
         return null;
     }
 
-    private static final String DATA = "{\"products\":[{\"product_id\":\"501\",\"product_name\":\"水光针\",\"selling_price\":\"3980\",\"hospital_id\":\"201\",\"position_key\":\"store_recommend\",\"weight\":1}],"
+    private static final String DATA = "{\"products\":[{\"product_id\":\"501\",\"product_name\":\"水光针\",\"images\":[],\"selling_price\":\"3980\",\"hospital_id\":\"201\",\"weight\":2},"
+            + "{\"product_id\":\"502\",\"product_name\":\"热玛吉\",\"images\":[],\"selling_price\":\"9800\",\"hospital_id\":\"201\"}],"
             + "\"hospitals\":[{\"user_id\":\"201\",\"user_name\":\"华美医院\",\"user_area\":\"上海\"}],"
             + "\"doctors\":[{\"user_id\":\"301\",\"user_name\":\"王丽\",\"hospital_id\":\"201\"}]}";
 }

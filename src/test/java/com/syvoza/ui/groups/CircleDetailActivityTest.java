@@ -33,7 +33,7 @@ public class CircleDetailActivityTest {
     }
 
     @Test
-    public void joiningACircleMarksItJoinedAndTheServerKeepsIt() {
+    public void joiningACircleMarksItJoinedAndTheServerKeepsItUntilItIsLeft() {
         Api.start(DATA);
         RCLogin login = new RCLogin();
         login.setUser_id("101");
@@ -53,5 +53,11 @@ public class CircleDetailActivityTest {
         Activity second = open();
         assertTrue(((TextView) second.findViewById(R.id.circle_join_button)).isSelected());
         assertTrue(Screens.texts(second).contains("5名求美者正在讨论"));
+
+        // Pressed again, the circle is left.
+        TextView leave = second.findViewById(R.id.circle_join_button);
+        leave.performClick();
+        Screens.waitFor(() -> !leave.isSelected(), 10000);
+        assertTrue(Screens.texts(open()).contains("4名求美者正在讨论"));
     }
 }

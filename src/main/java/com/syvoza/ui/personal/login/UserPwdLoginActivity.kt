@@ -155,7 +155,7 @@ class UserPwdLoginActivity : BaseActivity() {
 
     }
 
-    private fun onLoginSuccess(rcLogin: RCLogin) {
+    private fun onLoginSuccess(rcLogin: RCLogin?) {
 
     }
 

@@ -35,9 +35,9 @@ public class ToastUtil {
     }
 
     public static void showToast(Context context, CharSequence text, int duration) {
-        // Null cannot be an int, so this selects the CharSequence overload; the real text is
-        // applied by setText before showing.
-        Toast toast = mToastFactory.makeText(context, null, duration);
+        // An empty text selects the CharSequence overload; the real text is applied by setText
+        // before showing.
+        Toast toast = mToastFactory.makeText(context, "", duration);
         toast.setText(text);
         toast.show();
     }
@@ -57,7 +57,7 @@ public class ToastUtil {
     public static void showToast(Context context, int resId, int duration) {
         // Creates through the CharSequence overload, then sets the resource text, so both paths
         // share one construction route.
-        Toast toast = mToastFactory.makeText(context, null, duration);
+        Toast toast = mToastFactory.makeText(context, "", duration);
         toast.setText(resId);
         toast.show();
     }

@@ -1,0 +1,61 @@
+package com.syvoza.ui.home_dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.syvoza.R;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.ym.base.bean.RCLogin;
+import com.ym.base.tools.RCPictureSelectHelper;
+import com.ym.base.user.RCUserClient;
+import com.ym.base.widget.RCTitleView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeDynamicActivityTest {
+
+    /** A logged-in user publishes a dynamic with a picture: the picture is uploaded, then the stand-in holds the moment. */
+    @Test
+    public void publishedDynamicIsHeldByTheServerWithItsPicture() throws Exception {
+        ApiServer server = Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"小鹿\"}],\"tokens\":{\"tok101\":\"101\"}}");
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "eye.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeDynamicActivity.class)
+                .putExtra("release_type", RCPictureSelectHelper.SelectType.ALL)
+                .putExtra("NTeRQWvye18AkPd6G", "rcat://DynamicRelease?image_url=" + picture.getPath());
+        HomeDynamicActivity activity = Robolectric.buildActivity(HomeDynamicActivity.class, intent).setup().get();
+        Screens.waitFor(() -> server.collection("uploads").size() == 1, 5000);
+        ((EditText) activity.findViewById(R.id.et_content)).setText("拆线第七天");
+        ((RCTitleView) activity.findViewById(R.id.title)).getRightTextView().performClick();
+
+        Screens.waitFor(() -> server.collection("contents").size() == 1, 5000);
+        JSONObject moment = server.collection("contents").getJSONObject(0);
+        assertEquals("moment", moment.getString("content_type"));
+        assertEquals("拆线第七天", moment.getJSONObject("content").getString("moment_content"));
+        JSONArray images = moment.getJSONObject("content").getJSONArray("images");
+        assertEquals(1, images.size());
+        assertEquals(server.collection("uploads").getJSONObject(0).getString("image_url"), images.getJSONObject(0).getString("image_url"));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,58 @@
+package com.syvoza.ui.init_tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvoza.R;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitTagActivityTest {
+
+    /** A guest sees all interest tags; submit needs three chosen, then the choice is kept for the upload after login. */
+    @Test
+    public void guestChoosesThreeTagsAndTheChoiceIsKept() {
+        Api.start("{\"tags\":[{\"id\":1,\"name\":\"双眼皮\",\"show\":2},{\"id\":2,\"name\":\"玻尿酸\",\"show\":2},"
+                + "{\"id\":3,\"name\":\"瘦脸\",\"show\":2},{\"id\":4,\"name\":\"祛斑\",\"show\":2}]}");
+        InitTagActivity activity = Robolectric.buildActivity(InitTagActivity.class).setup().get();
+        // skip the first page (sex and birthday) to the interest page
+        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InitTagFragment)
+                .findFirst().get().getView().findViewById(R.id.tvJump).performClick();
+        ShadowLooper.idleMainLooper();
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LikeContentFragment).findFirst().get().getView();
+        ViewGroup list = page.findViewById(R.id.rvLikeContent);
+        TextView submit = page.findViewById(R.id.tvSubmit);
+        Screens.waitFor(() -> list.getChildCount() == 4, 5000);
+
+        list.getChildAt(0).performClick();
+        list.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(submit.isEnabled());
+        assertEquals("已选择2个感兴趣的内容", submit.getText().toString());
+
+        list.getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        String kept = RuntimeEnvironment.getApplication().getSharedPreferences("init_tag", Context.MODE_PRIVATE)
+                .getString("LikeContentBean", "");
+        assertTrue(kept, kept.contains("双眼皮") && kept.contains("瘦脸") && kept.contains("祛斑") && !kept.contains("玻尿酸"));
+    }
+}

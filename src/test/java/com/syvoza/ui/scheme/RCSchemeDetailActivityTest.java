@@ -1,0 +1,64 @@
+package com.syvoza.ui.scheme;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvoza.bean.scheme.QuoteBean;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.ym.base.route.RCRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class RCSchemeDetailActivityTest {
+
+    @Test
+    public void aSchemeDetailListsItsQuotes() {
+        Api.start(DATA);
+        RCRouter.startSchemeDetail(RuntimeEnvironment.getApplication(), "1501");
+        Activity detail = Screens.next(null);
+        // The quote list is the first page when the scheme has no levels.
+        Screens.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            RCSchemeQuoteAdapter quotes = find(detail.getWindow().getDecorView(), RCSchemeQuoteAdapter.class);
+            return quotes != null && !quotes.getData().isEmpty();
+        }, 5000);
+        QuoteBean quote = find(detail.getWindow().getDecorView(), RCSchemeQuoteAdapter.class).getData().get(0);
+        assertEquals("华美医院", quote.getHospital().getUser_name());
+        assertEquals(1, quote.getQuotes().size());
+    }
+
+    /** The adapter of this type behind a list on the screen, or null. */
+    private static <T> T find(View view, Class<T> type) {
+        if (view instanceof RecyclerView && type.isInstance(((RecyclerView) view).getAdapter())) {
+            return type.cast(((RecyclerView) view).getAdapter());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static final String DATA = "{\"schemes\":[{\"scheme_id\":1501,\"scheme_name\":\"自然双眼皮方案\",\"project_id\":\"1101\",\"item_count\":0,"
+            + "\"min_price\":\"3980\",\"max_price\":\"8800\",\"hospital_count\":1,\"doctor_count\":1}],"
+            + "\"quotes\":[{\"scheme_id\":1501,\"project_id\":\"1101\",\"project_name\":\"双眼皮\","
+            + "\"hospital\":{\"user_id\":\"201\",\"user_name\":\"华美医院\",\"user_area\":\"上海\"},"
+            + "\"quotes\":[{\"quote_id\":1521,\"quote_name\":\"韩式微创\",\"price\":\"3980\",\"doctor\":{\"user_id\":\"301\",\"user_name\":\"王丽\"}}]}]}";
+}

@@ -1,0 +1,51 @@
+package com.syvoza.ui.search;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.syvoza.R;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.ym.base.route.RCRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void aKeywordFindsTheMatchingGoodsAndAnUnknownOneNone() {
+        Api.start(DATA);
+        RCRouter.startSearch(RuntimeEnvironment.getApplication());
+        Activity search = Screens.next(null);
+        search("双眼皮", search);
+        Screens.waitFor(() -> Screens.texts(search).contains("韩式双眼皮"), 5000);
+        assertFalse(Screens.texts(search).contains("玻尿酸填充"));
+
+        search("隆鼻", search);
+        Screens.waitFor(() -> !Screens.texts(search).contains("韩式双眼皮"), 5000);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(Screens.texts(search).contains("韩式双眼皮"));
+        assertFalse(Screens.texts(search).contains("玻尿酸填充"));
+    }
+
+    private static void search(String keyword, Activity search) {
+        EditText input = search.findViewById(R.id.tv_search_input);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    private static final String DATA = "{\"products\":["
+            + "{\"product_id\":\"501\",\"product_name\":\"韩式双眼皮\",\"project_name\":\"双眼皮\",\"selling_price\":\"3980\",\"hospital_name\":\"华美医院\"},"
+            + "{\"product_id\":\"502\",\"product_name\":\"玻尿酸填充\",\"project_name\":\"玻尿酸\",\"selling_price\":\"1980\",\"hospital_name\":\"华美医院\"}]}";
+}

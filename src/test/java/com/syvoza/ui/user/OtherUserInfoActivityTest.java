@@ -1,0 +1,60 @@
+package com.syvoza.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.syvoza.R;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.ym.base.bean.RCLogin;
+import com.ym.base.route.RCRouter;
+import com.ym.base.user.RCUserClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherUserInfoActivityTest {
+
+    @Test
+    public void aUserCentreShowsTheUserAndFollowsThem() {
+        ApiServer server = Api.start(DATA);
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+
+        RCRouter.startOtherCenter(RuntimeEnvironment.getApplication(), "102");
+        Activity centre = Screens.next(null);
+        Screens.waitFor(() -> Screens.texts(centre).contains("阿梨"), 5000);
+        assertTrue(Screens.texts(centre).contains("关注TA"));
+
+        centre.findViewById(R.id.tv_flow).performClick();
+
+        Screens.waitFor(() -> server.collection("relations").toString().contains("\"id\":\"102\""), 5000);
+        assertTrue(server.collection("relations").toString().contains("\"user_id\":\"101\""));
+        Screens.waitFor(() -> Screens.texts(centre).contains("已关注"), 5000);
+    }
+
+    @Test
+    public void centreCountsShowNoneForZeroAndTensOfThousandsInW() {
+        android.content.Context context = new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        UserCenterFunctionTextView fans = (UserCenterFunctionTextView) android.view.LayoutInflater.from(context)
+                .inflate(R.layout.rc_app_other_fragment, null).findViewById(R.id.tv_user_fans);
+        assertEquals("暂无\n粉丝", fans.getText().toString());
+        fans.setCount(9999);
+        assertEquals("9999\n粉丝", fans.getText().toString());
+        fans.setCount(29999);
+        assertEquals("2w\n粉丝", fans.getText().toString());
+    }
+
+    private static final String DATA = "{\"tokens\":{\"tok101\":\"101\"},"
+            + "\"users\":[{\"user_id\":\"101\",\"user_name\":\"小鹿\",\"user_type\":\"user\"},"
+            + "{\"user_id\":\"102\",\"user_name\":\"阿梨\",\"user_type\":\"user\",\"signature\":\"爱美\"}],\"relations\":[]}";
+}
