@@ -1,0 +1,95 @@
+package com.syvoza.ui.ai_photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.syvoza.R;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.ym.base.bean.RCLogin;
+import com.ym.base.user.RCUserClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkinResultActivityTest {
+
+    private static final String DATA = "{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},\"skin_reports\":[]}";
+
+    /** The camera is a device: a photo saved where CameraSkinActivity saves its shots stands in for it. */
+    private static String photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(230, 190, 170));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void withoutAPhotoTheResultScreenClosesAtOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkinResultActivity.class);
+        Activity result = Robolectric.buildActivity(SkinResultActivity.class, intent).create().get();
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void aPhotoIsUploadedAndTheFinishedReportOpensTheHistory() throws Exception {
+        ApiServer server = Api.start(DATA);
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+        // The report screen is only let through with the camera and storage granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkinResultActivity.class);
+        intent.putExtra("photoPath", photo());
+        intent.putExtra("lens", false);
+        Activity result = Robolectric.buildActivity(SkinResultActivity.class, intent).setup().get();
+        Screens.waitFor(() -> server.collection("skin_reports").size() == 1, 10000);
+        JSONObject report = server.collection("skin_reports").getJSONObject(0);
+        assertEquals("back", report.getString("device_position"));
+
+        // The analysis finishes on the server: the polling screen moves on to the history.
+        report.put("total", 82);
+        report.put("skin_status", "good");
+        report.put("skin_age", 26);
+        report.put("skin_type", "oily");
+        report.put("crop_photo", report.getString("photo"));
+        report.put("crop_face_landmark", new com.alibaba.fastjson.JSONArray());
+        report.put("symptom_list", com.alibaba.fastjson.JSON.parseArray("[{\"type\":\"acne\",\"title\":\"Acne\",\"risk_title\":\"Mild\","
+                + "\"care_describe\":\"Cleanse gently.\",\"number\":2,\"area\":\"forehead\",\"rectangle\":[]}]"));
+        report.put("is_ok", 1);
+        Screens.waitFor(result::isFinishing, 10000);
+        Activity[] next = new Activity[1];
+        Screens.waitFor(() -> (next[0] = Screens.next(result)) != null, 5000);
+        Activity history = next[0];
+        assertEquals(SkinHistoryActivity.class, history.getClass());
+        // The history holds the finished report, so it is shown rather than sending the user back to the camera.
+        Screens.waitFor(() -> history.findViewById(R.id.group_1).getVisibility() == View.VISIBLE, 10000);
+        assertFalse(history.isFinishing());
+    }
+}
