@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductDetailActivityV2Test {
+public class ProductModelManagerTest {
 
     @Test
     public void flashSaleStateFollowsTheNoticeStartAndEndTimes() {
