@@ -220,9 +220,9 @@ class Routes {
             "POST upload upload image",
             "GET upload/security-token one sts",
             // the home waterfall: GET feed|feedss ?topic_name=..&filter={..}, and the circle feed
-            "GET feed/{path} feed circle_id",
-            "GET feed feed topic_name",
-            "GET feedss feed topic_name",
+            "GET feed/{path} feed circle_id waterfall",
+            "GET feed feed topic_name waterfall",
+            "GET feedss feed topic_name waterfall",
     };
 
     /** Key field of each collection (default "id"). */
@@ -666,13 +666,16 @@ class Routes {
         for (Object o : s.coll("products")) if (((JSONObject) o).containsKey("content_type")) all.add(out("products", (JSONObject) o, r));
         sortDesc(all, "created_at");
         boolean focus = Arrays.asList(args).contains("focus");
+        // The waterfall lists (home and circle feeds) show no questions: those have a tab of their own.
+        boolean waterfall = Arrays.asList(args).contains("waterfall");
         String topic = r.get("topic_name");
         JSONObject filter = null;
         try { filter = JSON.parseObject(r.get("filter")); } catch (Exception ignored) { }
         List<JSONObject> res = new ArrayList<>();
-        String[] f = Arrays.stream(args).filter(a -> !a.equals("focus") && !a.equals("topic_name")).toArray(String[]::new);
+        String[] f = Arrays.stream(args).filter(a -> !a.equals("focus") && !a.equals("topic_name") && !a.equals("waterfall")).toArray(String[]::new);
         for (JSONObject o : all) {
             if (!FEED_TYPES.contains(o.getString("content_type")) || !matches(o, f, r)) continue;
+            if (waterfall && "question".equals(o.getString("content_type"))) continue;
             if (focus && !has(r, "focus", ApiServer.str(ApiServer.at(o, "user.user_id")))) continue;
             if (topic != null && !topic.isEmpty() && !topic.equals("推荐")
                     && !ApiServer.vals(o, "topic_name").contains(topic) && !ApiServer.vals(o, "project_name").contains(topic)
