@@ -192,14 +192,21 @@ final class Handlers {
                 return ApiServer.ok("修改成功");
             }
             case "interests": {
+                // Every tag, marked as the app reads it: show 1 chosen by the caller, 2 not.
                 JSONArray mine = s.me(r).getJSONArray("interests");
                 List<JSONObject> l = new ArrayList<>();
-                for (Object o : s.coll("tags")) if (mine != null && mine.contains(((JSONObject) o).get("id"))) l.add((JSONObject) o);
+                for (Object o : s.coll("tags")) {
+                    JSONObject t = (JSONObject) ((JSONObject) o).clone();
+                    t.put("show", mine != null && mine.contains(t.get("id")) ? 1 : 2);
+                    l.add(t);
+                }
                 return ApiServer.ok(l);
             }
             case "setinterests": {
                 JSONObject me = s.me(r);
                 Object body = JSON.parse(r.body);
+                // The app sends {"interest_tag":[{"id":..,"name":..}, ..]}.
+                if (body instanceof JSONObject) body = ((JSONObject) body).getJSONArray("interest_tag");
                 JSONArray ids = new JSONArray();
                 if (body instanceof JSONArray) for (Object o : (JSONArray) body) ids.add(o instanceof JSONObject ? ((JSONObject) o).get("id") : o);
                 me.put("interests", ids);
@@ -210,9 +217,16 @@ final class Handlers {
                 for (String f : c.split("\\|")) res.put(f, me.get(f));
                 return ApiServer.ok(res);
             }
+            case "expertstatus": {
+                // 0 in review, 1 passed, 2 not applied (3 refused): a user who never applied is 2, an expert 1.
+                JSONObject me = s.me(r), res = new JSONObject(true);
+                res.put("be_expert_status", me.containsKey("be_expert_status") ? me.getIntValue("be_expert_status") : me.getIntValue("is_expert") == 1 ? 1 : 2);
+                return ApiServer.ok(res);
+            }
             case "beexpert": {
                 JSONObject me = s.me(r);
-                me.put("be_expert_status", 1);
+                // An application waits for review (0) until the data says otherwise.
+                me.put("be_expert_status", 0);
                 me.put("expert_tag_id", r.get("tag_id"));
                 return ApiServer.ok(null);
             }
@@ -337,9 +351,27 @@ final class Handlers {
                 return ApiServer.ok("评价成功");
             }
             case "mycoupons": {
-                String payType = r.get("pay_type");
+                // My coupons by pay_type (usable ones); the history asks status=200 (used) or stage=300 (expired), and
+                // those carry that stage; package_sale_id (choosing one for an order) keeps those whose threshold its price reaches.
+                String payType = r.get("pay_type"), sale = r.get("package_sale_id");
+                String which = "200".equals(r.get("status")) ? "used" : "300".equals(r.get("stage")) ? "expired" : "usable";
+                JSONObject pkg = null;
+                for (Object o : sale == null ? List.of() : s.coll("products")) {
+                    JSONArray pk = ((JSONObject) o).getJSONArray("packages");
+                    if (pk != null) for (Object x : pk)
+                        if (sale.equals(((JSONObject) x).getString("default_package_sale_id")) || sale.equals(((JSONObject) x).getString("package_id"))) pkg = (JSONObject) x;
+                }
+                if (sale != null && pkg == null) throw new Fail(404, "套餐不存在");
                 List<JSONObject> l = new ArrayList<>();
-                for (JSONObject cp : myCoupons(s, rt, r)) if (payType == null || payType.isEmpty() || payType.equals(cp.getString("pay_type"))) l.add(cp);
+                for (JSONObject cp : myCoupons(s, rt, r, which)) {
+                    if (payType != null && !payType.isEmpty() && !payType.equals(cp.getString("pay_type"))) continue;
+                    if (pkg != null) {
+                        Object base = "wk".equals(cp.getString("pay_type")) ? pkg.getOrDefault("to_pay_price", 0) : pkg.getOrDefault("deposit_price", pkg.get("selling_price"));
+                        if (Routes.dec(cp.getOrDefault("threshold_amount", 0)).compareTo(Routes.dec(base)) > 0) continue;
+                    }
+                    if (!which.equals("usable")) cp.put("stage", which.equals("used") ? 200 : 300);
+                    l.add(cp);
+                }
                 return ApiServer.page(l, r);
             }
             case "receive": {
@@ -392,7 +424,7 @@ final class Handlers {
                     if (u == null) continue;
                     JSONObject f = rt.out("users", u, r);
                     f.put("user", ApiServer.pub(u));
-                    f.put("focus_me", true);
+                    f.put("focus_me", rt.has(r, "focus", u.getString("user_id"))); // whether the caller follows this fan back
                     l.add(f);
                 }
                 return ApiServer.page(l, r);
@@ -461,7 +493,8 @@ final class Handlers {
                     JSONObject target = s.find(t, Routes.KEYS.get(t), r.get("relation_id"));
                     if (target == null || t.equals("comments")) continue;
                     target.put("comment_count", target.getIntValue("comment_count") + 1);
-                    rt.notifyOwner(r, "comment", r.get("relation_type"), r.get("relation_id"), target, true);
+                    JSONObject m = rt.notifyOwner(r, "comment", r.get("relation_type"), r.get("relation_id"), target, true);
+                    if (m != null) { m.put("comment_type", "comment"); m.put("comment", body); }
                 }
                 return ApiServer.ok(cm);
             }
@@ -473,9 +506,10 @@ final class Handlers {
                 reply.put("reply_content", r.get("reply_content", ""));
                 reply.put("images", parse(r.get("images")));
                 reply.put("user", ApiServer.pub(me));
-                String to = r.get("comment_reply_id");
-                JSONObject target = to == null ? null : s.find("replies", "comment_reply_id", to);
-                reply.put("target", target != null ? target.get("user") : cm.get("user"));
+                // A reply to a reply names its target user; a reply to the comment itself has none.
+                String to = r.get("target_user_id");
+                JSONObject target = to == null ? null : s.find("users", "user_id", to);
+                reply.put("target", ApiServer.pub(target));
                 JSONObject rd = new JSONObject(true);
                 rd.put("comment_reply_id", s.nextId());
                 rd.put("comment_id", cm.getString("comment_id"));
@@ -489,20 +523,93 @@ final class Handlers {
                 s.coll("replies").add(rd);
                 cm.getJSONArray("reply").add(reply);
                 cm.getJSONObject("comment").put("reply_count", cm.getJSONObject("comment").getIntValue("reply_count") + 1);
+                JSONObject m = rt.notifyOwner(r, "comment", cm.getString("relation_type"), cm.getString("relation_id"), cm, true);
+                if (m != null) { m.put("comment_type", "reply"); m.put("reply", reply); }
                 return ApiServer.ok(target == null ? reply : rd);
             }
+            // ------------------------------------------------------------ time axis: one per user, entries by user_id
             case "timeaxis": {
-                String gid = r.get("axis_group_id");
-                List<JSONObject> l = rt.select("time_axis", new String[]{"axis_group_id", "sort=created_at"}, r);
-                if (!"1".equals(r.get("show_hide")) && (r.user == null || l.isEmpty() || !s.uid(r.user).equals(l.get(0).getString("user_id"))))
-                    l.removeIf(o -> o.getIntValue("is_hide") == 1);
+                // user_id names another user's timeline; without it, the caller's own.
+                String uid = r.get("user_id", s.uid(s.me(r)));
+                JSONObject owner = s.need("users", "user_id", uid);
+                JSONObject axis = rt.out("time_axis_groups", axisGroup(s, uid), r);
+                axis.put("user", ApiServer.pub(owner));
+                axis.put("is_focus", rt.has(r, "focus", uid) ? 1 : 0);
+                List<JSONObject> l = new ArrayList<>();
+                int stars = axis.getIntValue("star_count");
+                for (Object o : s.coll("time_axis")) {
+                    JSONObject e = (JSONObject) o;
+                    if (!uid.equals(e.getString("user_id"))) continue;
+                    stars += e.getIntValue("star_count");
+                    // Hidden entries (is_hide 1) show to their owner only.
+                    if (e.getIntValue("is_hide") == 1 && (r.user == null || !uid.equals(s.uid(r.user)))) continue;
+                    JSONObject x = rt.out("time_axis", e, r);
+                    x.put("axis_group_id", axis.getString("axis_group_id"));
+                    if (x.get("vid") != null && x.get("video") == null) x.put("video", s.find("videos", "vid", x.getString("vid")));
+                    l.add(x);
+                }
+                Routes.sortDesc(l, "created_at");
+                axis.put("star_total", stars);
                 JSONObject res = new JSONObject(true);
-                JSONObject axis = gid == null ? null : s.find("time_axis_groups", "axis_group_id", gid);
-                res.put("axis", axis == null ? null : rt.out("time_axis_groups", axis, r));
-                res.put("list", rt.out("time_axis", l, r));
+                res.put("axis", axis);
+                res.put("list", l);
                 res.put("total", l.size());
                 res.put("per_page", l.size());
                 return ApiServer.ok(res);
+            }
+            case "moretopics": {
+                // The more-topics tabs: type_id 0 is the hot topics, any other the topics of that type; most contents first.
+                String[] by = "0".equals(r.get("type_id", "0")) ? new String[]{"is_hot:1", "sort=content_count"}
+                        : new String[]{"type_id", "sort=content_count"};
+                return ApiServer.page(rt.out(c, rt.select(c, by, r), r), r);
+            }
+            case "videofeed": {
+                // The videos that follow video vid, led by vid itself when include_self is 1.
+                String vid = r.get("vid", "");
+                List<JSONObject> l = rt.select(c, new String[0], r);
+                l.removeIf(o -> vid.equals(o.getString("vid")));
+                JSONObject self = s.find(c, "vid", vid);
+                if (self != null && "1".equals(r.get("include_self"))) l.add(0, self);
+                return ApiServer.page(rt.out(c, l, r), r);
+            }
+            case "axiscreate": {
+                JSONObject o = rt.create("time_axis", "axis_id", new JSONObject(new java.util.HashMap<>(r.p)), r);
+                o.put("axis_group_id", axisGroup(s, o.getString("user_id")).getString("axis_group_id"));
+                o.put("star_count", 0);
+                return ApiServer.ok(o.getString("axis_id"));
+            }
+            case "urge": {
+                // is_one 1: the first urge of this timeline's owner by the caller within 24 hours (recorded); else 0.
+                String me = s.uid(s.me(r)), to = r.get("user_id");
+                String since = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
+                boolean again = false;
+                for (Object o : s.coll("time_axis_urges")) {
+                    JSONObject u = (JSONObject) o;
+                    if (me.equals(u.getString("user_id")) && String.valueOf(to).equals(u.getString("to_user_id"))
+                            && u.getString("created_at").compareTo(since) >= 0) again = true;
+                }
+                if (!again) {
+                    JSONObject u = new JSONObject(true);
+                    u.put("user_id", me); u.put("to_user_id", to); u.put("created_at", ApiServer.now());
+                    s.coll("time_axis_urges").add(u);
+                }
+                return ApiServer.ok(new JSONObject(Map.of("is_one", again ? 0 : 1)));
+            }
+            // ------------------------------------------------------------ areas
+            case "coord": {
+                // Reverse geocoding: the area whose centre (latitude/longitude) lies nearest the point, within 100 km.
+                double lat = Double.parseDouble(r.get("latitude", "0")), lng = Double.parseDouble(r.get("longitude", "0"));
+                JSONObject best = null;
+                double bestKm = 100;
+                for (Object o : s.coll(c)) {
+                    JSONObject a = (JSONObject) o;
+                    if (a.get("latitude") == null || a.get("longitude") == null) continue;
+                    double dy = a.getDoubleValue("latitude") - lat;
+                    double dx = (a.getDoubleValue("longitude") - lng) * Math.cos(Math.toRadians(lat));
+                    double km = Math.sqrt(dx * dx + dy * dy) * 111.2;
+                    if (km <= bestKm) { best = a; bestKm = km; }
+                }
+                return ApiServer.ok(best);
             }
             // ------------------------------------------------------------ classify, messages, uploads
             case "classify": {
@@ -526,7 +633,7 @@ final class Handlers {
                 String me = s.uid(s.me(r)), t = r.get("type");
                 for (Object o : s.coll("messages")) {
                     JSONObject m = (JSONObject) o;
-                    if (me.equals(m.getString("to_user_id")) && (t == null || t.isEmpty() || t.equals(m.getString("type")))) m.put("is_read", 1);
+                    if (me.equals(m.getString("to_user_id")) && (t == null || t.isEmpty() || t.equals("all") || t.equals(m.getString("type")))) m.put("is_read", 1);
                 }
                 return ApiServer.ok("已读");
             }
@@ -647,16 +754,42 @@ final class Handlers {
         return st;
     }
 
+    /** The caller's usable coupons: received, not used, not past end_time. */
     static List<JSONObject> myCoupons(ApiServer s, Routes rt, Req r) {
-        String me = s.uid(s.me(r));
+        return myCoupons(s, rt, r, "usable");
+    }
+
+    /** The caller's received coupons that are "usable", "used" or "expired" (not used, past end_time). */
+    static List<JSONObject> myCoupons(ApiServer s, Routes rt, Req r, String which) {
+        String me = s.uid(s.me(r)), now = ApiServer.now();
         List<JSONObject> l = new ArrayList<>();
         for (Object o : rt.rels()) {
             JSONObject x = (JSONObject) o;
             if (!"coupon".equals(x.getString("kind")) || !me.equals(x.getString("user_id"))) continue;
             JSONObject cp = s.find("coupons", "coupon_id", x.getString("id"));
-            if (cp != null && !x.getBooleanValue("used")) l.add(rt.out("coupons", cp, r));
+            if (cp == null) continue;
+            String end = cp.getString("end_time");
+            boolean expired = end != null && !end.isEmpty() && (end.length() == 10 ? end + " 23:59:59" : end).compareTo(now) < 0;
+            String state = x.getBooleanValue("used") ? "used" : expired ? "expired" : "usable";
+            if (state.equals(which)) l.add(rt.out("coupons", cp, r));
         }
         return l;
+    }
+
+    /** The user's time axis, made on first use: one per user, its entries are the user's time_axis records. */
+    static JSONObject axisGroup(ApiServer s, String uid) {
+        JSONObject g = s.find("time_axis_groups", "user_id", uid);
+        if (g == null) {
+            g = new JSONObject(true);
+            g.put("axis_group_id", s.nextId());
+            g.put("user_id", uid);
+            g.put("star_count", 0);
+            g.put("collect_count", 0);
+            g.put("comment_count", 0);
+            g.put("created_at", ApiServer.now());
+            s.coll("time_axis_groups").add(g);
+        }
+        return g;
     }
 
     static JSONObject myOrder(ApiServer s, Req r, String id) {

@@ -25,7 +25,8 @@ import apiserver.ApiServer.Req;
  * List filter args (kinds list/all/str/feed/one): {@code p} = parameter p must be one of the record's
  * values under p (top level or one level down, see ApiServer.vals); {@code p=f} = the same against f;
  * {@code p~f1|f2} = parameter text contained in any of those fields; {@code f:v} = fixed value;
- * {@code me=f} = f holds the caller's user id; {@code sort=f} = descending by f. Empty parameters don't filter.
+ * {@code me=f} = f holds the caller's user id; {@code sort=f} = descending by f; {@code ?p} = then descending by the
+ * field that parameter p names, when the records have it. Empty parameters don't filter.
  */
 class Routes {
     static final String[] TABLE = {
@@ -69,8 +70,8 @@ class Routes {
             "GET user/collect/product rellist collect products",
             "GET user/collect/content rellist collect feed",
             "GET user/star/content rellist star feed",
-            "GET expert/get-status mine be_expert_status",
-            "GET expert/check-expert mine be_expert_status|expert_tag_id",
+            "GET expert/get-status expertstatus",
+            "GET expert/check-expert mine userfull|fans|creation_total|experience",
             "POST expert/be-expert beexpert",
             "GET expert/type all expert_types",
             "GET expert/list list users is_expert:1",
@@ -94,7 +95,7 @@ class Routes {
             "GET product/im list products hospital_id",
             "POST product/flash-sale/notification relset notify product_id",
             "GET product/{product_id} get products product_id +diaryGroup=diaries:product_id +evaluation=evaluations:product_id",
-            "GET product list products product_group_id hospital_id project_id class_id is_score user_id position_key sort=weight",
+            "GET product list products product_group_id activity_id hospital_id project_id class_id area=user_area is_score user_id position_key sort=weight",
             "GET report/highgrade list products is_highgrade:1 sort=highgrade_weight",
             "GET report/product-rank one ranks type:product",
             "GET report/docotr-rank one ranks type:doctor",
@@ -136,10 +137,10 @@ class Routes {
             "POST circle/follow rel follow toggle",
             "GET circle list circles circle_id circle_type",
             // content
-            "GET content/user/content feed user_id type=content_type is_video",
-            "GET content/user/answer list answers user_id sort=created_at",
+            "GET content/user/content feed me=user_id type=content_type is_video contents waterfall",
+            "GET content/user/answer list answers me=user_id sort=created_at",
             "GET content/recomm feed type=content_type topic_id",
-            "GET content/more-topic list topics official",
+            "GET content/more-topic moretopics topics",
             "GET content/topic-list list topics official",
             "POST content/create/topic create topics topic_id",
             "GET content/answer/{answer_id} get answers answer_id",
@@ -151,10 +152,10 @@ class Routes {
             "DELETE content/{content_id} delete contents content_id",
             "GET content feed type=content_type topic_id user_id circle_id",
             "POST content post",
-            "GET comment/reply list replies comment_id sort=created_at",
+            "GET comment/reply list replies comment_id sort=created_at ?sort",
             "POST comment/reply reply",
             "GET comment/{comment_id} get comments comment_id",
-            "GET comment list comments relation_id relation_type sort=created_at",
+            "GET comment list comments relation_id relation_type sort=created_at ?sort",
             "POST comment comment",
             "GET topic/recomm list topics recomm_type sort=content_count",
             "GET topic/hot all topics is_hot:1",
@@ -167,12 +168,12 @@ class Routes {
             "GET diary-group list diaries project_id hospital_id product_id doctor_id user_id",
             "GET diary list diaries diary_group_id",
             "DELETE diary/{diary_group_id} delete diaries diary_group_id",
-            "GET v2/video/feed list videos vid",
+            "GET v2/video/feed videofeed videos",
             "GET video/play/{vid} sub videos vid play_url",
             "GET video/{vid} get videos vid",
-            "POST time-axis/create create time_axis axis_id",
+            "POST time-axis/create axiscreate",
             "GET time-axis/list timeaxis",
-            "POST time-axis/urge log time_axis_urges",
+            "POST time-axis/urge urge",
             "POST time-axis/delete delete time_axis axis_id",
             "POST time-axis/hide update time_axis axis_id",
             "GET behavior/track list footprints me=user_id relation_type sort=created_at",
@@ -191,12 +192,12 @@ class Routes {
             "GET project/{project_id}/{need} sub wikis project_id {need}",
             "GET project/{project_id} get wikis project_id",
             "GET hospital/project/{project_id}/norms all hospitals project_id",
-            "GET hospital/list list hospitals area=user_area project_id sort=sort_weight",
+            "GET hospital/list list hospitals area=user_area project_id class_id sort=sort_weight",
             "GET hospital/info get hospitals user_id +doctors=doctors:hospital_id",
-            "GET doctor/list list doctors hospital_id project_id sort=sort_weight",
+            "GET doctor/list list doctors hospital_id project_id class_id sort=sort_weight",
             "GET doctor/recomm list doctors project_id class_id",
             "GET doctor/info get doctors user_id",
-            "GET area/coord-address one areas",
+            "GET area/coord-address coord areas",
             "GET area/business-area all business_areas",
             "GET area all areas parent_id",
             "GET scheme/category one scheme_categories",
@@ -233,13 +234,13 @@ class Routes {
                 "coupons", "coupon_id", "addresses", "address_id", "orders", "order_id", "comments", "comment_id",
                 "replies", "comment_reply_id", "topics", "topic_id", "circles", "circle_id", "wikis", "project_id",
                 "schemes", "scheme_id", "scheme_items", "item_id", "answers", "answer_id", "evaluations", "evaluation_id",
-                "activities", "activity_id", "videos", "vid", "time_axis", "axis_id", "messages", "message_id",
+                "activities", "activity_id", "videos", "vid", "time_axis", "axis_id", "time_axis_groups", "axis_group_id", "messages", "message_id",
                 "footprints", "behavior_id", "wishes", "wish_id", "invites", "invite_id", "tags", "id"};
         for (int i = 0; i < k.length; i += 2) KEYS.put(k[i], k[i + 1]);
     }
     /** Where a relation's target may live, and the count each relation kind keeps on it. */
     static final String[] TARGETS = {"contents", "diaries", "products", "answers", "comments", "replies",
-            "evaluations", "time_axis", "users", "doctors", "hospitals", "topics", "circles"};
+            "evaluations", "time_axis", "time_axis_groups", "users", "doctors", "hospitals", "topics", "circles"};
     static final Map<String, String> COUNTS = Map.of("star", "star_count", "collect", "collect_count",
             "focus", "fans_total", "follow", "user_count");
     /** Parameters every call carries (CommonParamsInterceptor) or that carry the token: never stored as fields. */
@@ -327,6 +328,7 @@ class Routes {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : s.coll(c)) if (o instanceof JSONObject && matches((JSONObject) o, args, r)) out.add((JSONObject) o);
         for (String a : args) if (a.startsWith("sort=")) sortDesc(out, a.substring(5));
+        for (String a : args) if (a.startsWith("?") && r.get(a.substring(1)) != null && !out.isEmpty() && out.get(0).containsKey(r.get(a.substring(1)))) sortDesc(out, r.get(a.substring(1)));
         // The caller's sort choice (orderBy, as the store lists send it): "<field>_asc" ascending, "<field>_desc" or
         // "<field>" descending; a choice the records have no field for (smart sort, nearest) keeps the order.
         String by = r.get("orderBy");
@@ -346,7 +348,7 @@ class Routes {
 
     boolean matches(JSONObject o, String[] args, Req r) {
         for (String a : args) {
-            if (a.startsWith("sort=") || a.startsWith("+")) continue;
+            if (a.startsWith("sort=") || a.startsWith("+") || a.startsWith("?")) continue;
             int eq = a.indexOf('='), tl = a.indexOf('~'), co = a.indexOf(':');
             if (a.startsWith("me=")) {
                 String id = r.get("user_id");
@@ -369,14 +371,33 @@ class Routes {
                 if (v != null && v.startsWith("{")) {  // e.g. area={"user_area":"上海"}: the member named like the field
                     try { v = JSON.parseObject(v).getString(field); } catch (Exception e) { v = null; }
                 }
-                if (v == null || v.isEmpty()) continue;
-                List<String> have = ApiServer.vals(o, field);
+                if (v == null || v.isEmpty() || v.equals("全部城市")) continue;  // the filter headers' "all cities"
+                List<String> have = field.equals("class_id") ? classes(o) : ApiServer.vals(o, field);
                 boolean any = false;
                 for (String one : v.split("[|,]")) if (have.contains(one)) any = true;
                 if (!any) return false;
             }
         }
         return true;
+    }
+
+    /** The classify nodes a record sits in: its class_id and project_id, and every class above its project. */
+    List<String> classes(JSONObject o) {
+        List<String> ids = new ArrayList<>(ApiServer.vals(o, "class_id"));
+        List<String> projects = ApiServer.vals(o, "project_id");
+        ids.addAll(projects);
+        for (Object c : s.coll("classify")) holds((JSONObject) c, projects, ids);
+        return ids;
+    }
+
+    private static boolean holds(JSONObject node, List<String> projects, List<String> ids) {
+        boolean in = projects.contains(node.getString("project_id"));
+        for (String k : new String[]{"child", "project"}) {
+            JSONArray l = node.getJSONArray(k);
+            for (int i = 0; l != null && i < l.size(); i++) in |= holds(l.getJSONObject(i), projects, ids);
+        }
+        if (in && node.getString("class_id") != null) ids.add(node.getString("class_id"));
+        return in;
     }
 
     /** A detail: the record whose key field equals the path variable or parameter, plus any +lists. */
@@ -394,6 +415,7 @@ class Routes {
         }
         if (c.equals("products")) {
             if (!o.containsKey("ym_type")) o.put("ym_type", "");
+            if (!o.containsKey("extra_charges")) o.put("extra_charges", new JSONArray());
             // A product detail carries its coupons by the part of the price they apply to: yy deposit, wk balance.
             for (String t : new String[]{"yy", "wk", "pt"}) o.put(t + "coupons", new JSONArray());
             for (Object x : s.coll("coupons")) {
@@ -414,6 +436,11 @@ class Routes {
                 sale.put("package_sale_id", p.getString("default_package_sale_id"));
                 p.put("sale", sale);
             }
+        }
+        if (c.equals("answers") && !o.containsKey("question")) {
+            // An answer's detail carries the question it answers (the screen shows its title).
+            JSONObject q = s.find("contents", "content_id", o.getString("question_id"));
+            if (q != null) o.put("question", out("contents", q, r));
         }
         if (c.equals("contents") || c.equals("diaries") || c.equals("products")) o.put("browse_count", bump(c, args[0], id));
         if (r.user != null && !c.equals("users")) footprint(c, id, r);
@@ -566,11 +593,11 @@ class Routes {
         return true;
     }
 
-    /** A like, collection, comment or follow leaves a message for the target's owner. */
-    void notifyOwner(Req r, String kind, String type, String id, JSONObject target, boolean on) {
+    /** A like, collection, comment or follow leaves a message for the target's owner (returned; null when none). */
+    JSONObject notifyOwner(Req r, String kind, String type, String id, JSONObject target, boolean on) {
         String owner = kind.equals("focus") ? id : ApiServer.str(ApiServer.at(target, "user.user_id"));
         if (owner == null) owner = target.getString("user_id");
-        if (!on || owner == null || owner.equals(s.uid(r.user))) return;
+        if (!on || owner == null || owner.equals(s.uid(r.user))) return null;
         JSONObject m = new JSONObject(true);
         m.put("message_id", s.nextId());
         m.put("type", Map.of("star", "star", "collect", "collection", "focus", "attention", "comment", "comment").getOrDefault(kind, kind));
@@ -579,8 +606,16 @@ class Routes {
         m.put("user", ApiServer.pub(r.user));
         m.put("relation_type", type);
         m.put("relation_id", id);
+        // What the message lists quote of the target: its text (an image-only target has none).
+        JSONObject rel = new JSONObject(true);
+        for (String f : new String[]{"content.moment_content", "content.article_title", "content.question_title", "diary_content",
+                "answer_content_brief", "comment.comment_content", "evaluation_content"}) {
+            if (!rel.containsKey("content") && ApiServer.at(target, f) instanceof String) rel.put("content", ApiServer.at(target, f));
+        }
+        m.put("relation", rel);
         m.put("created_at", ApiServer.now());
         s.coll("messages").add(0, m);
+        return m;
     }
 
     private Object rel(String kind, String mode, Req r) {
@@ -612,7 +647,8 @@ class Routes {
         return ApiServer.ok("操作成功");
     }
 
-    /** Records the user (param user_id, else the caller) holds a relation with; feed items wrapped by type. */
+    /** Records the user (param user_id, else the caller) holds a relation with; contents and diaries as the feed gives them
+     *  (content_type on top, as the app's feed parsers read them), narrowed to relation_type when sent. */
     private Object rellist(String kind, String what, Req r) {
         String uid = r.get("user_id", r.user == null ? null : s.uid(r.user));
         if (uid == null) s.me(r);
@@ -625,13 +661,8 @@ class Routes {
                 if (p != null) items.add(out("products", p, r));
             } else {
                 JSONObject f = feedItem(x.getString("id"), r);
-                if (f == null) continue;
-                String t = f.getString("content_type");
-                JSONObject w = new JSONObject(true);
-                w.put("relation_type", t);
-                w.put("type", t);
-                w.put(t, f);
-                items.add(w);
+                String t = r.get("relation_type");
+                if (f != null && !"product".equals(f.getString("content_type")) && (t == null || t.isEmpty() || t.equals(f.getString("content_type")))) items.add(f);
             }
         }
         return ApiServer.page(items, r);
@@ -662,20 +693,23 @@ class Routes {
     List<JSONObject> feed(String[] args, Req r) {
         List<JSONObject> all = new ArrayList<>();
         for (Object o : s.coll("contents")) all.add(out("contents", (JSONObject) o, r));
-        for (Object o : s.coll("diaries")) all.add(tag(out("diaries", (JSONObject) o, r), "diary-group"));
-        for (Object o : s.coll("products")) if (((JSONObject) o).containsKey("content_type")) all.add(out("products", (JSONObject) o, r));
+        // "contents": a user's own posts (content/user/content) hold contents only; diaries have their own list.
+        boolean contents = Arrays.asList(args).contains("contents");
+        for (Object o : s.coll("diaries")) if (!contents) all.add(tag(out("diaries", (JSONObject) o, r), "diary-group"));
+        for (Object o : s.coll("products")) if (!contents && ((JSONObject) o).containsKey("content_type")) all.add(out("products", (JSONObject) o, r));
         sortDesc(all, "created_at");
         boolean focus = Arrays.asList(args).contains("focus");
-        // The waterfall lists (home and circle feeds) show no questions: those have a tab of their own.
+        // The waterfall lists (home, circle and a user's posts) show no questions unless asked for (type=question):
+        // those have a tab of their own.
         boolean waterfall = Arrays.asList(args).contains("waterfall");
         String topic = r.get("topic_name");
         JSONObject filter = null;
         try { filter = JSON.parseObject(r.get("filter")); } catch (Exception ignored) { }
         List<JSONObject> res = new ArrayList<>();
-        String[] f = Arrays.stream(args).filter(a -> !a.equals("focus") && !a.equals("topic_name") && !a.equals("waterfall")).toArray(String[]::new);
+        String[] f = Arrays.stream(args).filter(a -> !Arrays.asList("focus", "topic_name", "waterfall", "is_video", "contents").contains(a)).toArray(String[]::new);
         for (JSONObject o : all) {
             if (!FEED_TYPES.contains(o.getString("content_type")) || !matches(o, f, r)) continue;
-            if (waterfall && "question".equals(o.getString("content_type"))) continue;
+            if (waterfall && "question".equals(o.getString("content_type")) && !"question".equals(r.get("type"))) continue;
             if (focus && !has(r, "focus", ApiServer.str(ApiServer.at(o, "user.user_id")))) continue;
             if (topic != null && !topic.isEmpty() && !topic.equals("推荐")
                     && !ApiServer.vals(o, "topic_name").contains(topic) && !ApiServer.vals(o, "project_name").contains(topic)

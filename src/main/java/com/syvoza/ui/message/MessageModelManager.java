@@ -19,9 +19,12 @@ import com.ym.chat.bean.RCIMChatHospitalDiaryBean;
 import com.ym.chat.bean.RCIMChatHospitalProductBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Request layer of the message screens. Besides the lists, it keeps the unread counts of the four
@@ -34,7 +37,19 @@ public class MessageModelManager {
 
     private static final MessageModelManager mInstance = new MessageModelManager();
 
-    private final MutableLiveData<RefreshMsgCountEvent> msgCountLiveData = new MutableLiveData<>();
+    /** The LiveData that pages passed to getMsgTopFunctionCount: they follow every later change too. */
+    private final Set<MutableLiveData<RefreshMsgCountEvent>> mCountFollowers = Collections.newSetFromMap(new WeakHashMap<>());
+
+    private final MutableLiveData<RefreshMsgCountEvent> msgCountLiveData = new MutableLiveData<RefreshMsgCountEvent>() {
+        @Override
+        public void setValue(RefreshMsgCountEvent value) {
+            super.setValue(value);
+            // An entry opened or everything read (MainMessageCountManager) also clears the dots of the message tab.
+            for (MutableLiveData<RefreshMsgCountEvent> follower : new ArrayList<>(mCountFollowers)) {
+                follower.setValue(value);
+            }
+        }
+    };
 
     public static MessageModelManager get() {
         return mInstance;
@@ -48,9 +63,13 @@ public class MessageModelManager {
     }
 
     /**
-     * Loads the unread counts into msgCountLiveData and, when given, into liveData too.
+     * Loads the unread counts into msgCountLiveData and, when given, into liveData too, which then
+     * follows msgCountLiveData's later changes.
      */
     public void getMsgTopFunctionCount(MutableLiveData<RefreshMsgCountEvent> liveData) {
+        if (liveData != null) {
+            mCountFollowers.add(liveData);
+        }
         HttpClient.create(MessageApiService.class).getMessageCount()
                 .enqueue(new HttpCallback<MessageCountBean>() {
                     @Override
@@ -64,9 +83,6 @@ public class MessageModelManager {
                             event.setAttention(bean.getAttention());
                         }
                         msgCountLiveData.postValue(event);
-                        if (liveData != null) {
-                            liveData.postValue(event);
-                        }
                     }
                 });
     }

@@ -264,7 +264,7 @@ public class ProductModelManager extends BannerModelManager {
             flashSaleDetailBean.setEndTime(SimpleDateFormatUtil.parseServiceTime(saleBean.getEnd_time()));
 
             flashSaleDetailBean.setStore(saleBean.getStore());
-            flashSaleDetailBean.setStore(saleBean.getSales());
+            flashSaleDetailBean.setSales(saleBean.getSales());
             // With 0x11 the sale is running and the countdown targets the end time. With 0x1 alone
             // it targets the start time. In the example above, 11:00 counts down to 12:00 and
             // 13:00 counts down to 14:00.

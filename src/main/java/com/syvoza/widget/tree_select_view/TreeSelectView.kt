@@ -228,7 +228,8 @@ class TreeSelectView : LinearLayout {
             when (model) {
                 is SchemeTargetBean -> {
                     model.children?.let {
-                        it.firstOrNull()?.setSelect(true)
+                        // Selects the first part and, through it, loads and selects its first effect.
+                        fillSelectedData(it as List<ISchemeShow>, 0)
                         getAdapter(partRecyclerView).setNewData(it as List<ISchemeShow>)
                     }
                 }

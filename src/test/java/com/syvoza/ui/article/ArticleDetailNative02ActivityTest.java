@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,9 +14,11 @@ import com.syvoza.R;
 import com.syvoza.adapter.article_detail.ArticleDetailAdapter;
 import com.syvoza.testing.Api;
 import com.syvoza.widget.DetailBottomFunctionGroup;
+import com.syvoza.widget.comment.CommentView;
 import com.ym.base.tools.html_parse.bean.RCHtmlTagBean;
 import com.ym.base.tools.html_parse.bean.RCHtmlTagElementText;
 import com.ym.base.widget.CommonCountTextView;
+import com.ym.base.widget.refresh.PullToRefreshRecyclerView;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.personal.login.SelectLoginJPushActivity2;
 import com.ym.base.bean.RCLogin;
@@ -26,12 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import apiserver.ApiServer;
 
+// A tall screen, so the comment panel under the page has room for its list.
+@Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailNative02ActivityTest {
 
@@ -39,7 +45,10 @@ public class ArticleDetailNative02ActivityTest {
     private static final String DATA = "{\"users\":[" + USER + "],\"tokens\":{\"tok101\":\"101\"},"
             + "\"contents\":[{\"content_id\":\"802\",\"content_type\":\"article\",\"user\":" + USER + ","
             + "\"content\":{\"article_title\":\"Choosing fillers\",\"article_content\":\"<p>Check the label first.</p>\",\"images\":[]},"
-            + "\"topic\":[],\"star_count\":40,\"collect_count\":1,\"comment_count\":0,\"created_at\":\"2026-03-09 08:00:00\"}]}";
+            + "\"topic\":[],\"star_count\":40,\"collect_count\":1,\"comment_count\":1,\"created_at\":\"2026-03-09 08:00:00\"}],"
+            + "\"comments\":[{\"comment_id\":\"861\",\"comment_type\":\"comment\",\"relation_id\":\"802\",\"relation_type\":\"article\","
+            + "\"star_count\":0,\"user\":" + USER + ",\"created_at\":\"2026-03-09 09:00:00\",\"reply\":[],"
+            + "\"comment\":{\"comment_id\":\"861\",\"comment_content\":\"Same here.\",\"reply_count\":0,\"user\":" + USER + ",\"images\":[]}}]}";
 
     private static String get(String url) {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
@@ -61,6 +70,11 @@ public class ArticleDetailNative02ActivityTest {
         assertEquals(1, paragraphs.size());
         assertEquals("Check the label first.",
                 ((RCHtmlTagElementText) paragraphs.get(0).getBase()).getContent().toString().trim());
+        // The article's comment is listed in the comment panel under the page.
+        RecyclerView comments = ((PullToRefreshRecyclerView) ((CommentView) activity.findViewById(R.id.comment_view))
+                .findViewById(R.id.recycler_view)).getContentView();
+        Screens.waitFor(() -> comments.getChildCount() == 1, 10000);
+        assertEquals("Same here.", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         DetailBottomFunctionGroup bottom = activity.findViewById(R.id.bottom_group);
         CommonCountTextView star = bottom.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR);
         assertEquals(40, star.getCount());

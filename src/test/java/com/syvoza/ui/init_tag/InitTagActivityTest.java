@@ -9,9 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
+import com.syvoza.ui.personal.MyLikeContentActivity;
+import com.ym.base.bean.RCLogin;
+import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitTagActivityTest {
@@ -54,5 +62,37 @@ public class InitTagActivityTest {
         String kept = RuntimeEnvironment.getApplication().getSharedPreferences("init_tag", Context.MODE_PRIVATE)
                 .getString("LikeContentBean", "");
         assertTrue(kept, kept.contains("双眼皮") && kept.contains("瘦脸") && kept.contains("祛斑") && !kept.contains("玻尿酸"));
+    }
+
+    /** A logged-in user's page marks the tags chosen before; the new choice is saved on the server, then the page closes. */
+    @Test
+    public void loggedInUserChangesTheInterestsHeldByTheServer() {
+        ApiServer server = Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\",\"interests\":[2]}],"
+                + "\"tokens\":{\"tok101\":\"101\"},\"tags\":[{\"id\":1,\"name\":\"双眼皮\"},{\"id\":2,\"name\":\"玻尿酸\"},"
+                + "{\"id\":3,\"name\":\"瘦脸\"},{\"id\":4,\"name\":\"祛斑\"}]}");
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+        MyLikeContentActivity activity = Robolectric.buildActivity(MyLikeContentActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        ViewGroup list = page.findViewById(R.id.rvLikeContent);
+        TextView submit = page.findViewById(R.id.tvSubmit);
+        Screens.waitFor(() -> list.getChildCount() == 4, 5000);
+        assertTrue(list.getChildAt(1).findViewById(R.id.ivChecked).isSelected());
+        assertFalse(list.getChildAt(0).findViewById(R.id.ivChecked).isSelected());
+        assertEquals("已选择1个感兴趣的内容", submit.getText().toString());
+
+        list.getChildAt(1).performClick();
+        list.getChildAt(0).performClick();
+        list.getChildAt(2).performClick();
+        list.getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        submit.performClick();
+        // the page closes only once the server has the choice
+        Screens.waitFor(activity::isFinishing, 5000);
+        JSONObject user = server.collection("users").getJSONObject(0);
+        assertEquals(List.of(1, 3, 4), user.getJSONArray("interests").toJavaList(Integer.class));
     }
 }

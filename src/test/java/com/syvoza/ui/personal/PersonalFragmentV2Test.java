@@ -61,6 +61,8 @@ public class PersonalFragmentV2Test {
         assertEquals("Lu", text(main, R.id.tvUserName));
         assertEquals("关注 1", text(main, R.id.tvFollow));
         assertEquals("12猫币", text(main, R.id.tvVirtualCurrency));
+        // Never applied to be an expert: the label offers it.
+        Screens.waitFor(() -> "申请达人认证".equals(text(main, R.id.tv_expert_auth_stating)), 10000);
 
         // Videos, diaries, posts (moments + articles) and answers, in the row under the name.
         RecyclerView classify = main.findViewById(R.id.rvClassify);

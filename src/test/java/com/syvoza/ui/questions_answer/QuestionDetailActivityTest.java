@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.syvoza.R;
 import com.syvoza.testing.Api;
@@ -15,14 +16,20 @@ import com.ym.base.route.RCRouter;
 import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.RCTitleView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import apiserver.ApiServer;
 
+// By name: the router keeps the first test's application, which the first test's route without a context needs.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailActivityTest {
 
@@ -34,7 +41,10 @@ public class QuestionDetailActivityTest {
             + "\"answer_count\":1,\"star_count\":0,\"collect_count\":0,\"comment_count\":0,\"created_at\":\"2026-03-08 20:00:00\"}],"
             + "\"answers\":[{\"answer_id\":\"851\",\"question_id\":\"803\",\"user_id\":\"103\",\"user\":" + EXPERT + ","
             + "\"answer_content\":\"<p>Wait six months.</p>\",\"answer_content_brief\":\"Wait six months.\",\"star_count\":6,"
-            + "\"collect_count\":0,\"comment_count\":0,\"images\":[],\"created_at\":\"2026-03-08 21:00:00\"}]}";
+            + "\"collect_count\":0,\"comment_count\":1,\"images\":[],\"created_at\":\"2026-03-08 21:00:00\"}],"
+            + "\"comments\":[{\"comment_id\":\"871\",\"comment_type\":\"comment\",\"relation_id\":\"851\",\"relation_type\":\"answer\","
+            + "\"star_count\":0,\"user\":" + USER + ",\"created_at\":\"2026-03-08 22:00:00\",\"reply\":[],"
+            + "\"comment\":{\"comment_id\":\"871\",\"comment_content\":\"Thanks, that helps.\",\"reply_count\":0,\"user\":" + USER + ",\"images\":[]}}]}";
 
     private static Activity open() {
         RCRouter.start("rcat://QuestionDetail?content_id=803");
@@ -73,5 +83,26 @@ public class QuestionDetailActivityTest {
 
         Screens.waitFor(() -> get(server.baseUrl() + "content/answer?question_id=803").contains("Mine healed in four."), 10000);
         assertTrue(Screens.texts(open()).contains("Mine healed in four."));
+    }
+
+    // A tall screen, so the answer's body and its comment panel have room for their lists.
+    @Config(qualifiers = "h2000dp")
+    @Test
+    public void anAnswerTappedInItsQuestionOpensWithItsQuestionAndShowsItsComments() {
+        Api.start(DATA);
+        // Routed with this test's own application (see the class comment).
+        RCRouter.start(RuntimeEnvironment.getApplication(), "rcat://QuestionDetail?content_id=803");
+        Activity question = Screens.next(null);
+        Screens.waitFor(() -> Screens.texts(question).contains("Wait six months."), 10000);
+
+        ((ViewGroup) question.findViewById(R.id.ll_qa_answer)).getChildAt(0).performClick();
+        Activity answer = Screens.next(question);
+        assertEquals(AnswerDetailActivity.class, answer.getClass());
+        // The answer's body, with its question's brief above it.
+        Screens.waitFor(() -> Screens.texts(answer).containsAll(List.of("Wait six months.", "Asymmetric lids.")), 10000);
+
+        answer.findViewById(R.id.tv_comment_count).performClick();
+        Screens.waitFor(() -> Screens.texts(answer).contains("Thanks, that helps."), 10000);
+        assertTrue(Screens.texts(answer).contains("全部1条评论"));
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.syvoza.R;
@@ -70,6 +71,33 @@ public class MyCouponListActivityTest {
         Screens.waitFor(() -> shown(mine, root).contains("Spring 20 off"), 10000);
         // Listed once: on the deposit-coupon tab, not on the balance-coupon tab.
         assertEquals(1, Collections.frequency(shown(mine, root), "Spring 20 off"));
+    }
+
+    @Test
+    public void usedAndExpiredCouponsAreListedUnderTheHistoryOnly() {
+        String coupons = "[" + COUPON + "," + COUPON.replace("C1", "C2").replace("Spring 20 off", "Used 30 off") + ","
+                + COUPON.replace("C1", "C3").replace("Spring 20 off", "Old 10 off").replace("2027-01-31 00:00:00", "2026-01-31") + "]";
+        Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},\"coupons\":" + coupons + ","
+                + "\"relations\":[{\"user_id\":\"101\",\"kind\":\"coupon\",\"id\":\"C1\"},"
+                + "{\"user_id\":\"101\",\"kind\":\"coupon\",\"id\":\"C2\",\"used\":true},"
+                + "{\"user_id\":\"101\",\"kind\":\"coupon\",\"id\":\"C3\"}]}");
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+
+        Activity mine = Robolectric.buildActivity(MyCouponListActivity.class, new Intent()).setup().get();
+        View root = mine.getWindow().getDecorView();
+        Screens.waitFor(() -> shown(mine, root).contains("Spring 20 off"), 10000);
+        assertEquals(List.of(false, false), List.of(shown(mine, root).contains("Used 30 off"), shown(mine, root).contains("Old 10 off")));
+
+        mine.findViewById(R.id.tv_coupon_records).performClick();
+        Activity history = Screens.next(mine);
+        View all = history.getWindow().getDecorView();
+        Screens.waitFor(() -> shown(history, all).contains("Used 30 off"), 10000);
+        ((ViewPager) history.findViewById(R.id.vp_coupon_list)).setCurrentItem(1);
+        Screens.waitFor(() -> shown(history, all).contains("Old 10 off"), 10000);
+        assertEquals(false, shown(history, all).contains("Spring 20 off"));
     }
 
     private static RecyclerView findRecycler(View view) {

@@ -1,0 +1,31 @@
+package com.syvoza.ui.doctors;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.ym.base.route.RCRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoctorsActivityTest {
+
+    @Test
+    public void aDoctorListRoutedWithAHospitalShowsOnlyThatHospitalsDoctors() {
+        Api.start(DATA);
+        RCRouter.start("rcat://Doctors?title=华美名医&hospital_id=201");
+        Activity list = Screens.next(null);
+        Screens.waitFor(() -> Screens.texts(list).contains("王丽"), 5000);
+        assertTrue(Screens.texts(list).contains("华美名医"));
+        assertFalse(Screens.texts(list).contains("陈浩"));
+    }
+
+    private static final String DATA = "{\"doctors\":[{\"user_id\":\"301\",\"user_name\":\"王丽\",\"user_type\":\"doctor\",\"hospital_id\":\"201\"},"
+            + "{\"user_id\":\"302\",\"user_name\":\"陈浩\",\"user_type\":\"doctor\",\"hospital_id\":\"202\"}]}";
+}

@@ -1,0 +1,73 @@
+package com.syvoza.ui.personal.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.syvoza.R;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.syvoza.ui.main.MainActivity;
+import com.ym.base.bean.RCLogin;
+import com.ym.base.user.RCUserClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    private static final String DATA = "{\"tokens\":{\"tok101\":\"101\"},"
+            + "\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_phone\":\"13800000001\"}]}";
+
+    private static void loggedIn() {
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+    }
+
+    /** The screen the app went to next: the main screen's home tab after a sign-out. */
+    private static void wentHome() {
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signingOutAndRevokingTheAccountBothEndTheLogin() {
+        ApiServer server = Api.start(DATA);
+        loggedIn();
+        Activity setting = Robolectric.buildActivity(Setting.class, new Intent()).setup().get();
+        setting.findViewById(R.id.rl_logout).performClick();
+        assertFalse(RCUserClient.isLogin());
+        assertEquals("", RCUserClient.getToken());
+        assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
+        wentHome();
+
+        loggedIn();
+        Activity revoke = Robolectric.buildActivity(AccountRevokeActivity.class, new Intent()).setup().get();
+        revoke.findViewById(R.id.btn_account_revoke).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertNull(server.collection("users").stream().filter(u -> u.toString().contains("\"101\"")).findFirst().orElse(null));
+        // Still signed in until the user confirms.
+        assertTrue(RCUserClient.isLogin());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(RCUserClient.isLogin());
+        wentHome();
+    }
+}

@@ -1,0 +1,116 @@
+package com.syvoza.ui.time_axis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvoza.R;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.syvoza.ui.time_axis.adapter.RCTimeAxisListAdapter;
+import com.ym.base.bean.RCLogin;
+import com.ym.base.route.RCRouter;
+import com.ym.base.user.RCUserClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimeAxisDetailActivityTest {
+
+    private static String entry(String id, String day, int hide) {
+        return "{\"axis_id\":\"" + id + "\",\"user_id\":\"102\",\"image\":\"\",\"star_count\":2,\"is_hide\":" + hide
+                + ",\"created_at\":\"2026-12-" + day + " 10:00:00\"}";
+    }
+
+    private static final String DATA = "{\"tokens\":{\"tok101\":\"101\"},"
+            + "\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"},{\"user_id\":\"102\",\"user_name\":\"Mei\"}],"
+            + "\"time_axis\":[" + entry("11", "01", 2) + "," + entry("12", "02", 2) + "," + entry("13", "03", 1) + ","
+            + entry("14", "04", 2) + "," + entry("15", "05", 2) + "]}";
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static RCTimeAxisListAdapter rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_time_axis);
+        return list == null ? null : (RCTimeAxisListAdapter) list.getAdapter();
+    }
+
+    private static List<String> ids(RCTimeAxisListAdapter adapter) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            ids.add(adapter.getData().get(i).getAxis_id());
+        }
+        return ids;
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder texts = new StringBuilder();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void anotherUsersTimelineShowsInChunksAndIsUrgedOnceADay() {
+        ApiServer server = Api.start(DATA);
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+
+        RCRouter.startTimeAxis("102");
+        Activity axis = Screens.next(null);
+        Screens.waitFor(() -> rows(axis) != null && rows(axis).getData().size() > 0, 10000);
+        // Newest first, the hidden entry left out, three at a time.
+        assertEquals(List.of("15", "14", "12"), ids(rows(axis)));
+        assertTrue(Screens.texts(axis).contains("Mei的变美时间轴"));
+        assertTrue(Screens.texts(axis).contains("共获得：10赞"));
+
+        RecyclerView list = laidOut(axis.findViewById(R.id.rv_time_axis));
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_has_more).performClick();
+        assertEquals(List.of("15", "14", "12", "11"), ids(rows(axis)));
+
+        axis.findViewById(R.id.iv_need_update).performClick();
+        Screens.waitFor(() -> dialogText().contains("已给对方发送催更消息"), 10000);
+        assertEquals("102", server.collection("time_axis_urges").getJSONObject(0).getString("to_user_id"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+
+        axis.findViewById(R.id.iv_need_update).performClick();
+        Screens.waitFor(() -> dialogText().contains("您已在24小时内催过Ta啦～"), 10000);
+        assertEquals(1, server.collection("time_axis_urges").size());
+    }
+}

@@ -1,0 +1,79 @@
+package com.syvoza.ui.videos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvoza.R;
+import com.syvoza.bean.video.VideoBean;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.ym.base.route.RCRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListActivityTest {
+
+    private static String video(String vid, String text) {
+        return "{\"vid\":\"" + vid + "\",\"video_id\":\"" + vid + "\",\"mp4_play_url\":\"http://127.0.0.1/" + vid + ".mp4\","
+                + "\"cover_url\":\"\",\"relation\":{\"id\":\"c" + vid + "\",\"content\":\"" + text + "\",\"star_count\":2,"
+                + "\"comment_count\":0,\"created_at\":\"2026-03-10 12:00:00\",\"user\":{\"user_id\":\"101\",\"user_name\":\"Lu\"}}}";
+    }
+
+    private static final String DATA = "{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"videos\":["
+            + video("v1", "First clip") + "," + video("v2", "Second clip") + "," + video("v3", "Third clip") + "]}";
+
+    private static View row(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForLayoutPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(id);
+    }
+
+    @Test
+    public void theTappedVideoPlaysFirstPausesWithTheScreenAndPagingPlaysTheNext() {
+        Api.start(DATA);
+        // As a message about a video opens it: by its id, the feed then starts with that video.
+        RCRouter.startVideoListById(RuntimeEnvironment.getApplication(), "v1");
+        ActivityController<VideoListActivity> controller = Robolectric.buildActivity(VideoListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycleView);
+        BaseVideoListAdapterv2 adapter = (BaseVideoListAdapterv2) list.getAdapter();
+        Screens.waitFor(() -> adapter.getItemCount() == 3, 10000);
+        List<VideoBean> videos = adapter.getData();
+        assertEquals("v1", videos.get(0).getVid());
+        assertEquals("v2", videos.get(1).getVid());
+        assertEquals("v3", videos.get(2).getVid());
+
+        // The player reports its first frame: the cover of the playing video goes.
+        Screens.waitFor(() -> row(list, 0, R.id.iv_thumb) != null && row(list, 0, R.id.iv_thumb).getVisibility() == View.GONE, 5000);
+        assertEquals(View.VISIBLE, row(list, 0, R.id.group_play).getVisibility());
+
+        // Leaving the screen pauses the video, coming back plays it again.
+        controller.pause();
+        assertEquals(View.VISIBLE, row(list, 0, R.id.group_pause).getVisibility());
+        assertEquals(View.GONE, row(list, 0, R.id.group_play).getVisibility());
+        controller.resume();
+        assertEquals(View.VISIBLE, row(list, 0, R.id.group_play).getVisibility());
+
+        // Paging down plays the second video; the first one, off the screen, gets its cover back.
+        View firstThumb = row(list, 0, R.id.iv_thumb);
+        list.smoothScrollToPosition(1);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        Screens.waitFor(() -> row(list, 1, R.id.iv_thumb) != null && row(list, 1, R.id.iv_thumb).getVisibility() == View.GONE, 5000);
+        assertEquals(View.VISIBLE, firstThumb.getVisibility());
+        assertTrue(Screens.texts(controller.get()).contains("Second clip"));
+    }
+}

@@ -1,0 +1,127 @@
+package com.syvoza.widget.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvoza.R;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.syvoza.ui.personal.login.SelectLoginJPushActivity2;
+import com.ym.base.bean.RCLogin;
+import com.ym.base.route.RCRouter;
+import com.ym.base.user.RCUserClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import apiserver.ApiServer;
+
+// A tall screen, so the list lays out every reply.
+@Config(qualifiers = "h2000dp")
+@RunWith(RobolectricTestRunner.class)
+public class CommentReplyActivityTest {
+
+    private static final String LU = "{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_type\":\"user\"}";
+    private static final String JIE = "{\"user_id\":\"103\",\"user_name\":\"Jie\",\"user_type\":\"user\"}";
+    private static final String DATA = "{\"users\":[" + LU + "," + JIE + "],\"tokens\":{\"tok101\":\"101\"},"
+            + "\"comments\":[{\"comment_id\":\"861\",\"comment_type\":\"comment\",\"relation_id\":\"802\",\"relation_type\":\"article\","
+            + "\"star_count\":3,\"user\":" + LU + ",\"created_at\":\"2026-03-09 08:00:00\",\"reply\":[],"
+            + "\"comment\":{\"comment_id\":\"861\",\"comment_content\":\"Same here.\",\"reply_count\":1,\"user\":" + LU + ",\"images\":[]}}],"
+            + "\"replies\":[{\"comment_reply_id\":\"871\",\"comment_id\":\"861\",\"comment_type\":\"reply\",\"star_count\":0,\"user\":" + JIE + ","
+            + "\"created_at\":\"2026-03-09 09:00:00\",\"reply\":{\"comment_id\":\"861\",\"reply_content\":\"Nice.\",\"images\":[],\"user\":" + JIE + "}}]}";
+
+    private static String get(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types the text into the input dialog that is showing and sends it; returns the input's hint. */
+    private static String send(FragmentActivity activity, String text) {
+        ShadowLooper.idleMainLooper();
+        CommentInputDialog dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommentInputDialog && f.isAdded()) dialog = (CommentInputDialog) f;
+        }
+        EditText input = dialog.getView().findViewById(R.id.et_input);
+        CharSequence hint = input.getHint();
+        input.setText(text);
+        dialog.getView().findViewById(R.id.tv_send).performClick();
+        ShadowLooper.idleMainLooper();
+        return hint == null ? "" : hint.toString();
+    }
+
+    /** The header's text view with this id (the reply rows reuse some ids). */
+    private static String header(Activity activity, int id) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) return ((TextView) root.getChildAt(i)).getText().toString();
+        }
+        throw new AssertionError("no header view " + id);
+    }
+
+    /** The texts of the reply rows, top to bottom. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.tv_content);
+            if (content != null) texts.add(content.getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void aCommentLinkShowsTheCommentWithItsRepliesAndTakesAReplyAndAReplyToAReply() {
+        ApiServer server = Api.start(DATA);
+        RCRouter.startCommentDetail(null, "861");
+        FragmentActivity activity = (FragmentActivity) Screens.next(null);
+        RecyclerView list = activity.findViewById(R.id.rv_reply);
+        Screens.waitFor(() -> rows(list).contains("Nice."), 10000);
+        assertEquals("Same here.", header(activity, R.id.tv_content));
+        assertEquals("Lu", header(activity, R.id.tv_name));
+        assertEquals("3", header(activity, R.id.tv_star));
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_loading).getVisibility());
+
+        // Logged out, answering a reply opens the login screen.
+        list.getChildAt(0).findViewById(R.id.iv_comment).performClick();
+        assertEquals(SelectLoginJPushActivity2.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+
+        // A reply to the comment shows on top at once, and stays there once the list reloads from the server.
+        activity.findViewById(R.id.tv_input).performClick();
+        send(activity, "Me too.");
+        assertEquals("Me too.", rows(list).get(0));
+        Screens.waitFor(() -> get(server.baseUrl() + "comment/reply?comment_id=861").contains("Me too."), 10000);
+        Screens.waitFor(() -> rows(list).equals(List.of("Me too.", "Nice.")), 10000);
+
+        // A reply to Jie's reply is addressed to Jie.
+        int jie = rows(list).indexOf("Nice.");
+        list.getChildAt(jie).findViewById(R.id.iv_comment).performClick();
+        assertEquals("@Jie:", send(activity, "Agreed."));
+        assertEquals("回复Jie：Agreed.", rows(list).get(0));
+        // Reloaded from the server (the two new replies may share a second, so their order may vary).
+        Screens.waitFor(() -> rows(list).size() == 3 && rows(list).contains("回复Jie：Agreed.") && rows(list).contains("Me too."), 10000);
+    }
+}
