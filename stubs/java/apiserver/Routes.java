@@ -95,7 +95,7 @@ class Routes {
             "GET product/im list products hospital_id",
             "POST product/flash-sale/notification relset notify product_id",
             "GET product/{product_id} get products product_id +diaryGroup=diaries:product_id +evaluation=evaluations:product_id",
-            "GET product list products product_group_id activity_id hospital_id project_id class_id area=user_area is_score user_id position_key sort=weight",
+            "GET product list products product_group_id activity_id hospital_id project_id class_id area=user_area is_score user_id doctor_id position_key sort=weight",
             "GET report/highgrade list products is_highgrade:1 sort=highgrade_weight",
             "GET report/product-rank one ranks type:product",
             "GET report/docotr-rank one ranks type:doctor",
@@ -373,6 +373,9 @@ class Routes {
                 }
                 if (v == null || v.isEmpty() || v.equals("全部城市")) continue;  // the filter headers' "all cities"
                 List<String> have = field.equals("class_id") ? classes(o) : ApiServer.vals(o, field);
+                if (field.equals("doctor_id") && o.get("packages") instanceof JSONArray) {  // a product's doctors: those its packages name
+                    for (Object p : o.getJSONArray("packages")) if (p instanceof JSONObject) have.addAll(ApiServer.vals((JSONObject) p, "user_id"));
+                }
                 boolean any = false;
                 for (String one : v.split("[|,]")) if (have.contains(one)) any = true;
                 if (!any) return false;
@@ -423,18 +426,6 @@ class Routes {
                 if (!ApiServer.vals(cp, "product_id").contains(id)) continue;
                 String t = cp.getString("pay_type");
                 o.getJSONArray(Arrays.asList("yy", "wk").contains(t) ? t + "coupons" : "ptcoupons").add(out("coupons", cp, r));
-            }
-            // Each package's current sale: its default package sale, priced as the package unless the data gives one.
-            JSONArray packs = o.getJSONArray("packages");
-            for (int i = 0; packs != null && i < packs.size(); i++) {
-                JSONObject p = packs.getJSONObject(i);
-                if (p.containsKey("sale")) continue;
-                JSONObject sale = new JSONObject();
-                for (String k : new String[]{"package_id", "product_id", "store", "original_price", "selling_price", "deposit_price", "to_pay_price", "score"}) {
-                    if (p.containsKey(k)) sale.put(k, p.get(k));
-                }
-                sale.put("package_sale_id", p.getString("default_package_sale_id"));
-                p.put("sale", sale);
             }
         }
         if (c.equals("answers") && !o.containsKey("question")) {
@@ -532,9 +523,24 @@ class Routes {
             for (Object p : s.coll("products")) {
                 boolean mine = c.equals("hospitals") ? ApiServer.vals((JSONObject) p, "hospital_id").contains(id)
                         : String.valueOf(((JSONObject) p).get("packages")).contains("\"user_id\":\"" + id + "\"");
-                if (mine) goods.add(p);
+                if (mine) goods.add(out("products", (JSONObject) p, r));
             }
             x.put(c.equals("doctors") ? "doctor_service" : "hospital_service", new JSONObject(Map.of("tag", 0, "list", goods)));
+        }
+        if (c.equals("products") && x.get("packages") instanceof JSONArray) {
+            // Each package's current sale: its default package sale, priced as the package unless the data gives one.
+            JSONArray packs = x.getJSONArray("packages");
+            for (int i = 0; i < packs.size(); i++) {
+                JSONObject p = packs.getJSONObject(i);
+                if (p.containsKey("sale")) continue;
+                JSONObject sale = new JSONObject();
+                for (String k : new String[]{"package_id", "product_id", "store", "original_price", "selling_price", "deposit_price", "to_pay_price", "score"}) {
+                    if (p.containsKey(k)) sale.put(k, p.get(k));
+                }
+                sale.put("package_sale_id", p.getString("default_package_sale_id"));
+                p.put("sale", sale);
+            }
+            if (!x.containsKey("package") && !packs.isEmpty()) x.put("package", packs.get(0)); // a product card shows its first package (doctor, sale) under "package"
         }
         if (c.equals("circles")) x.put("followed", has(r, "follow", id) ? 0 : 1); // the app's codes: 0 joined, 1 not
         if (x.containsKey("star_count") || x.containsKey("is_star")) x.put("is_star", has(r, "star", id) ? 1 : 0);

@@ -120,8 +120,8 @@ public class CommentReplyActivityTest {
         int jie = rows(list).indexOf("Nice.");
         list.getChildAt(jie).findViewById(R.id.iv_comment).performClick();
         assertEquals("@Jie:", send(activity, "Agreed."));
-        assertEquals("回复Jie：Agreed.", rows(list).get(0));
-        // Reloaded from the server (the two new replies may share a second, so their order may vary).
+        // Shown at once, then reloaded from the server (the first reply's reload may still come in between, and the two
+        // new replies may share a second, so their order may vary).
         Screens.waitFor(() -> rows(list).size() == 3 && rows(list).contains("回复Jie：Agreed.") && rows(list).contains("Me too."), 10000);
     }
 }
