@@ -36,4 +36,13 @@ public final class Api {
             throw new AssertionError(e);
         }
     }
+
+    /** The stand-in's answer to a GET of this address, to check what the app left on the server. */
+    public static String get(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

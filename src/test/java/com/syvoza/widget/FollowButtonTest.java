@@ -37,14 +37,6 @@ public class FollowButtonTest {
     private static final String DATA = "{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"},{\"user_id\":\"103\",\"user_name\":\"Jie\"}],"
             + "\"tokens\":{\"tok101\":\"101\"},\"videos\":[" + VIDEO + "]}";
 
-    private static String get(String url) {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void followingTheAuthorReachesTheServerTicksAndHidesTheButtonWhichComesBackAsAPlus() {
         ApiServer server = Api.start(DATA);
@@ -70,7 +62,7 @@ public class FollowButtonTest {
 
         // Logged in: the follow reaches the server, the "+" turns into a tick, then the button fades out.
         button.performClick();
-        Screens.waitFor(() -> get(server.baseUrl() + "focus/list?user_id=101").contains("\"103\""), 10000);
+        Screens.waitFor(() -> Api.get(server.baseUrl() + "focus/list?user_id=101").contains("\"103\""), 10000);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(View.INVISIBLE, button.getVisibility());
         assertEquals(0f, button.getAlpha(), 0f);

@@ -50,14 +50,6 @@ public class ArticleDetailNative02ActivityTest {
             + "\"star_count\":0,\"user\":" + USER + ",\"created_at\":\"2026-03-09 09:00:00\",\"reply\":[],"
             + "\"comment\":{\"comment_id\":\"861\",\"comment_content\":\"Same here.\",\"reply_count\":0,\"user\":" + USER + ",\"images\":[]}}]}";
 
-    private static String get(String url) {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void anArticleShowsItsTitleAndContentAndALikeNeedsALoginAndChangesItsCount() {
         ApiServer server = Api.start(DATA);
@@ -95,7 +87,7 @@ public class ArticleDetailNative02ActivityTest {
         assertEquals(41, star.getCount());
         assertTrue(star.isSelected());
         // The server counted the like for this user.
-        Screens.waitFor(() -> get(server.baseUrl() + "content/802?token=tok101").contains("\"star_count\":41"), 5000);
-        assertTrue(get(server.baseUrl() + "content/802?token=tok101").contains("\"is_star\":1"));
+        Screens.waitFor(() -> Api.get(server.baseUrl() + "content/802?token=tok101").contains("\"star_count\":41"), 5000);
+        assertTrue(Api.get(server.baseUrl() + "content/802?token=tok101").contains("\"is_star\":1"));
     }
 }

@@ -42,14 +42,14 @@ public class GoodThingFragmentTest {
         ShadowLooper.idleMainLooper();
         View choices = Screens.popup().getContentView();
         assertTrue(texts(choices).containsAll(List.of("销量最多", "价格最高", "价格最低")));
-        itemWith(choices, "价格最高").performClick();
+        Screens.itemWith(choices, "价格最高").performClick();
 
         Screens.waitFor(() -> {
             List<String> now = texts(goods);
             return now.contains("热玛吉") && now.indexOf("热玛吉") < now.indexOf("水光针");
         }, 5000);
 
-        itemWith(goods, "水光针").performClick();
+        Screens.itemWith(goods, "水光针").performClick();
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.syvoza.ui.product.ProductDetailActivityV2", next.getComponent().getClassName());
@@ -99,26 +99,6 @@ public class GoodThingFragmentTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = clickable(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list item (a RecyclerView's child) that shows this text. */
-    private static View itemWith(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            View item = root;
-            while (!(item.getParent() instanceof RecyclerView)) {
-                item = (View) item.getParent();
-            }
-            return item;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = itemWith(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -53,14 +53,6 @@ public class QuestionDetailActivityTest {
         return activity;
     }
 
-    private static String get(String url) {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void aQuestionShowsItsAnswersAndAnAnswerWrittenThereIsPosted() {
         ApiServer server = Api.start(DATA);
@@ -81,7 +73,7 @@ public class QuestionDetailActivityTest {
         ((RCTitleView) write.findViewById(com.lihang.R.id.title)).getRightTextView().performClick();
         assertTrue(write.isFinishing());
 
-        Screens.waitFor(() -> get(server.baseUrl() + "content/answer?question_id=803").contains("Mine healed in four."), 10000);
+        Screens.waitFor(() -> Api.get(server.baseUrl() + "content/answer?question_id=803").contains("Mine healed in four."), 10000);
         assertTrue(Screens.texts(open()).contains("Mine healed in four."));
     }
 

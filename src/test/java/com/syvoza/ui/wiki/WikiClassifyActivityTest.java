@@ -33,14 +33,14 @@ public class WikiClassifyActivityTest {
         Screens.waitFor(() -> Screens.texts(classify).contains("眼部"), 5000);
         assertTrue(Screens.texts(classify).contains("双眼皮"));
 
-        itemWith(classify.getWindow().getDecorView(), "双眼皮").performClick();
+        Screens.itemWith(classify.getWindow().getDecorView(), "双眼皮").performClick();
         ShadowLooper.idleMainLooper();
         Activity list = Screens.next(classify);
         Screens.waitFor(() -> Screens.texts(list).contains("全切双眼皮"), 5000);
         assertTrue(Screens.texts(list).contains("双眼皮相关项目"));
         assertTrue(Screens.texts(list).contains("约3000-12000元/次"));
 
-        itemWith(list.getWindow().getDecorView(), "全切双眼皮").performClick();
+        Screens.itemWith(list.getWindow().getDecorView(), "全切双眼皮").performClick();
         ShadowLooper.idleMainLooper();
         Activity detail = Screens.next(list);
         Screens.waitFor(() -> Screens.texts(detail).contains("别名：重睑术"), 5000);
@@ -63,26 +63,6 @@ public class WikiClassifyActivityTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list item (a RecyclerView's child) that shows this text. */
-    private static View itemWith(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            View item = root;
-            while (!(item.getParent() instanceof RecyclerView)) {
-                item = (View) item.getParent();
-            }
-            return item;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = itemWith(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

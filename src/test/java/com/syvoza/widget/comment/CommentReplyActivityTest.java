@@ -45,14 +45,6 @@ public class CommentReplyActivityTest {
             + "\"replies\":[{\"comment_reply_id\":\"871\",\"comment_id\":\"861\",\"comment_type\":\"reply\",\"star_count\":0,\"user\":" + JIE + ","
             + "\"created_at\":\"2026-03-09 09:00:00\",\"reply\":{\"comment_id\":\"861\",\"reply_content\":\"Nice.\",\"images\":[],\"user\":" + JIE + "}}]}";
 
-    private static String get(String url) {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Types the text into the input dialog that is showing and sends it; returns the input's hint. */
     private static String send(FragmentActivity activity, String text) {
         ShadowLooper.idleMainLooper();
@@ -113,7 +105,7 @@ public class CommentReplyActivityTest {
         activity.findViewById(R.id.tv_input).performClick();
         send(activity, "Me too.");
         assertEquals("Me too.", rows(list).get(0));
-        Screens.waitFor(() -> get(server.baseUrl() + "comment/reply?comment_id=861").contains("Me too."), 10000);
+        Screens.waitFor(() -> Api.get(server.baseUrl() + "comment/reply?comment_id=861").contains("Me too."), 10000);
         Screens.waitFor(() -> rows(list).equals(List.of("Me too.", "Nice.")), 10000);
 
         // A reply to Jie's reply is addressed to Jie.

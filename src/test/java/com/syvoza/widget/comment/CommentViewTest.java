@@ -41,14 +41,6 @@ public class CommentViewTest {
             + "\"star_count\":3,\"user\":" + USER + ",\"created_at\":\"2026-03-09 08:00:00\",\"reply\":[],"
             + "\"comment\":{\"comment_id\":\"861\",\"comment_content\":\"Same here.\",\"reply_count\":0,\"user\":" + USER + ",\"images\":[]}}]}";
 
-    private static String get(String url) {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Types the text into the input dialog that is showing and sends it. */
     private static void send(MainActivity activity, String text) {
         ShadowLooper.idleMainLooper();
@@ -96,7 +88,7 @@ public class CommentViewTest {
         panel.findViewById(R.id.tv_input).performClick();
         send(activity, "Looks natural.");
         Screens.waitFor(() -> Screens.texts(activity).containsAll(List.of("全部2条评论", "Looks natural.")), 10000);
-        assertTrue(get(server.baseUrl() + "comment?relation_type=article&relation_id=802").contains("Looks natural."));
+        assertTrue(Api.get(server.baseUrl() + "comment?relation_type=article&relation_id=802").contains("Looks natural."));
         assertTrue(rowIndex(list, "Looks natural.") < rowIndex(list, "Same here."));
 
         // A reply to the older comment shows under it at once and reaches the server.
@@ -107,7 +99,7 @@ public class CommentViewTest {
         assertEquals(View.VISIBLE, replied.findViewById(R.id.ll_replay).getVisibility());
         assertEquals("Lu：Thanks!", ((TextView) replied.findViewById(R.id.tv_reply)).getText().toString());
         assertEquals(View.GONE, row(list, "Looks natural.").findViewById(R.id.ll_replay).getVisibility());
-        Screens.waitFor(() -> get(server.baseUrl() + "comment/reply?comment_id=861").contains("Thanks!"), 10000);
+        Screens.waitFor(() -> Api.get(server.baseUrl() + "comment/reply?comment_id=861").contains("Thanks!"), 10000);
 
         // Sorting by stars puts the liked comment first; the label names the order now shown.
         TextView sort = panel.findViewById(R.id.tv_sort);
