@@ -76,6 +76,29 @@ public final class Screens {
         }
     }
 
+    /**
+     * Taps the view as a user's finger would: the view must be shown with a size, and the touch goes to its
+     * window at the view's centre, so a view that is covered or too small gets no click.
+     */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not visible to tap: " + view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The list item (a RecyclerView's child) that shows this text. */
     public static View itemWith(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import org.robolectric.RuntimeEnvironment;
 
 import com.syvoza.R;
+import com.syvoza.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ public class SplashActivityTest {
         assertTrue(agreement.isShowing());
         assertNotNull(agreement.getContentView().findViewById(R.id.privacy_text));
 
-        agreement.getContentView().findViewById(R.id.bg_agreement).performClick();
+        Screens.tap(agreement.getContentView().findViewById(R.id.bg_agreement));
         ShadowLooper.idleMainLooper();
 
         assertTrue(context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("isAgreedProtocol", false));
