@@ -68,12 +68,14 @@ final class Handlers {
                 return ApiServer.ok(login(s, u, fresh));
             }
             case "jpush": {
-                // One-click login: the carrier token names a phone (collection jverify: login_token -> user_phone).
-                JSONObject v = s.find("jverify", "login_token", r.get("login_token"));
-                if (v == null) throw new Fail(400, "一键登录失败，请使用验证码登录");
-                JSONObject u = s.find("users", "user_phone", v.getString("user_phone"));
+                // One-click login: the carrier token stands for the SIM's number, which the JVerification stand-in
+                // writes into it ("jv." + base64url(number) + "." + random); that phone's user logs in, a new number
+                // makes a new user as the code login does.
+                String phone = jverifyPhone(r.get("login_token"));
+                if (phone == null) throw new Fail(400, "一键登录失败，请使用验证码登录");
+                JSONObject u = s.find("users", "user_phone", phone);
                 boolean fresh = u == null;
-                if (fresh) u = newUser(s, v.getString("user_phone"), null);
+                if (fresh) u = newUser(s, phone, null);
                 return ApiServer.ok(login(s, u, fresh));
             }
             case "social": {
@@ -185,8 +187,16 @@ final class Handlers {
             }
             case "userupdate": {
                 JSONObject me = s.me(r);
+                // A new phone number comes with the code sms/update-phone sent to it, checked as the code login checks it.
+                String phone = r.get("user_phone");
+                if (phone != null) {
+                    checkCode(s, phone, r.get("code"));
+                    JSONObject other = s.find("users", "user_phone", phone);
+                    if (other != null && other != me) throw new Fail(409, "该手机号已绑定其他账号");
+                    me.put("user_phone", phone);
+                }
                 for (Map.Entry<String, String> e : r.p.entrySet()) {
-                    if (!Routes.COMMON.contains(e.getKey()) && !List.of("password", "user_phone").contains(e.getKey()))
+                    if (!Routes.COMMON.contains(e.getKey()) && !List.of("password", "user_phone", "code").contains(e.getKey()))
                         me.put(e.getKey(), e.getValue());
                 }
                 return ApiServer.ok("修改成功");
@@ -242,8 +252,25 @@ final class Handlers {
                 pet.put("user_id", me.getString("user_id"));
                 pet.put("created_at", ApiServer.now());
                 s.coll("pets").add(pet);
-                return ApiServer.ok(pet);
+                // The new pet's welcome gift (pet_gifts, one per adoption type): a template detail whose
+                // prize_detail.price of cat coins goes to the user's account. No gift for the type answers none.
+                JSONObject gift = s.find("pet_gifts", "type", r.get("type"));
+                if (gift == null) return ApiServer.ok(null);
+                addCoins(s, me, Routes.dec(ApiServer.at(gift, "prize_detail.price")), "领养见面礼");
+                return ApiServer.ok(gift);
             }
+            case "petspeak": {
+                // What the pet says for this type; with no record it has nothing to say (the callers read content).
+                List<JSONObject> l = rt.select(c, new String[]{"type"}, r);
+                return ApiServer.ok(l.isEmpty() ? new JSONObject(Map.of("content", "")) : rt.out(c, l.get(0), r));
+            }
+            // ------------------------------------------------------------ activities: sign-in and its prizes
+            case "activity": {
+                JSONObject act = s.need("activities", "activity_id", r.get("activity_id"));
+                return ApiServer.ok("sign".equals(act.getString("activity_key")) ? signView(s, act, r) : rt.detail("activities", new String[]{"activity_id"}, r));
+            }
+            case "activityhandle": return activityHandle(s, rt, r);
+            case "activityresults": return activityResults(s, rt, r);
             // ------------------------------------------------------------ wishes
             case "wish": {
                 JSONObject me = s.me(r);
@@ -650,11 +677,16 @@ final class Handlers {
                     rep.put("user_id", s.uid(s.me(r)));
                     rep.put("photo", url);
                     rep.put("device_position", r.get("device_position"));
-                    rep.put("is_ok", 0);
+                    // The analysis runs on the photo's own pixels (SkinAnalysis) and the report is done at once.
+                    JSONObject found = SkinAnalysis.analyse(r.fileBytes);
+                    if (found == null) { s.files.remove(name); throw new Fail(400, "当前照片没有检测到人像"); }
+                    rep.putAll(found);
+                    rep.put("crop_photo", url);
+                    rep.put("is_ok", 1);
                     rep.put("created_at", ApiServer.now());
                     s.coll("skin_reports").add(0, rep);
                     res.put("skin_id", rep.getString("id"));
-                    res.put("landmark", new JSONArray());
+                    res.put("landmark", rep.get("crop_face_landmark"));
                 } else if (c.equals("video")) {
                     res.put("vid", name);
                     res.put("path", url);
@@ -675,6 +707,175 @@ final class Handlers {
         }
     }
 
+    // ---------------------------------------------------------------- activities
+
+    /**
+     * POST activity/{id}/handle: recorded in activity_logs, then done. On a sign-in activity (activity_key "sign":
+     * templates[].details[] are the days of a cycle, sort 1..n, each template_detail a prize) a plain request signs
+     * the caller in for today, which takes the next day of the cycle and pays its prize (prize_type "score": cat
+     * coins); extent {"prize_id":..,"address_id":..} exchanges a sign prize (activity_results) for delivery to that
+     * address; a make-up request (template_detail_id) needs a day in status 200, which this cycle has none of.
+     * Other activities (flash-sale reminders, scheme orders) are only recorded.
+     */
+    static Object activityHandle(ApiServer s, Routes rt, Req r) {
+        JSONObject log = new JSONObject(new java.util.HashMap<>(r.p));
+        log.put("created_at", ApiServer.now());
+        if (r.user != null) log.put("user_id", s.uid(r.user));
+        s.coll("activity_logs").add(log);
+        JSONObject act = s.find("activities", "activity_id", r.get("activity_id"));
+        if (act == null || !"sign".equals(act.getString("activity_key"))) return ApiServer.ok("success");
+        JSONObject me = s.me(r);
+        Object ext = parse(r.get("extent"));
+        JSONObject extent = ext instanceof JSONObject ? (JSONObject) ext : new JSONObject();
+        if (extent.containsKey("prize_id")) return ApiServer.ok(exchange(s, act, me, extent));
+        List<JSONObject> days = signDays(act, r.get("template_id"));
+        if (days.isEmpty()) throw new Fail(404, "记录不存在");
+        if (r.get("template_detail_id") != null) throw new Fail(400, "该天不可补签");
+        List<JSONObject> mine = signs(s, act, me);
+        String today = ApiServer.now().substring(0, 10);
+        for (JSONObject x : mine) if (today.equals(x.getString("sign_date"))) throw new Fail(400, "今日已签到");
+        JSONObject day = days.get(mine.size() % days.size());
+        JSONObject sign = new JSONObject(true);
+        sign.put("activity_id", act.getString("activity_id"));
+        sign.put("template_id", day.getString("template_id"));
+        sign.put("template_detail_id", day.getString("template_detail_id"));
+        sign.put("user_id", me.getString("user_id"));
+        sign.put("sign_date", today);
+        sign.put("created_at", ApiServer.now());
+        s.coll("activity_signs").add(sign);
+        JSONObject prize = day.getJSONObject("template_detail");
+        if (prize != null && "score".equals(prize.getString("prize_type"))) addCoins(s, me, Routes.dec(prize.get("prize_amount")), "每日签到");
+        return ApiServer.ok(prize);
+    }
+
+    /** A sign activity as the caller sees it: its days in order, today's state and each day's status (100 signed, 300 today, 400 later). */
+    static JSONObject signView(ApiServer s, JSONObject act, Req r) {
+        JSONObject v = (JSONObject) JSON.parse(JSON.toJSONString(act));
+        if (r.user == null) return v;
+        List<JSONObject> mine = signs(s, act, r.user);
+        String today = ApiServer.now().substring(0, 10);
+        boolean signed = false;
+        for (JSONObject x : mine) if (today.equals(x.getString("sign_date"))) signed = true;
+        JSONObject acc = s.find("accounts", "user_id", r.user.getString("user_id"));
+        JSONObject stats = new JSONObject(true);
+        stats.put("is_sign_today", signed ? 1 : 0);
+        stats.put("sign_number", acc == null ? 0 : acc.getIntValue("sign_number"));
+        stats.put("is_open", 1);
+        v.put("stats", stats);
+        JSONArray templates = v.getJSONArray("templates");
+        for (int t = 0; templates != null && t < templates.size(); t++) {
+            List<JSONObject> days = signDays(v, templates.getJSONObject(t).getString("template_id"));
+            if (days.isEmpty()) continue;
+            int done = signed ? (mine.size() - 1) % days.size() + 1 : mine.size() % days.size();
+            for (int i = 0; i < days.size(); i++) days.get(i).put("status", i < done ? 100 : i == done && !signed ? 300 : 400);
+            templates.getJSONObject(t).put("details", new JSONArray(new ArrayList<>(days)));  // the days in their order
+        }
+        return v;
+    }
+
+    /** GET activity/{id}/results: type 0 the sign prizes with the caller's ticket (100 short of days, 200 can exchange, 300 exchanged), type 1 the caller's exchanges. */
+    static Object activityResults(ApiServer s, Routes rt, Req r) {
+        JSONObject act = s.need("activities", "activity_id", r.get("activity_id"));
+        JSONObject me = s.me(r);
+        List<JSONObject> l = new ArrayList<>();
+        if ("1".equals(r.get("type"))) {
+            for (Object o : s.coll("activity_exchanges")) {
+                JSONObject x = (JSONObject) o;
+                if (act.getString("activity_id").equals(x.getString("activity_id")) && me.getString("user_id").equals(x.getString("user_id"))) l.add(x);
+            }
+            return ApiServer.ok(l);
+        }
+        int signed = signs(s, act, me).size();
+        for (Object o : s.coll("activity_results")) {
+            JSONObject p = (JSONObject) o;
+            if (!act.getString("activity_id").equals(p.getString("activity_id"))) continue;
+            JSONObject x = (JSONObject) p.clone();
+            int short_ = p.getIntValue("sign_days") - signed;
+            x.put("is_ticket", exchanged(s, me, p) != null ? 300 : short_ > 0 ? 100 : 200);
+            x.put("day", Math.max(0, short_));
+            l.add(x);
+        }
+        return ApiServer.ok(l);
+    }
+
+    private static JSONObject exchange(ApiServer s, JSONObject act, JSONObject me, JSONObject extent) {
+        JSONObject prize = null;
+        for (Object o : s.coll("activity_results")) {
+            JSONObject p = (JSONObject) o;
+            if (act.getString("activity_id").equals(p.getString("activity_id")) && extent.getString("prize_id").equals(p.getString("prize_id"))) prize = p;
+        }
+        if (prize == null) throw new Fail(404, "奖品不存在");
+        if (exchanged(s, me, prize) != null) throw new Fail(400, "已兑换");
+        if (signs(s, act, me).size() < prize.getIntValue("sign_days")) throw new Fail(400, "签到天数不足");
+        if (prize.containsKey("prize_store") && prize.getIntValue("prize_store") <= 0) throw new Fail(400, "库存不足");
+        JSONObject addr = s.find("addresses", "address_id", extent.getString("address_id"));
+        if (addr == null || !me.getString("user_id").equals(addr.getString("user_id"))) throw new Fail(400, "请选择收货地址");
+        if (prize.containsKey("prize_store")) prize.put("prize_store", prize.getIntValue("prize_store") - 1);
+        JSONObject x = (JSONObject) prize.clone();
+        JSONObject to = new JSONObject(true);
+        to.put("user_name", addr.getString("user_name"));
+        to.put("user_phone", addr.getString("user_phone"));
+        to.put("user_address", addr.getString("user_area") + addr.getString("user_address"));
+        to.put("prize_name", prize.getString("prize_name"));
+        to.put("prize_img", ApiServer.at(prize, "prize_detail.image_url"));
+        x.put("extent", to);
+        x.put("user_id", me.getString("user_id"));
+        x.put("is_ticket", 300);
+        x.put("created_at", ApiServer.now());
+        s.coll("activity_exchanges").add(0, x);
+        return x;
+    }
+
+    private static JSONObject exchanged(ApiServer s, JSONObject me, JSONObject prize) {
+        for (Object o : s.coll("activity_exchanges")) {
+            JSONObject x = (JSONObject) o;
+            if (me.getString("user_id").equals(x.getString("user_id")) && prize.getString("prize_id").equals(x.getString("prize_id"))
+                    && prize.getString("activity_id").equals(x.getString("activity_id"))) return x;
+        }
+        return null;
+    }
+
+    /** The days of a sign template (the first when template_id names none of them), in their order. */
+    private static List<JSONObject> signDays(JSONObject act, String templateId) {
+        JSONArray templates = act.getJSONArray("templates");
+        List<JSONObject> days = new ArrayList<>();
+        if (templates == null || templates.isEmpty()) return days;
+        JSONObject tpl = templates.getJSONObject(0);
+        for (int i = 0; i < templates.size(); i++) if (templates.getJSONObject(i).getString("template_id").equals(templateId)) tpl = templates.getJSONObject(i);
+        JSONArray d = tpl.getJSONArray("details");
+        for (int i = 0; d != null && i < d.size(); i++) days.add(d.getJSONObject(i));
+        days.sort(java.util.Comparator.comparingInt(o -> o.getIntValue("sort")));
+        return days;
+    }
+
+    private static List<JSONObject> signs(ApiServer s, JSONObject act, JSONObject user) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : s.coll("activity_signs")) {
+            JSONObject x = (JSONObject) o;
+            if (act.getString("activity_id").equals(x.getString("activity_id")) && user.getString("user_id").equals(x.getString("user_id"))) l.add(x);
+        }
+        return l;
+    }
+
+    /** Pays cat coins into the user's account (score_balance) and writes the reward record the coin page lists. */
+    static void addCoins(ApiServer s, JSONObject user, BigDecimal coins, String remark) {
+        if (coins.signum() == 0) return;
+        JSONObject acc = s.find("accounts", "user_id", user.getString("user_id"));
+        if (acc == null) {
+            acc = new JSONObject(true);
+            acc.put("user_id", user.getString("user_id"));
+            s.coll("accounts").add(acc);
+        }
+        acc.put("score_balance", Routes.dec(acc.get("score_balance")).add(coins).toPlainString());
+        JSONObject rec = new JSONObject(true);
+        rec.put("user_id", user.getString("user_id"));
+        rec.put("order_type", "reward");
+        rec.put("order_remark", remark);
+        rec.put("score", coins);
+        rec.put("created_at", ApiServer.now());
+        s.coll("score_records").add(0, rec);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     static Object parse(String s) {
@@ -686,6 +887,18 @@ final class Handlers {
         String sent = s.smsCodes.get(phone);
         if (sent == null || !sent.equals(code)) throw new Fail(400, "验证码错误");
         s.smsCodes.remove(phone);
+    }
+
+    /** The phone number a one-click login token carries, or null when it is no such token. */
+    static String jverifyPhone(String token) {
+        String[] parts = token == null ? new String[0] : token.split("\\.");
+        if (parts.length != 3 || !parts[0].equals("jv")) return null;
+        try {
+            String phone = new String(java.util.Base64.getUrlDecoder().decode(parts[1]), java.nio.charset.StandardCharsets.UTF_8);
+            return phone.matches("1\\d{10}") ? phone : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     static JSONObject newUser(ApiServer s, String phone, String name) {

@@ -25,7 +25,7 @@ import apiserver.ApiServer.Req;
  * List filter args (kinds list/all/str/feed/one): {@code p} = parameter p must be one of the record's
  * values under p (top level or one level down, see ApiServer.vals); {@code p=f} = the same against f;
  * {@code p~f1|f2} = parameter text contained in any of those fields; {@code f:v} = fixed value;
- * {@code me=f} = f holds the caller's user id; {@code sort=f} = descending by f; {@code ?p} = then descending by the
+ * {@code me=f} = f holds the caller's user id; {@code sort=f} = descending by f; {@code asc=f} = ascending by f; {@code ?p} = then descending by the
  * field that parameter p names, when the records have it. Empty parameters don't filter.
  */
 class Routes {
@@ -39,16 +39,17 @@ class Routes {
             "GET client/collect log client_logs",
             "POST track track",
             "GET skin/bottom-tab one skins",
-            // AI skin test: an upload makes a pending report (is_ok 0); results are whatever the data holds
+            // AI skin test: an upload makes its report at once from the photo's pixels (SkinAnalysis); the history
+            // oldest first, as the history screen and the time axis take the last report as the newest
             "POST skin/upload upload skin",
-            "GET skin/history all skin_reports me=user_id sort=created_at",
+            "GET skin/history all skin_reports me=user_id asc=created_at",
             "GET skin/{id}/share get skin_reports id",
             "GET skin/{id} get skin_reports id",
             "DELETE skin/{id} delete skin_reports id",
-            "GET activity/{activity_id}/results list activity_results activity_id type",
-            "POST activity/{activity_id}/handle log activity_logs",
-            "GET activity/{activity_id} get activities activity_id",
-            "POST activity/{activity_id} get activities activity_id",
+            "GET activity/{activity_id}/results activityresults",
+            "POST activity/{activity_id}/handle activityhandle",
+            "GET activity/{activity_id} activity",
+            "POST activity/{activity_id} activity",
             // login and the user
             "POST sms/login sms", "POST sms/bind-phone sms", "POST sms/update-phone sms", "POST sms/product-discount sms",
             "POST auth/login login",
@@ -84,7 +85,7 @@ class Routes {
             "DELETE wish unwish",
             "POST pet/add petadd",
             "GET pet/info mineobj pets",
-            "GET pet/speak one pet_speaks type",
+            "GET pet/speak petspeak pet_speaks",
             "GET task/user-tasks one tasks type",
             "GET share/title one share_titles",
             "GET invite/list list invites me=inviter_id",
@@ -139,7 +140,7 @@ class Routes {
             // content
             "GET content/user/content feed me=user_id type=content_type is_video contents waterfall",
             "GET content/user/answer list answers me=user_id sort=created_at",
-            "GET content/recomm feed type=content_type topic_id",
+            "GET content/recomm feed type=content_type topic_id contents waterfall",
             "GET content/more-topic moretopics topics",
             "GET content/topic-list list topics official",
             "POST content/create/topic create topics topic_id",
@@ -150,7 +151,7 @@ class Routes {
             "GET content/question/{question_id}/invite/doctors all invites question_id",
             "GET content/{content_id} get contents content_id",
             "DELETE content/{content_id} delete contents content_id",
-            "GET content feed type=content_type topic_id user_id circle_id",
+            "GET content feed type=content_type topic_id user_id circle_id waterfall",
             "POST content post",
             "GET comment/reply list replies comment_id sort=created_at ?sort",
             "POST comment/reply reply",
@@ -184,7 +185,7 @@ class Routes {
             "GET search/hospital list hospitals search_key~user_name|user_address",
             "GET search/user list users search_key~user_name",
             "GET search/topic list topics search_key~topic_name",
-            "GET search feed search_key~content|user.user_name type=content_type",
+            "GET search feed search_key~content|user.user_name type=content_type contents waterfall",
             "GET classify/project classify",
             "GET project/{project_id}/doctor all doctors project_id",
             "GET project/{project_id}/similar all wikis project_id=similar_to",
@@ -328,6 +329,7 @@ class Routes {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : s.coll(c)) if (o instanceof JSONObject && matches((JSONObject) o, args, r)) out.add((JSONObject) o);
         for (String a : args) if (a.startsWith("sort=")) sortDesc(out, a.substring(5));
+        for (String a : args) if (a.startsWith("asc=")) { sortDesc(out, a.substring(4)); java.util.Collections.reverse(out); }
         for (String a : args) if (a.startsWith("?") && r.get(a.substring(1)) != null && !out.isEmpty() && out.get(0).containsKey(r.get(a.substring(1)))) sortDesc(out, r.get(a.substring(1)));
         // The caller's sort choice (orderBy, as the store lists send it): "<field>_asc" ascending, "<field>_desc" or
         // "<field>" descending; a choice the records have no field for (smart sort, nearest) keeps the order.
@@ -348,7 +350,7 @@ class Routes {
 
     boolean matches(JSONObject o, String[] args, Req r) {
         for (String a : args) {
-            if (a.startsWith("sort=") || a.startsWith("+") || a.startsWith("?")) continue;
+            if (a.startsWith("sort=") || a.startsWith("asc=") || a.startsWith("+") || a.startsWith("?")) continue;
             int eq = a.indexOf('='), tl = a.indexOf('~'), co = a.indexOf(':');
             if (a.startsWith("me=")) {
                 String id = r.get("user_id");
@@ -699,14 +701,14 @@ class Routes {
     List<JSONObject> feed(String[] args, Req r) {
         List<JSONObject> all = new ArrayList<>();
         for (Object o : s.coll("contents")) all.add(out("contents", (JSONObject) o, r));
-        // "contents": a user's own posts (content/user/content) hold contents only; diaries have their own list.
+        // "contents": lists of posts (a user's own, search results, recommendations) hold contents only; diaries have their own list.
         boolean contents = Arrays.asList(args).contains("contents");
         for (Object o : s.coll("diaries")) if (!contents) all.add(tag(out("diaries", (JSONObject) o, r), "diary-group"));
         for (Object o : s.coll("products")) if (!contents && ((JSONObject) o).containsKey("content_type")) all.add(out("products", (JSONObject) o, r));
         sortDesc(all, "created_at");
         boolean focus = Arrays.asList(args).contains("focus");
-        // The waterfall lists (home, circle and a user's posts) show no questions unless asked for (type=question):
-        // those have a tab of their own.
+        // The waterfall lists (home, circle, a user's posts, a topic's contents, search, recommendations) show no
+        // questions unless asked for (type=question): those have a tab of their own.
         boolean waterfall = Arrays.asList(args).contains("waterfall");
         String topic = r.get("topic_name");
         JSONObject filter = null;

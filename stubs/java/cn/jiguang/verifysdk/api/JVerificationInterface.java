@@ -6,13 +6,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.UUID;
 
 /**
  * Carrier one-click login. No carrier gateway is reachable from here, so the SDK answers for
  * the device itself: init succeeds (8000), the number check succeeds (7000) and the login page
- * hands back a freshly generated login token (6000), which the app sends to its server. Results
- * are posted to the main thread.
+ * hands back a fresh login token (6000), which the app sends to its server. As a carrier's token
+ * stands for the SIM's number, this one carries the device's phone number (setting {@code device.phone},
+ * default 13800000001, a user of the shipped data): "jv." + base64url(number) + "." + a random part;
+ * the API stand-in reads the number back out of it. Results are posted to the main thread.
  */
 public class JVerificationInterface {
 
@@ -21,6 +25,9 @@ public class JVerificationInterface {
     private static final int CODE_LOGIN_SUCCESS = 6000;
     private static final int EVENT_PAGE_CLOSED = 1;
     private static final int EVENT_PAGE_OPENED = 2;
+
+    /** The device's phone number when the setting {@code device.phone} names none. */
+    private static final String DEFAULT_PHONE = "13800000001";
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -80,7 +87,10 @@ public class JVerificationInterface {
                 eventListener.onEvent(EVENT_PAGE_OPENED, "auth page opened");
             }
             if (listener != null) {
-                String token = UUID.randomUUID().toString().replace("-", "");
+                String phone = System.getProperty("device.phone", DEFAULT_PHONE);
+                String token = "jv." + Base64.getUrlEncoder().withoutPadding()
+                        .encodeToString(phone.getBytes(StandardCharsets.UTF_8))
+                        + "." + UUID.randomUUID().toString().replace("-", "");
                 listener.onResult(CODE_LOGIN_SUCCESS, token, operator);
             }
             if (autoFinish) {

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
@@ -70,19 +69,9 @@ public class SkinResultActivityTest {
         intent.putExtra("lens", false);
         Activity result = Robolectric.buildActivity(SkinResultActivity.class, intent).setup().get();
         Screens.waitFor(() -> server.collection("skin_reports").size() == 1, 10000);
-        JSONObject report = server.collection("skin_reports").getJSONObject(0);
-        assertEquals("back", report.getString("device_position"));
+        assertEquals("back", server.collection("skin_reports").getJSONObject(0).getString("device_position"));
 
-        // The analysis finishes on the server: the polling screen moves on to the history.
-        report.put("total", 82);
-        report.put("skin_status", "good");
-        report.put("skin_age", 26);
-        report.put("skin_type", "oily");
-        report.put("crop_photo", report.getString("photo"));
-        report.put("crop_face_landmark", new com.alibaba.fastjson.JSONArray());
-        report.put("symptom_list", com.alibaba.fastjson.JSON.parseArray("[{\"type\":\"acne\",\"title\":\"Acne\",\"risk_title\":\"Mild\","
-                + "\"care_describe\":\"Cleanse gently.\",\"number\":2,\"area\":\"forehead\",\"rectangle\":[]}]"));
-        report.put("is_ok", 1);
+        // The analysis of the photo's pixels finishes the report: the polling screen moves on to the history.
         Screens.waitFor(result::isFinishing, 10000);
         Activity[] next = new Activity[1];
         Screens.waitFor(() -> (next[0] = Screens.next(result)) != null, 5000);

@@ -26,7 +26,10 @@ public class LabelDetailActivityTest {
     }
     private static final String DATA = "{\"users\":[" + USER + "],\"topics\":[{\"topic_id\":\"601\",\"topic_name\":\"Eyelids\","
             + "\"content_count\":1,\"focus_count\":0}],\"contents\":[" + moment("801", "601", "Day seven after surgery") + ","
-            + moment("804", "603", "Moisturising every day") + "]}";
+            + moment("804", "603", "Moisturising every day") + ","
+            // A question of the topic: the topic page has no view for questions, they have a tab of their own.
+            + "{\"content_id\":\"805\",\"content_type\":\"question\",\"user\":" + USER + ",\"topic\":[{\"topic_id\":\"601\"}],"
+            + "\"content\":{\"question_title\":\"Does it hurt?\"},\"created_at\":\"2026-03-11 12:00:00\"}]}";
 
     @Test
     public void aTopicPageListsTheContentsOfThatTopicOnly() {
@@ -38,5 +41,6 @@ public class LabelDetailActivityTest {
         assertTrue(texts.contains("# Eyelids"));
         assertTrue(texts.contains("1篇帖子"));
         assertFalse(texts.contains("Moisturising every day"));
+        assertFalse(texts.contains("Does it hurt?"));
     }
 }

@@ -47,5 +47,8 @@ public class SearchActivityTest {
 
     private static final String DATA = "{\"products\":["
             + "{\"product_id\":\"501\",\"product_name\":\"韩式双眼皮\",\"project_name\":\"双眼皮\",\"selling_price\":\"3980\",\"hospital_name\":\"华美医院\"},"
-            + "{\"product_id\":\"502\",\"product_name\":\"玻尿酸填充\",\"project_name\":\"玻尿酸\",\"selling_price\":\"1980\",\"hospital_name\":\"华美医院\"}]}";
+            + "{\"product_id\":\"502\",\"product_name\":\"玻尿酸填充\",\"project_name\":\"玻尿酸\",\"selling_price\":\"1980\",\"hospital_name\":\"华美医院\"}],"
+            // A diary the keyword finds: the diary tab lists it, the posts tab (moments and articles) does not.
+            + "\"diaries\":[{\"diary_group_id\":\"701\",\"diary_group_title\":\"双眼皮日记\",\"user\":{\"user_id\":\"101\",\"user_name\":\"双眼皮小鹿\"},"
+            + "\"images\":[],\"created_at\":\"2026-03-01 10:00:00\"}]}";
 }

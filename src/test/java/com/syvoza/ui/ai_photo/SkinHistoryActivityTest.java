@@ -1,0 +1,40 @@
+package com.syvoza.ui.ai_photo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvoza.R;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.ym.base.bean.RCLogin;
+import com.ym.base.user.RCUserClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkinHistoryActivityTest {
+
+    /** The history opens on the newest report, which its list holds last. */
+    @Test
+    public void theHistoryOpensOnTheNewestReport() {
+        String report = "{\"id\":%d,\"user_id\":\"101\",\"is_ok\":1,\"total\":%d,\"skin_status\":\"中性\",\"photo\":\"\",\"crop_photo\":\"\","
+                + "\"symptom_list\":[],\"crop_face_landmark\":[],\"created_at\":\"2026-03-%s 10:00:00\"}";
+        Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},\"skin_reports\":[" + String.format(report, 2, 90, "05") + ","
+                + String.format(report, 1, 60, "01") + "]}");
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+        Activity history = Robolectric.buildActivity(SkinHistoryActivity.class).setup().get();
+        Screens.waitFor(() -> history.findViewById(R.id.group_1).getVisibility() == View.VISIBLE, 10000);
+        ShadowLooper.idleMainLooper();
+        assertEquals("05", ((TextView) history.findViewById(R.id.tv_day)).getText().toString());
+    }
+}
