@@ -36,7 +36,8 @@ public class AlertPhoneActivityTest {
         login.setToken("tok101");
         RCUserClient.notifyLoginSuccess(login);
         AlertPhoneActivity activity = Robolectric.buildActivity(AlertPhoneActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000009");
+        // The phone field as the screen's binding (AlertPhoneActivity_ViewBinding) takes it.
+        ((EditText) activity.findViewById(R.id.edit_et)).setText("13900000009");
         Screens.tap(activity.findViewById(R.id.tv_get_verify_code));
         Screens.waitFor(() -> server.smsCode("13900000009") != null, 5000);
         String code = server.smsCode("13900000009");
