@@ -693,7 +693,7 @@ final class Handlers {
         u.put("user_id", s.nextId());
         u.put("user_phone", phone);
         u.put("user_name", name != null && !name.isEmpty() ? name : "用户" + phone.substring(phone.length() - 4));
-        u.put("user_type", "user");
+        u.put("user_type", "general"); // the app's type of a plain user (RCUserInfo.TYPE_NORMAL)
         u.put("user_photo", "");
         u.put("im_uuid", "im" + u.getString("user_id"));
         u.put("im_password", Long.toHexString(s.random.nextLong()));
@@ -722,7 +722,7 @@ final class Handlers {
             JSONObject x = (JSONObject) o;
             if ("focus".equals(x.getString("kind")) && id.equals(x.getString("id"))) fans++;
             if ("focus".equals(x.getString("kind")) && id.equals(x.getString("user_id"))) focus++;
-            if ("star".equals(x.getString("kind")) && id.equals(x.getString("user_id"))) stars++;
+            if ("star".equals(x.getString("kind")) && owners(s, x.getString("id")).contains(id)) stars++;  // likes received
             if ("collect".equals(x.getString("kind")) && id.equals(x.getString("user_id"))) collects++;
         }
         int moments = 0, articles = 0, questions = 0, videos = 0;
@@ -748,10 +748,25 @@ final class Handlers {
         st.put("diary_total", diaries);
         st.put("answer_total", answers);
         st.put("creation_total", moments + articles + questions + diaries);
+        int invites = 0;
+        for (Object o : s.coll("invites")) if (id.equals(((JSONObject) o).getString("inviter_id"))) invites++;
+        st.put("invite_total", invites);
         // Level progress as the user record holds it; a user without one is at level 1 with no experience.
         JSONObject exp = u.getJSONObject("experiencesInfo");
         st.put("experiencesInfo", exp != null ? exp : new JSONObject(Map.of("level", 1, "experience", 0, "level_need", 100, "level_up", 100)));
         return st;
+    }
+
+    /** The owners (authors) of the records a relation's id names, as notifyOwner finds them. */
+    static List<String> owners(ApiServer s, String target) {
+        List<String> owners = new ArrayList<>();
+        for (String c : Routes.TARGETS) {
+            JSONObject t = s.find(c, Routes.KEYS.get(c), target);
+            if (t == null) continue;
+            String owner = ApiServer.str(ApiServer.at(t, "user.user_id"));
+            owners.add(owner != null ? owner : t.getString("user_id"));
+        }
+        return owners;
     }
 
     /** The caller's usable coupons: received, not used, not past end_time. */

@@ -25,7 +25,8 @@ import apiserver.ApiServer.Req;
  * List filter args (kinds list/all/str/feed/one): {@code p} = parameter p must be one of the record's
  * values under p (top level or one level down, see ApiServer.vals); {@code p=f} = the same against f;
  * {@code p~f1|f2} = parameter text contained in any of those fields; {@code f:v} = fixed value;
- * {@code me=f} = f holds the caller's user id; {@code sort=f} = descending by f; {@code ?p} = then descending by the
+ * {@code me=f} = f holds the caller's user id; {@code p@k:f} = the user that parameter p names holds relation k (e.g.
+ * follow) with the record's f; {@code sort=f} = descending by f; {@code ?p} = then descending by the
  * field that parameter p names, when the records have it. Empty parameters don't filter.
  */
 class Routes {
@@ -75,7 +76,7 @@ class Routes {
             "POST expert/be-expert beexpert",
             "GET expert/type all expert_types",
             "GET expert/list list users is_expert:1",
-            "GET expert/content feed is_expert:1",
+            "GET expert/content feed is_expert:1 content_type:article",  // the expert-test strip shows articles (their titles and covers)
             // home
             "GET feed/focus feed focus",
             "GET wish/recomm all wish_tags",
@@ -97,6 +98,7 @@ class Routes {
             "GET product/{product_id} get products product_id +diaryGroup=diaries:product_id +evaluation=evaluations:product_id",
             "GET product list products product_group_id activity_id hospital_id project_id class_id area=user_area is_score user_id doctor_id position_key sort=weight",
             "GET report/highgrade list products is_highgrade:1 sort=highgrade_weight",
+            // a rank record lists its entries by id (or as records): answered as the stored product, doctor or hospital
             "GET report/product-rank one ranks type:product",
             "GET report/docotr-rank one ranks type:doctor",
             "GET report/hospital-rank one ranks type:hospital",
@@ -135,7 +137,7 @@ class Routes {
             "GET focus/doctor focuslist doctor",
             "GET focus/fans fans",
             "POST circle/follow rel follow toggle",
-            "GET circle list circles circle_id circle_type",
+            "GET circle list circles circle_id circle_type user_id@follow:circle_id",
             // content
             "GET content/user/content feed me=user_id type=content_type is_video contents waterfall",
             "GET content/user/answer list answers me=user_id sort=created_at",
@@ -165,7 +167,7 @@ class Routes {
             "GET diary-group/im list diaries hospital_id",
             "GET diary-group/my-diary-group list diaries me=user_id",
             "GET diary-group/{diary_group_id} get diaries diary_group_id",
-            "GET diary-group list diaries project_id hospital_id product_id doctor_id user_id",
+            "GET diary-group list diaries project_id hospital_id product_id doctor_id user_id class_id",
             "GET diary list diaries diary_group_id",
             "DELETE diary/{diary_group_id} delete diaries diary_group_id",
             "GET v2/video/feed videofeed videos",
@@ -336,6 +338,19 @@ class Routes {
             sortDesc(out, by.replaceAll("_(asc|desc)$", ""));
             if (by.endsWith("_asc")) java.util.Collections.reverse(out);
         }
+        // The hospital and doctor lists' sort_key: "nearest" the nearest first (distance in metres, a doctor's that of
+        // its hospital; none last); a count of user_statistic ("case", "conversation_total", "place_total") the most
+        // first; "intelligent" keeps the weight order.
+        String key = r.get("sort_key");
+        if ("nearest".equals(key)) {
+            out.sort(Comparator.comparingDouble(o -> {
+                JSONObject h = o.containsKey("distance") ? o : s.find("hospitals", "user_id", o.getString("hospital_id"));
+                String d = h == null ? null : h.getString("distance");
+                return d == null || d.isEmpty() ? Double.MAX_VALUE : dec(d).doubleValue();
+            }));
+        } else if (key != null && !key.isEmpty() && out.stream().anyMatch(o -> ApiServer.at(o, "user_statistic." + key) != null)) {
+            sortDesc(out, "user_statistic." + key);
+        }
         return out;
     }
 
@@ -350,7 +365,12 @@ class Routes {
         for (String a : args) {
             if (a.startsWith("sort=") || a.startsWith("+") || a.startsWith("?")) continue;
             int eq = a.indexOf('='), tl = a.indexOf('~'), co = a.indexOf(':');
-            if (a.startsWith("me=")) {
+            if (a.contains("@")) {  // p@k:f: the user parameter p names holds relation k with the record's f
+                String v = r.get(a.substring(0, a.indexOf('@')));
+                if (v == null || v.isEmpty()) continue;
+                String kind = a.substring(a.indexOf('@') + 1, a.indexOf(':'));
+                if (findRel(v, kind, o.getString(a.substring(a.indexOf(':') + 1))) == null) return false;
+            } else if (a.startsWith("me=")) {
                 String id = r.get("user_id");
                 if (id == null || id.isEmpty()) id = s.uid(s.me(r));
                 if (!ApiServer.vals(o, a.substring(3)).contains(id)) return false;
@@ -373,6 +393,7 @@ class Routes {
                 }
                 if (v == null || v.isEmpty() || v.equals("全部城市")) continue;  // the filter headers' "all cities"
                 List<String> have = field.equals("class_id") ? classes(o) : ApiServer.vals(o, field);
+                if (have.isEmpty() && field.startsWith("is_")) have.add("0");  // a record without an is_ flag doesn't have it
                 if (field.equals("doctor_id") && o.get("packages") instanceof JSONArray) {  // a product's doctors: those its packages name
                     for (Object p : o.getJSONArray("packages")) if (p instanceof JSONObject) have.addAll(ApiServer.vals((JSONObject) p, "user_id"));
                 }
@@ -455,7 +476,7 @@ class Routes {
         f.put("user_id", s.uid(r.user));
         f.put("relation_type", types.get(c));
         f.put("relation_id", id);
-        f.put("relation", JSON.toJSONString(s.find(c, KEYS.get(c), id)));
+        f.put("relation", JSON.toJSONString(out(c, s.find(c, KEYS.get(c), id), r)));  // as the lists give it (a product with its package)
         f.put("created_at", ApiServer.now());
         f.put("behavior_date", f.getString("created_at").substring(0, 10));
         s.coll("footprints").add(0, f);
@@ -541,6 +562,21 @@ class Routes {
                 p.put("sale", sale);
             }
             if (!x.containsKey("package") && !packs.isEmpty()) x.put("package", packs.get(0)); // a product card shows its first package (doctor, sale) under "package"
+        }
+        if (c.equals("diaries") && x.get("product") instanceof JSONObject) {
+            // A diary's product as the store holds it (its images, package and sale: the diary detail's product card).
+            JSONObject p = s.find("products", "product_id", x.getJSONObject("product").getString("product_id"));
+            if (p != null) x.put("product", out("products", p, r));
+        }
+        if (c.equals("ranks") && x.get("list") instanceof JSONArray) {
+            // A rank's entries as their stored records (a product with its package and price); one not stored as given.
+            String cc = Map.of("product", "products", "doctor", "doctors", "hospital", "hospitals").getOrDefault(x.getString("type"), "products");
+            JSONArray l = new JSONArray();
+            for (Object e : x.getJSONArray("list")) {
+                JSONObject stored = s.find(cc, KEYS.get(cc), e instanceof JSONObject ? ((JSONObject) e).getString(KEYS.get(cc)) : String.valueOf(e));
+                if (stored != null || e instanceof JSONObject) l.add(out(cc, stored != null ? stored : (JSONObject) e, r));
+            }
+            x.put("list", l);
         }
         if (c.equals("circles")) x.put("followed", has(r, "follow", id) ? 0 : 1); // the app's codes: 0 joined, 1 not
         if (x.containsKey("star_count") || x.containsKey("is_star")) x.put("is_star", has(r, "star", id) ? 1 : 0);

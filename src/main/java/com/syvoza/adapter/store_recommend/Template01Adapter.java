@@ -45,7 +45,7 @@ public class Template01Adapter extends BaseQuickAdapter<ProductBean, BaseViewHol
         // A missing package or sale clears the price, so a recycled row does not show the previous
         // product's price.
         if (item.getPkg() != null && item.getPkg().getSale() != null) {
-            helper.setText(R.id.tv_price, String.format("¥%s", format.format(item.getPkg().getSale().getSelling_price())));
+            helper.setText(R.id.tv_price, String.format("¥%s", format.format(new java.math.BigDecimal(item.getPkg().getSale().getSelling_price()))));
         } else {
             helper.setText(R.id.tv_price, "");
         }

@@ -26,6 +26,12 @@ public class GoodAtBean implements Parcelable {
     public GoodAtBean() {
     }
 
+    /** A specialty reads as its name (the rank list appends the entries to its text). */
+    @Override
+    public String toString() {
+        return name;
+    }
+
     @Override
     public int describeContents() {
         return 0;
