@@ -28,7 +28,7 @@ public class UserTotalsTest {
             + "\"invites\":[{\"invite_id\":\"1\",\"inviter_id\":\"101\"},{\"invite_id\":\"2\",\"inviter_id\":\"101\"},{\"invite_id\":\"3\",\"inviter_id\":\"102\"}],"
             + "\"contents\":[{\"content_id\":\"801\",\"content_type\":\"moment\",\"user\":{\"user_id\":\"101\"}},"
             + "{\"content_id\":\"802\",\"content_type\":\"moment\",\"user\":{\"user_id\":\"102\"}}],"
-            + "\"relations\":[{\"user_id\":\"102\",\"kind\":\"star\",\"id\":\"801\"},{\"user_id\":\"101\",\"kind\":\"star\",\"id\":\"802\"}]}";
+            + "\"relations\":[{\"user_id\":\"102\",\"kind\":\"star\",\"id\":\"801\"},{\"user_id\":\"103\",\"kind\":\"star\",\"id\":\"801\"},{\"user_id\":\"101\",\"kind\":\"star\",\"id\":\"802\"}]}";
 
     @Before
     public void login() {
@@ -50,6 +50,6 @@ public class UserTotalsTest {
         MutableLiveData<RCUserTotal> total = new MutableLiveData<>();
         RCUserClient.asyncUserInfo(total);
         Screens.waitFor(() -> total.getValue() != null, 5000);
-        assertEquals(1, total.getValue().getUser_statistic().getStar_total());
+        assertEquals(2, total.getValue().getUser_statistic().getStar_total());
     }
 }
