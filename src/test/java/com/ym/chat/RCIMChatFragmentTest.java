@@ -154,13 +154,13 @@ public class RCIMChatFragmentTest {
         Screens.waitFor(() -> Screens.texts(chat).contains("Hydra facial"), 5000);
         assertTrue(Screens.texts(chat).toString(), Screens.texts(chat).contains("¥1280.50"));
 
-        row(chat, "Hydra facial").performClick();
+        Screens.tap(row(chat, "Hydra facial"));
         Activity detail = Screens.next(chat);
         assertEquals(ProductDetailActivityV2.class, detail.getClass());
         assertEquals("7", Uri.parse(detail.getIntent().getStringExtra(ARouter.RAW_URI)).getQueryParameter("goods_id"));
 
         // Tapping the unclaimed coupon claims it on the server and opens the coupon page.
-        row(chat, "领取红包").performClick();
+        Screens.tap(row(chat, "领取红包"));
         Activity coupon = Screens.next(chat);
         assertEquals(RCCouponActivity.class, coupon.getClass());
         assertTrue(Screens.texts(coupon).toString(), Screens.texts(coupon).contains("12元"));

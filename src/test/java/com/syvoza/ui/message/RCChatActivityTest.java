@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -113,13 +114,14 @@ public class RCChatActivityTest {
         assertTrue(row.toString(), row.contains("1"));
 
         RecyclerView list = find(host.getWindow().getDecorView(), RecyclerView.class, null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Activity chat = Screens.next(host);
         assertEquals(RCChatActivity.class, chat.getClass());
         Screens.waitFor(() -> Screens.texts(chat).contains("hi from Mei"), 5000);
 
         find(chat.getWindow().getDecorView(), EditText.class, null).setText("hello Mei");
-        find(chat.getWindow().getDecorView(), TextView.class, "发送").performClick();
+        ShadowLooper.idleMainLooper();
+        Screens.tap(find(chat.getWindow().getDecorView(), TextView.class, "发送"));
         Screens.waitFor(() -> Screens.texts(chat).contains("hello Mei"), 5000);
 
         // Back on the list: the reply is the last message and the conversation was read in the chat.

@@ -69,7 +69,7 @@ public class SplashLaterLaunchTest {
         assertHome(shadowOf(app).getNextStartedActivity());
 
         SplashActivity clicked = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        clicked.findViewById(R.id.bg_img).performClick();
+        Screens.tap(clicked.findViewById(R.id.bg_img));
         ShadowLooper.idleMainLooper();
         assertTrue(clicked.isFinishing());
         // the started activities are one queue, newest first

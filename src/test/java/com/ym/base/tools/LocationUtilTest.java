@@ -111,7 +111,7 @@ public class LocationUtilTest {
         TextView located = header.findViewById(R.id.tv_location);
         Screens.waitFor(() -> "杭州市".contentEquals(located.getText()), 10000);
         Screens.waitFor(() -> header.getVisibility() == View.VISIBLE, 10000);
-        located.performClick();
+        Screens.tap(located);
         assertEquals("杭州市", chosen.get(0).getName());
         assertFalse(picker.isShowing());
     }

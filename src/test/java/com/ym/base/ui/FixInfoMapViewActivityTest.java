@@ -34,13 +34,13 @@ public class FixInfoMapViewActivityTest {
         assertEquals(1, found.size());
         View position = found.get(0);
 
-        position.performClick();
+        Screens.tap(position);
         Intent geo = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
         assertEquals("geo:31.200000,121.440000?q=31.200000,121.440000", geo.getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        position.performClick();
+        Screens.tap(position);
         assertNull(shadowOf(map).getNextStartedActivity());
         assertEquals("未找到地图应用", ShadowToast.getTextOfLatestToast());
     }

@@ -50,7 +50,7 @@ public class UserPwdLoginActivityTest {
         // opens instead, and from it the password login.
         Activity code = Screens.next(select);
         assertEquals(FreeLoginActivity.class, code.getClass());
-        code.findViewById(R.id.tv_user_login).performClick();
+        Screens.tap(code.findViewById(R.id.tv_user_login));
         ShadowLooper.idleMainLooper();
         Activity pwd = Screens.next(code);
         assertEquals(UserPwdLoginActivity.class, pwd.getClass());
@@ -58,13 +58,13 @@ public class UserPwdLoginActivityTest {
         ((CheckBox) pwd.findViewById(R.id.cbProtocol)).setChecked(true);
         ((EditText) pwd.findViewById(R.id.et_input)).setText("13800000001");
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("654321");
-        pwd.findViewById(R.id.tv_submit).performClick();
+        Screens.tap(pwd.findViewById(R.id.tv_submit));
         Screens.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(RCUserClient.isLogin());
         assertFalse(pwd.isFinishing());
 
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("123456");
-        pwd.findViewById(R.id.tv_submit).performClick();
+        Screens.tap(pwd.findViewById(R.id.tv_submit));
         Screens.waitFor(RCUserClient::isLogin, 10000);
         ShadowLooper.idleMainLooper();
         // The user record follows the login.
@@ -90,7 +90,7 @@ public class UserPwdLoginActivityTest {
         assertFalse(submit.isEnabled());
         ((CheckBox) free.findViewById(R.id.cbProtocol)).setChecked(true);
 
-        submit.performClick();
+        Screens.tap(submit);
         ShadowLooper.idleMainLooper();
         Activity verify = Screens.next(free);
         assertEquals(VerifyCodeLoginActivity.class, verify.getClass());

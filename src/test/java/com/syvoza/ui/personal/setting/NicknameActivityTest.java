@@ -47,12 +47,12 @@ public class NicknameActivityTest {
         TextView nick = info.findViewById(R.id.tv_nick_name);
         assertEquals("Lu", nick.getText().toString());
 
-        info.findViewById(R.id.rl_alert_nick).performClick();
+        Screens.tap(info.findViewById(R.id.rl_alert_nick));
         ShadowLooper.idleMainLooper();
         Activity edit = Screens.next(info);
         assertEquals(NicknameActivity.class, edit.getClass());
         ((EditText) edit.findViewById(R.id.et_nick)).setText("Little Deer");
-        ((RCTitleView) edit.findViewById(R.id.title)).getRightTextView().performClick();
+        Screens.tap(((RCTitleView) edit.findViewById(R.id.title)).getRightTextView());
 
         Screens.waitFor(() -> "Little Deer".equals(nick.getText().toString()), 10000);
         assertEquals("Little Deer", server.collection("users").getJSONObject(0).getString("user_name"));

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class SettingTest {
 
     private static final String DATA = "{\"tokens\":{\"tok101\":\"101\"},"
@@ -52,7 +54,7 @@ public class SettingTest {
         ApiServer server = Api.start(DATA);
         loggedIn();
         Activity setting = Robolectric.buildActivity(Setting.class, new Intent()).setup().get();
-        setting.findViewById(R.id.rl_logout).performClick();
+        Screens.tap(setting.findViewById(R.id.rl_logout));
         assertFalse(RCUserClient.isLogin());
         assertEquals("", RCUserClient.getToken());
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
@@ -60,12 +62,12 @@ public class SettingTest {
 
         loggedIn();
         Activity revoke = Robolectric.buildActivity(AccountRevokeActivity.class, new Intent()).setup().get();
-        revoke.findViewById(R.id.btn_account_revoke).performClick();
+        Screens.tap(revoke.findViewById(R.id.btn_account_revoke));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
         assertNull(server.collection("users").stream().filter(u -> u.toString().contains("\"101\"")).findFirst().orElse(null));
         // Still signed in until the user confirms.
         assertTrue(RCUserClient.isLogin());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         ShadowLooper.idleMainLooper();
         assertFalse(RCUserClient.isLogin());
         wentHome();
