@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,8 +31,9 @@ import apiserver.ApiServer;
 
 /**
  * Starts the app from the manifest's launcher activity against the API stand-in, walks the first
- * start (agreement, permission tips, permissions) and, for each screen reached, saves a screenshot
- * to target/screens and prints the screen's visible texts. Run it with the README's start command.
+ * start (agreement, permission tips, permissions) to the main screen and taps each of its bottom tabs; for
+ * each screen reached it saves a screenshot to target/screens and prints the screen's visible texts. Run it
+ * with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,9 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        // The device's part: Retrofit hands its answers to the main thread only on Android's VM, which the JVM's
+        // name hides here.
+        System.setProperty("java.vm.name", "Dalvik");
         ApiServer server = ApiServer.start(new File(System.getProperty("api.data", "../stubs/data/api-data.json")), 0);
         System.setProperty("app.server", server.baseUrl());
         try {
@@ -62,12 +67,37 @@ public class AppLauncher {
             }
             for (Activity next = Screens.next(activity); next != null; next = Screens.next(next)) {
                 activity = next;
-                ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+                settle();
                 show(activity);
+            }
+            // The main screen's other bottom tabs, tapped in turn as a user does; a tab that opens a screen of its
+            // own (publish, or the login that "mine" asks for first) shows that screen too.
+            ViewGroup tabs = activity.findViewById(R.id.ll_navigation_group);
+            for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+                if (tabs.getChildAt(i).isSelected()) {
+                    continue;
+                }
+                Screens.tap(tabs.getChildAt(i));
+                settle();
+                show(activity);
+                Activity opened = Screens.next(activity);
+                if (opened != null) {
+                    settle();
+                    show(opened);
+                }
             }
         } finally {
             server.stop();
         }
+    }
+
+    /** Lets the screen load: the app's answers come from the stand-in on other threads. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
     }
 
     private void press(Activity activity, int id) throws Exception {

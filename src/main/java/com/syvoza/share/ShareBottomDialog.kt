@@ -128,8 +128,8 @@ class ShareBottomDialog(var mActivity: Activity?) {
                 ShareType.COLLECTION -> mEventLiveData.value?.dialogCollection() ?: onCollection()
                 ShareType.DELETE -> onDelete()
                 ShareType.REPORT -> {
-                    // Anchors to the view last passed to showAtLocation, which is null if the
-                    // dialog was never shown.
+                    // Shown at the bottom of the view last passed to showAtLocation, which is null if
+                    // the dialog was never shown.
                     RePortPopupWindow(
                         mActivity as BaseActivity, parent,
                         { },
@@ -138,7 +138,7 @@ class ShareBottomDialog(var mActivity: Activity?) {
                         { showSendRePortDialog() },
                         { showSendRePortDialog() },
                         { showSendRePortDialog() }
-                    )
+                    ).showAtLocation(parent!!, Gravity.BOTTOM, 0, 0)
                 }
             }
             // Runs after every item's handler, so the dialog closes even when the action did

@@ -1,4 +1,6 @@
-// Stand-in for the JPush SDK (not served by the registry): only the members this app calls.
+// Stand-in for the JPush Android SDK: only the members this app calls. The registry serves io.github.jpush:jiguang-sdk,
+// which is JPush's server-side REST client (cn.jiguang.sdk.*) and holds none of the Android classes (cn.jpush.android.*);
+// the Android SDK itself is not served.
 package cn.jpush.android.api;
 
 import android.content.Context;

@@ -108,9 +108,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /**
+     * As the library does: the header shows at once and the refresh listener runs afterwards, posted, so the
+     * caller's setup that follows this call is done when the listener asks for data.
+     */
     public boolean autoRefresh() {
         if (!enableRefresh || state != IDLE || content() == null) return false;
-        startRefresh();
+        showRefreshing();
+        post(() -> {
+            if (state == REFRESHING && listener != null) listener.onRefresh(this);
+        });
         return true;
     }
 
@@ -139,10 +146,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private void startRefresh() {
+        showRefreshing();
+        if (listener != null) listener.onRefresh(this);
+    }
+
+    private void showRefreshing() {
         state = REFRESHING;
         header.setVisibility(VISIBLE);
         content().animate().translationY(triggerHeight).setDuration(200).start();
-        if (listener != null) listener.onRefresh(this);
     }
 
     private void startLoadMore() {

@@ -11,6 +11,7 @@ import com.syvoza.tools.UIHelperView;
 import com.ym.base.route.RCRouter;
 import com.ym.base.tools.imageloader.RCImageLoader;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -45,7 +46,7 @@ public class Template01Adapter extends BaseQuickAdapter<ProductBean, BaseViewHol
         // A missing package or sale clears the price, so a recycled row does not show the previous
         // product's price.
         if (item.getPkg() != null && item.getPkg().getSale() != null) {
-            helper.setText(R.id.tv_price, String.format("¥%s", format.format(item.getPkg().getSale().getSelling_price())));
+            helper.setText(R.id.tv_price, String.format("¥%s", format.format(new BigDecimal(item.getPkg().getSale().getSelling_price()))));
         } else {
             helper.setText(R.id.tv_price, "");
         }

@@ -64,7 +64,7 @@ public class GoodThingFragmentTest {
         return store.mRecommendFragment.getView();
     }
 
-    private static AppCompatActivity openStore() {
+    static AppCompatActivity openStore() {
         Api.start(DATA);
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GoodThingFragment store = GoodThingFragment.newInstance();
@@ -74,7 +74,7 @@ public class GoodThingFragmentTest {
         return main;
     }
 
-    private static List<String> texts(View root) {
+    static List<String> texts(View root) {
         List<String> out = new java.util.ArrayList<>();
         if (root instanceof TextView) {
             out.add(((TextView) root).getText().toString());
@@ -88,7 +88,7 @@ public class GoodThingFragmentTest {
     }
 
     /** The view showing this text, or its nearest ancestor that takes clicks. */
-    private static View clickable(View root, String text) {
+    static View clickable(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             View view = root;
             while (!view.hasOnClickListeners()) {
@@ -107,8 +107,13 @@ public class GoodThingFragmentTest {
         return null;
     }
 
-    private static final String DATA = "{\"products\":[{\"product_id\":\"501\",\"product_name\":\"水光针\",\"images\":[],\"selling_price\":\"3980\",\"hospital_id\":\"201\",\"weight\":2},"
-            + "{\"product_id\":\"502\",\"product_name\":\"热玛吉\",\"images\":[],\"selling_price\":\"9800\",\"hospital_id\":\"201\"}],"
+    // Doctor 301's goods (StoreDoctorFragmentTest): those whose package names the doctor.
+    private static final String DATA = "{\"products\":[{\"product_id\":\"501\",\"product_name\":\"水光针\",\"images\":[],\"selling_price\":\"3980\",\"hospital_id\":\"201\",\"weight\":2,"
+            + "\"packages\":[{\"package_id\":\"5011\",\"selling_price\":\"3980\",\"score\":\"0\",\"doctor\":{\"user_id\":\"301\"}}]},"
+            + "{\"product_id\":\"502\",\"product_name\":\"热玛吉\",\"images\":[],\"selling_price\":\"9800\",\"hospital_id\":\"201\","
+            + "\"packages\":[{\"package_id\":\"5021\",\"selling_price\":\"9800\",\"score\":\"0\",\"doctor\":{\"user_id\":\"301\"}}]},"
+            + "{\"product_id\":\"503\",\"product_name\":\"小气泡\",\"images\":[],\"selling_price\":\"99\",\"hospital_id\":\"201\","
+            + "\"packages\":[{\"package_id\":\"5031\",\"selling_price\":\"99\",\"score\":\"0\",\"doctor\":{\"user_id\":\"301\"}}]}],"
             + "\"hospitals\":[{\"user_id\":\"201\",\"user_name\":\"华美医院\",\"user_area\":\"上海\"}],"
             + "\"doctors\":[{\"user_id\":\"301\",\"user_name\":\"王丽\",\"hospital_id\":\"201\"}]}";
 }

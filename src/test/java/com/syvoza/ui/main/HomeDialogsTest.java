@@ -1,6 +1,5 @@
 package com.syvoza.ui.main;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +27,6 @@ import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.main.check_update_app.DownloadAppService;
-import com.syvoza.ui.main.check_update_app.IndexPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,10 +112,9 @@ public class HomeDialogsTest {
      */
     @Test
     public void updateButtonOpensTheStoreOrDownloadsAndInstallsThePackage() throws Exception {
-        ApiServer server = Api.start(DATA.replace("\"1.0.0\"", "\"1.1\""));
+        // the stand-in serves the new version's package at the update address
+        Api.start("{\"files\":{\"apk/app.apk\":\"PK-new-version\"}," + DATA.substring(1).replace("\"1.0.0\"", "\"1.1\""));
         Application app = RuntimeEnvironment.getApplication();
-        byte[] apk = "PK-new-version".getBytes(StandardCharsets.UTF_8);
-        IndexPresenter.DOWNLOAD_URI = server.putFile("app-1.1.apk", apk);
         // What Android does on bindService: the service is created and hands its binder to the caller.
         DownloadAppService service = Robolectric.buildService(DownloadAppService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadAppService.class),
@@ -141,7 +138,7 @@ public class HomeDialogsTest {
                 && Intent.ACTION_VIEW.equals(install[0].getAction()), 5000);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File saved = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app.apk");
-        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        assertEquals("PK-new-version", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
     /** A click on a home banner slide that is an ad reports the click with its position and id; other slides report nothing. */

@@ -14,7 +14,7 @@ import java.io.File;
 
 public class IndexPresenter implements IndexContract.Presenter {
 
-    public static String DOWNLOAD_URI = "https://static.app.example/apk/app.apk";
+    public static String DOWNLOAD_URI = System.getProperty("app.server", "https://static.app.example/") + "apk/app.apk";
 
     private IndexContract.View view;
 
