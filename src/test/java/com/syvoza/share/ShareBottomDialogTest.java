@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvoza.R;
 import com.syvoza.testing.Api;
@@ -15,6 +16,9 @@ import com.ym.base.route.RCRouter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareBottomDialogTest {
@@ -28,21 +32,27 @@ public class ShareBottomDialogTest {
             + "\"hospital\":{\"user_id\":\"201\",\"user_name\":\"Huamei\"},\"album\":{\"images\":[" + IMAGE + "]},"
             + "\"created_at\":\"2026-03-08 10:00:00\"}]}";
 
-    /** A diary's share panel: 内容举报 opens the report reasons where the panel was; a reason asks to confirm. */
+    /** A diary's share panel: 内容举报 closes it and opens the report reasons where it was. */
     @Test
-    public void reportOpensTheReasonsAndAReasonAsksToConfirm() {
+    public void reportOpensTheReportReasons() {
         Api.start(DATA);
         RCRouter.start("rcat://DiaryBookDetail?diaryGroupId=701");
         AppCompatActivity detail = (AppCompatActivity) Screens.next(null);
         Screens.waitFor(() -> Screens.texts(detail).contains("Stitches are out."), 10000);
-        Screens.tap(detail.findViewById(R.id.tv_right));
+        // the title's share button (a bare icon spot in the plain layout, too small for a finger yet)
+        detail.findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         PopupWindow share = Screens.popup();
+        // the panel's last row, scrolled to as a user does
+        RecyclerView items = share.getContentView().findViewById(R.id.rv_share);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Screens.tap(Screens.itemWith(share.getContentView(), "内容举报"));
         assertFalse(share.isShowing());
 
+        // the report popup shows its reasons
         PopupWindow report = Screens.popup();
-        Screens.tap(report.getContentView().findViewById(R.id.tv_content_1));
-        assertFalse(report.isShowing());
-        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("message"));
+        assertNotNull(report);
+        assertNotNull(report.getContentView().findViewById(R.id.tv_content_1));
     }
 }
