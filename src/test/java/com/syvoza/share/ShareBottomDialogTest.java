@@ -1,0 +1,58 @@
+package com.syvoza.share;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvoza.R;
+import com.syvoza.testing.Api;
+import com.syvoza.testing.Screens;
+import com.ym.base.route.RCRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareBottomDialogTest {
+
+    private static final String USER = "{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_type\":\"user\"}";
+    private static final String IMAGE = "{\"image_name\":\"d1.jpg\",\"image_url\":\"\",\"thumbnail_url\":\"\"}";
+    private static final String DATA = "{\"users\":[" + USER + "],\"diaries\":[{\"diary_group_id\":\"701\","
+            + "\"diary_group_title\":\"Eyelid diary\",\"diary_title\":\"Day seven\",\"diary_content\":\"Stitches are out.\","
+            + "\"user\":" + USER + ",\"user_id\":\"101\",\"doctor\":{\"user_id\":\"301\",\"user_name\":\"Dr Wang\"},"
+            + "\"product\":{\"product_id\":\"501\",\"product_name\":\"Eyelid lift\",\"selling_price\":\"3980\",\"images\":[" + IMAGE + "]},"
+            + "\"hospital\":{\"user_id\":\"201\",\"user_name\":\"Huamei\"},\"album\":{\"images\":[" + IMAGE + "]},"
+            + "\"created_at\":\"2026-03-08 10:00:00\"}]}";
+
+    /** A diary's share panel: 内容举报 closes it and opens the report reasons where it was. */
+    @Test
+    public void reportOpensTheReportReasons() {
+        Api.start(DATA);
+        RCRouter.start("rcat://DiaryBookDetail?diaryGroupId=701");
+        AppCompatActivity detail = (AppCompatActivity) Screens.next(null);
+        Screens.waitFor(() -> Screens.texts(detail).contains("Stitches are out."), 10000);
+        // the title's share button (a bare icon spot in the plain layout, too small for a finger yet)
+        detail.findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        PopupWindow share = Screens.popup();
+        // the panel's last row, scrolled to as a user does
+        RecyclerView items = share.getContentView().findViewById(R.id.rv_share);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Screens.tap(Screens.itemWith(share.getContentView(), "内容举报"));
+        assertFalse(share.isShowing());
+
+        // the report popup shows its reasons
+        PopupWindow report = Screens.popup();
+        assertNotNull(report);
+        assertNotNull(report.getContentView().findViewById(R.id.tv_content_1));
+    }
+}
