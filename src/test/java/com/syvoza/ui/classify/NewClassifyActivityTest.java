@@ -62,7 +62,7 @@ public class NewClassifyActivityTest {
         assertEquals(3, texts(goods).stream().filter("王丽, 华美医院"::equals).count());
 
         // a tag of the category
-        clickable(classify.getWindow().getDecorView(), "双眼皮").performClick();
+        Screens.tap(clickable(classify.getWindow().getDecorView(), "双眼皮"));
         Screens.waitFor(() -> names(goods).equals(List.of("全切双眼皮", "埋线双眼皮")), 10000);
 
         // a city, then all cities again
@@ -84,16 +84,16 @@ public class NewClassifyActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Screens.waitFor(() -> names(goods).equals(List.of("全切双眼皮", "埋线双眼皮")), 10000);
 
-        clickable(classify.getWindow().getDecorView(), "埋线").performClick();
+        Screens.tap(clickable(classify.getWindow().getDecorView(), "埋线"));
         Screens.waitFor(() -> names(goods).equals(List.of("埋线双眼皮")), 10000);
     }
 
     /** Opens the city filter (its title shows the current city) and picks a city in its popup. */
     private static void chooseCity(View goods, String current, String city) {
-        clickable(goods, current).performClick();
+        Screens.tap(clickable(goods, current));
         ShadowLooper.idleMainLooper();
         Screens.waitFor(() -> Screens.popup() != null && clickable(Screens.popup().getContentView(), city) != null, 5000);
-        clickable(Screens.popup().getContentView(), city).performClick();
+        Screens.tap(clickable(Screens.popup().getContentView(), city));
         ShadowLooper.idleMainLooper();
         assertFalse(Screens.popup() != null);
     }

@@ -37,14 +37,14 @@ public class FlashSaleDetailActivityTest {
         assertTrue(Screens.texts(sale).contains("水光针"));
         assertFalse(Screens.texts(sale).contains("热玛吉"));
 
-        sale.findViewById(R.id.ll_tomorrow_info).performClick();
+        Screens.tap(sale.findViewById(R.id.ll_tomorrow_info));
         Screens.waitFor(() -> Screens.texts(sale).contains("抢购提醒"), 5000);
         assertTrue(Screens.texts(sale).contains("热玛吉"));
         assertFalse(Screens.texts(sale).contains("水光针"));
 
         // Booking a sale that has not opened yet marks it waiting and tells the server.
         View row = rowOf(withText(sale.getWindow().getDecorView(), "抢购提醒"));
-        row.findViewById(R.id.rl_status_btn).performClick();
+        Screens.tap(row.findViewById(R.id.rl_status_btn));
         assertEquals("等待抢购", ((TextView) row.findViewById(R.id.tv_status_btn)).getText().toString());
         Screens.waitFor(() -> !server.collection("activity_logs").isEmpty(), 5000);
         assertEquals("9002", server.collection("activity_logs").getJSONObject(0).getString("package_sale_id"));

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GoodThingFragmentTest {
 
     @Test
@@ -38,11 +39,11 @@ public class GoodThingFragmentTest {
         assertTrue(Screens.texts(main).containsAll(List.of("全部项目", "智能排序")));
         assertTrue(texts(goods).indexOf("水光针") < texts(goods).indexOf("热玛吉"));
 
-        clickable(main.getWindow().getDecorView(), "智能排序").performClick();
+        Screens.tap(clickable(main.getWindow().getDecorView(), "智能排序"));
         ShadowLooper.idleMainLooper();
         View choices = Screens.popup().getContentView();
         assertTrue(texts(choices).containsAll(List.of("销量最多", "价格最高", "价格最低")));
-        Screens.itemWith(choices, "价格最高").performClick();
+        Screens.tap(Screens.itemWith(choices, "价格最高"));
 
         Screens.waitFor(() -> {
             List<String> now = texts(goods);
@@ -58,7 +59,7 @@ public class GoodThingFragmentTest {
 
     /** Selects the goods tab, as a tap on it does, and gives its page. */
     private static View goodsTab(AppCompatActivity main) {
-        clickable(main.getWindow().getDecorView(), "商品").performClick();
+        Screens.tap(clickable(main.getWindow().getDecorView(), "商品"));
         ShadowLooper.idleMainLooper();
         GoodThingFragment store = (GoodThingFragment) main.getSupportFragmentManager().getFragments().get(0);
         return store.mRecommendFragment.getView();

@@ -33,14 +33,14 @@ public class WikiClassifyActivityTest {
         Screens.waitFor(() -> Screens.texts(classify).contains("眼部"), 5000);
         assertTrue(Screens.texts(classify).contains("双眼皮"));
 
-        Screens.itemWith(classify.getWindow().getDecorView(), "双眼皮").performClick();
+        Screens.tap(Screens.itemWith(classify.getWindow().getDecorView(), "双眼皮"));
         ShadowLooper.idleMainLooper();
         Activity list = Screens.next(classify);
         Screens.waitFor(() -> Screens.texts(list).contains("全切双眼皮"), 5000);
         assertTrue(Screens.texts(list).contains("双眼皮相关项目"));
         assertTrue(Screens.texts(list).contains("约3000-12000元/次"));
 
-        Screens.itemWith(list.getWindow().getDecorView(), "全切双眼皮").performClick();
+        Screens.tap(Screens.itemWith(list.getWindow().getDecorView(), "全切双眼皮"));
         ShadowLooper.idleMainLooper();
         Activity detail = Screens.next(list);
         Screens.waitFor(() -> Screens.texts(detail).contains("别名：重睑术"), 5000);
