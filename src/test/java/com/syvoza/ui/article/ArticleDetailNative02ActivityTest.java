@@ -18,7 +18,6 @@ import com.syvoza.widget.comment.CommentView;
 import com.ym.base.tools.html_parse.bean.RCHtmlTagBean;
 import com.ym.base.tools.html_parse.bean.RCHtmlTagElementText;
 import com.ym.base.widget.CommonCountTextView;
-import com.ym.base.widget.refresh.PullToRefreshRecyclerView;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.personal.login.SelectLoginJPushActivity2;
 import com.ym.base.bean.RCLogin;
@@ -29,15 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import apiserver.ApiServer;
 
-// A tall screen, so the comment panel under the page has room for its list.
-@Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailNative02ActivityTest {
 
@@ -55,24 +51,24 @@ public class ArticleDetailNative02ActivityTest {
         ApiServer server = Api.start(DATA);
         RCRouter.start("rcat://ArticleDetail?content_id=802");
         Activity activity = Screens.next(null);
-        Screens.waitFor(() -> Screens.texts(activity).contains("Choosing fillers"), 10000);
+        Screens.waitFor(() -> Screens.texts(activity).contains("Check the label first."), 10000);
         // The body is parsed from its HTML into one text paragraph.
         RecyclerView body = activity.findViewById(com.hyphenate.easeui.R.id.recycler_view);
         List<RCHtmlTagBean> paragraphs = ((ArticleDetailAdapter) body.getAdapter()).getData();
         assertEquals(1, paragraphs.size());
         assertEquals("Check the label first.",
                 ((RCHtmlTagElementText) paragraphs.get(0).getBase()).getContent().toString().trim());
-        // The article's comment is listed in the comment panel under the page.
-        RecyclerView comments = ((PullToRefreshRecyclerView) ((CommentView) activity.findViewById(R.id.comment_view))
-                .findViewById(R.id.recycler_view)).getContentView();
-        Screens.waitFor(() -> comments.getChildCount() == 1, 10000);
-        assertEquals("Same here.", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        // The comment count opens the comment panel over the page, which lists the article's comment.
         DetailBottomFunctionGroup bottom = activity.findViewById(R.id.bottom_group);
+        Screens.tap(bottom.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT));
+        CommentView panel = activity.findViewById(R.id.comment_view);
+        Screens.waitFor(() -> Screens.itemWith(panel, "Same here.") != null, 10000);
+        Screens.tap(panel.findViewById(R.id.iv_back));
         CommonCountTextView star = bottom.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR);
         assertEquals(40, star.getCount());
 
         // Logged out, a like opens the login screen and counts nothing.
-        star.performClick();
+        Screens.tap(star);
         ShadowLooper.idleMainLooper();
         assertEquals(40, star.getCount());
         assertEquals(SelectLoginJPushActivity2.class.getName(),
@@ -83,7 +79,7 @@ public class ArticleDetailNative02ActivityTest {
         login.setToken("tok101");
         RCUserClient.notifyLoginSuccess(login);
 
-        star.performClick();
+        Screens.tap(star);
         assertEquals(41, star.getCount());
         assertTrue(star.isSelected());
         // The server counted the like for this user.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
+import com.syvoza.ui.user.OtherUserInfoActivity;
 import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
 import com.ym.base.user.RCUserClient;
@@ -59,12 +60,18 @@ public class DynamicDetailActivityTest {
         assertFalse(star.isSelected());
         assertEquals("3", star.getText().toString());
 
-        star.performClick();
+        Screens.tap(star);
         assertTrue(star.isSelected());
         assertEquals("4", star.getText().toString());
-        first.findViewById(R.id.tv_bottom_collection).performClick();
+        Screens.tap(first.findViewById(R.id.tv_bottom_collection));
         assertTrue(first.findViewById(R.id.tv_bottom_collection).isSelected());
         waitForRelations(server, 2);
+
+        // Tapping the author opens the author's centre.
+        Screens.tap(first.findViewById(R.id.iv_header_avatar));
+        Activity centre = Screens.next(first);
+        Screens.waitFor(() -> Screens.texts(centre).contains("Mei"), 5000);
+        assertEquals(OtherUserInfoActivity.class, centre.getClass());
 
         // Opened again, the moment comes back liked and collected.
         Activity second = open();
@@ -74,7 +81,7 @@ public class DynamicDetailActivityTest {
         assertTrue(second.findViewById(R.id.tv_bottom_collection).isSelected());
 
         // A second tap takes the like back.
-        starAgain.performClick();
+        Screens.tap(starAgain);
         assertEquals("3", starAgain.getText().toString());
         waitForRelations(server, 1);
     }

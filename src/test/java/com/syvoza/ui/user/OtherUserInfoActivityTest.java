@@ -8,12 +8,14 @@ import android.app.Activity;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
+import com.syvoza.tools.RCAppRouter;
 import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
 import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,11 +37,30 @@ public class OtherUserInfoActivityTest {
         Screens.waitFor(() -> Screens.texts(centre).contains("阿梨"), 5000);
         assertTrue(Screens.texts(centre).contains("关注TA"));
 
-        centre.findViewById(R.id.tv_flow).performClick();
+        Screens.tap(centre.findViewById(R.id.tv_flow));
 
         Screens.waitFor(() -> server.collection("relations").toString().contains("\"id\":\"102\""), 5000);
         assertTrue(server.collection("relations").toString().contains("\"user_id\":\"101\""));
         Screens.waitFor(() -> Screens.texts(centre).contains("已关注"), 5000);
+    }
+
+    @Test
+    public void aFansListShowsTheFansAndFollowsOneBack() {
+        ApiServer server = Api.start(DATA.replace("\"tok101\":\"101\"", "\"tok102\":\"102\"")
+                .replace("\"relations\":[]", "\"relations\":[{\"kind\":\"focus\",\"user_id\":\"101\",\"id\":\"102\"}]"));
+        RCLogin login = new RCLogin();
+        login.setUser_id("102");
+        login.setToken("tok102");
+        RCUserClient.notifyLoginSuccess(login);
+
+        // Opened the way the app's router opens it, from a screen of the app.
+        Activity centre = Robolectric.buildActivity(OtherUserInfoActivity.class).get();
+        RCAppRouter.toUserFansListActivity(centre, "102");
+        Activity fans = Screens.next(centre);
+        Screens.waitFor(() -> Screens.texts(fans).contains("小鹿"), 5000);
+
+        Screens.tap(Screens.itemWith(fans.getWindow().getDecorView(), "小鹿").findViewById(R.id.tv_attention));
+        Screens.waitFor(() -> server.collection("relations").toString().contains("\"user_id\":\"102\""), 5000);
     }
 
     @Test
