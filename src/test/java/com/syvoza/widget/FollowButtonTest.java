@@ -48,7 +48,7 @@ public class FollowButtonTest {
         assertEquals(View.VISIBLE, button.getVisibility());
 
         // Logged out: the login screen opens and the button stays.
-        button.performClick();
+        Screens.tap(button);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(SelectLoginJPushActivity2.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -61,7 +61,7 @@ public class FollowButtonTest {
         RCUserClient.notifyLoginSuccess(login);
 
         // Logged in: the follow reaches the server, the "+" turns into a tick, then the button fades out.
-        button.performClick();
+        Screens.tap(button);
         Screens.waitFor(() -> Api.get(server.baseUrl() + "focus/list?user_id=101").contains("\"103\""), 10000);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(View.INVISIBLE, button.getVisibility());

@@ -37,7 +37,7 @@ public class SortSingleViewTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = list.getChildAt(i).findViewById(com.hyphenate.easeui.R.id.tv_content);
             if (row.getText().toString().equals(name)) {
-                list.getChildAt(i).performClick();
+                Screens.tap(list.getChildAt(i));
                 ShadowLooper.idleMainLooper();
                 return;
             }
@@ -65,15 +65,15 @@ public class SortSingleViewTest {
         assertEquals(Arrays.asList("Smart"), heard);
 
         // A plain tab takes the choice; tapping it again reports nothing.
-        tab(view, 1).performClick();
-        tab(view, 1).performClick();
+        Screens.tap(tab(view, 1));
+        Screens.tap(tab(view, 1));
         assertEquals(Arrays.asList("Smart", "Distance"), heard);
         assertEquals(view.getColorChoice(), tab(view, 1).getCurrentTextColor());
         assertEquals(view.getColorUnChoice(), tab(view, 0).getCurrentTextColor());
         assertEquals("Smart", tab(view, 0).getText().toString());
 
         // The drop-down's pick names its tab and closes it.
-        tab(view, 0).performClick();
+        Screens.tap(tab(view, 0));
         ShadowLooper.idleMainLooper();
         pick("Sales");
         assertNull(Screens.popup());
@@ -83,7 +83,7 @@ public class SortSingleViewTest {
         assertEquals(Arrays.asList("Smart", "Distance", "Sales"), heard);
 
         // Picking the item already chosen only closes the drop-down.
-        tab(view, 0).performClick();
+        Screens.tap(tab(view, 0));
         ShadowLooper.idleMainLooper();
         pick("Sales");
         assertNull(Screens.popup());

@@ -45,7 +45,7 @@ public class CircleDetailActivityTest {
         assertFalse(join.isSelected());
         assertTrue(Screens.texts(first).contains("4名求美者正在讨论"));
 
-        join.performClick();
+        Screens.tap(join);
         Screens.waitFor(join::isSelected, 10000);
         assertEquals("已加入", join.getText().toString());
 
@@ -56,7 +56,7 @@ public class CircleDetailActivityTest {
 
         // Pressed again, the circle is left.
         TextView leave = second.findViewById(R.id.circle_join_button);
-        leave.performClick();
+        Screens.tap(leave);
         Screens.waitFor(() -> !leave.isSelected(), 10000);
         assertTrue(Screens.texts(open()).contains("4名求美者正在讨论"));
     }

@@ -1,5 +1,6 @@
 package com.syvoza.widget.tree_select_view;
 
+import com.syvoza.testing.Screens;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -70,7 +71,7 @@ public class TreeSelectViewTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.tvName);
             if (text.getText().toString().equals(name)) {
-                text.performClick();
+                Screens.tap(text);
                 ShadowLooper.idleMainLooper();
                 return;
             }
