@@ -32,7 +32,7 @@ public class ContactPageTest {
         Activity contact = Screens.next(null);
         assertEquals(ContactPage.class, contact.getClass());
 
-        contact.findViewById(R.id.contact_button).performClick();
+        Screens.tap(contact.findViewById(R.id.contact_button));
         ShadowLooper.idleMainLooper();
         Activity login = Screens.next(null);
         assertTrue(login.getClass().getName(), login.getClass().getName().contains("Login"));
@@ -41,7 +41,7 @@ public class ContactPageTest {
         user.setUser_id("101");
         user.setToken("tok101");
         RCUserClient.notifyLoginSuccess(user);
-        contact.findViewById(R.id.contact_button).performClick();
+        Screens.tap(contact.findViewById(R.id.contact_button));
         ShadowLooper.idleMainLooper();
         Activity chat = Screens.next(contact);
         assertEquals(RCChatActivity.class, chat.getClass());

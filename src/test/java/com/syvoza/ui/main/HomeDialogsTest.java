@@ -86,7 +86,7 @@ public class HomeDialogsTest {
         assertEquals("修复问题\n更快", text(popup, R.id.tv_update_desc));
         assertEquals("rcat://GoodsDetail?product_id=5", common.getString("addialogtarget", ""));
         assertNull(adDialog(newer.get()));
-        popup.getContentView().findViewById(R.id.iv_update_app_dialog_close).performClick();
+        Screens.tap(popup.getContentView().findViewById(R.id.iv_update_app_dialog_close));
         ShadowLooper.idleMainLooper();
         assertFalse(popup.isShowing());
         newer.pause().stop().destroy();
@@ -95,7 +95,7 @@ public class HomeDialogsTest {
         assertNull(updatePopup());
         RCAdDialog ad = adDialog(ignored.get());
         assertNotNull(ad);
-        ad.requireView().findViewById(R.id.iv_img).performClick();
+        Screens.tap(ad.requireView().findViewById(R.id.iv_img));
         ShadowLooper.idleMainLooper();
         assertNull(adDialog(ignored.get()));
         ignored.pause().stop().destroy();
@@ -127,13 +127,13 @@ public class HomeDialogsTest {
         PopupWindow popup = updatePopup();
         assertNotNull(popup);
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        popup.getContentView().findViewById(R.id.iv_update_press).performClick();
+        Screens.tap(popup.getContentView().findViewById(R.id.iv_update_press));
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=com.syvoza", store.getDataString());
         assertTrue(popup.isShowing());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        popup.getContentView().findViewById(R.id.iv_update_press).performClick();
+        Screens.tap(popup.getContentView().findViewById(R.id.iv_update_press));
         ShadowLooper.idleMainLooper();
         assertFalse(popup.isShowing());
         Intent[] install = new Intent[1];
@@ -152,8 +152,11 @@ public class HomeDialogsTest {
         View banner = main.findViewById(R.id.mBanner);
         Screens.waitFor(() -> banner.getVisibility() == View.VISIBLE && pager(banner).getChildCount() > 1, 5000);
         ViewGroup pages = pager(banner);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            pages.getChildAt(i).performClick();
+        // each slide in turn, as a user swipes to it and taps it
+        for (int i = 0; i < ((androidx.viewpager.widget.ViewPager) pages).getAdapter().getCount(); i++) {
+            ((androidx.viewpager.widget.ViewPager) pages).setCurrentItem(i, false);
+            ShadowLooper.idleMainLooper();
+            Screens.tap(pages);
         }
         Screens.waitFor(() -> server.collection("ad_logs").size() > 0, 5000);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);

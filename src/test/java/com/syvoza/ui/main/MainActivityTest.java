@@ -58,9 +58,9 @@ public class MainActivityTest {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         ShadowLooper.idleMainLooper();
-        Screens.popup().getContentView().findViewById(R.id.bg_agreement).performClick();
+        Screens.tap(Screens.popup().getContentView().findViewById(R.id.bg_agreement));
         ShadowLooper.idleMainLooper();
-        Screens.popup().getContentView().findViewById(R.id.bg_next).performClick();
+        Screens.tap(Screens.popup().getContentView().findViewById(R.id.bg_next));
         ShadowLooper.idleMainLooper();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         int[] granted = new int[request.requestedPermissions.length];
@@ -85,28 +85,28 @@ public class MainActivityTest {
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        Screens.tap(item);
         Intent detail = started(app);
         assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        tabs.getChildAt(1).performClick();
+        Screens.tap(tabs.getChildAt(1));
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(1).isSelected());
         assertFalse(tabs.getChildAt(0).isSelected());
 
         // tab 3 is page 2: the publish button at tab 2 has no page
-        tabs.getChildAt(3).performClick();
+        Screens.tap(tabs.getChildAt(3));
         ShadowLooper.idleMainLooper();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(3).isSelected());
 
-        tabs.getChildAt(2).performClick();
+        Screens.tap(tabs.getChildAt(2));
         assertEquals(ReleaseSelectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, pager.getCurrentItem());
 
         // "mine" needs a login first
-        tabs.getChildAt(4).performClick();
+        Screens.tap(tabs.getChildAt(4));
         ShadowLooper.idleMainLooper();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(SelectLoginJPushActivity2.class.getName(), started(app).getComponent().getClassName());

@@ -44,7 +44,7 @@ public class MessageFragmentTest {
 
     /** Opens one of the tab's entries and returns the list it starts, once its rows are in. */
     private static List<String> open(Activity tab, int entry, String expected) {
-        tab.findViewById(entry).performClick();
+        Screens.tap(tab.findViewById(entry));
         ShadowLooper.idleMainLooper();
         Activity list = Screens.next(null);
         Screens.waitFor(() -> shown(list).contains(expected), 10000);
@@ -88,7 +88,7 @@ public class MessageFragmentTest {
         // Nothing to quote: an image.
         assertTrue(collections.toString(), collections.contains("【图片】"));
 
-        tab.findViewById(R.id.tv_read_all).performClick();
+        Screens.tap(tab.findViewById(R.id.tv_read_all));
         Screens.waitFor(() -> server.collection("messages").getJSONObject(0).getIntValue("is_read") == 1, 10000);
         for (Object m : server.collection("messages")) {
             JSONObject message = (JSONObject) m;

@@ -167,7 +167,7 @@ public class MineListsTest {
                 f -> f.getUser().getUser_name() + ":" + f.isFocus_me()));
         View button = rowView(root, R.id.recycler_view, 1, R.id.tv_attention);
         assertEquals("关注", label(button));
-        button.performClick();
+        Screens.tap(button);
         Screens.waitFor(() -> follows(server, "101", "103"), 5000);
         assertEquals("已关注", label(button));
 
@@ -178,7 +178,7 @@ public class MineListsTest {
         assertEquals(List.of("Ka", "Mo"), MineListsTest.<FocusUserBean>rows(users.findViewById(R.id.recycler_view), u -> u.getFocus_user().getUser_name()));
         button = rowView(users, R.id.recycler_view, 1, R.id.av_attention);
         assertEquals("已关注", label(button));
-        button.performClick();
+        Screens.tap(button);
         Screens.waitFor(() -> !follows(server, "101", "102"), 5000);
         assertEquals("关注", label(button));
         assertEquals(List.of("Eyes"), MineListsTest.<FocusTopicBean>rows(tab(concerns, 1).findViewById(R.id.recycler_view), t -> t.getTopic().getTopic_name()));

@@ -55,8 +55,8 @@ public class MyCatCoinActivityTest {
         assertTrue(texts.contains("-30"));
         assertFalse(texts.contains("别人的签到"));
 
-        activity.findViewById(R.id.tv_show_type).performClick();
-        Screens.popup().getContentView().findViewById(R.id.v_select_get).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_show_type));
+        Screens.tap(Screens.popup().getContentView().findViewById(R.id.v_select_get));
         Screens.waitFor(() -> !Screens.texts(activity).contains("兑换面膜"), 5000);
         assertEquals("奖励", ((TextView) activity.findViewById(R.id.tv_show_type)).getText().toString());
         assertTrue(Screens.texts(activity).contains("每日签到"));
