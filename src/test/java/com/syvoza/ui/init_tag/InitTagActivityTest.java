@@ -38,26 +38,25 @@ public class InitTagActivityTest {
                 + "{\"id\":3,\"name\":\"瘦脸\",\"show\":2},{\"id\":4,\"name\":\"祛斑\",\"show\":2}]}");
         InitTagActivity activity = Robolectric.buildActivity(InitTagActivity.class).setup().get();
         // skip the first page (sex and birthday) to the interest page
-        Screens.tap(activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InitTagFragment)
-                .findFirst().get().getView().findViewById(R.id.tvJump));
-        // the pager slides to the interest page
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InitTagFragment)
+                .findFirst().get().getView().findViewById(R.id.tvJump).performClick();
+        ShadowLooper.idleMainLooper();
         View page = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LikeContentFragment).findFirst().get().getView();
         ViewGroup list = page.findViewById(R.id.rvLikeContent);
         TextView submit = page.findViewById(R.id.tvSubmit);
         Screens.waitFor(() -> list.getChildCount() == 4, 5000);
 
-        Screens.tap(list.getChildAt(0));
-        Screens.tap(list.getChildAt(2));
+        list.getChildAt(0).performClick();
+        list.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(submit.isEnabled());
         assertEquals("已选择2个感兴趣的内容", submit.getText().toString());
 
-        Screens.tap(list.getChildAt(3));
+        list.getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(submit.isEnabled());
-        Screens.tap(submit);
+        submit.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         String kept = RuntimeEnvironment.getApplication().getSharedPreferences("init_tag", Context.MODE_PRIVATE)
@@ -85,12 +84,12 @@ public class InitTagActivityTest {
         assertFalse(list.getChildAt(0).findViewById(R.id.ivChecked).isSelected());
         assertEquals("已选择1个感兴趣的内容", submit.getText().toString());
 
-        Screens.tap(list.getChildAt(1));
-        Screens.tap(list.getChildAt(0));
-        Screens.tap(list.getChildAt(2));
-        Screens.tap(list.getChildAt(3));
+        list.getChildAt(1).performClick();
+        list.getChildAt(0).performClick();
+        list.getChildAt(2).performClick();
+        list.getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();
-        Screens.tap(submit);
+        submit.performClick();
         // the page closes only once the server has the choice
         Screens.waitFor(activity::isFinishing, 5000);
         JSONObject user = server.collection("users").getJSONObject(0);

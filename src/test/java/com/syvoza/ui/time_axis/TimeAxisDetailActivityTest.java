@@ -100,16 +100,16 @@ public class TimeAxisDetailActivityTest {
         assertTrue(Screens.texts(axis).contains("共获得：10赞"));
 
         RecyclerView list = laidOut(axis.findViewById(R.id.rv_time_axis));
-        Screens.tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_has_more));
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_has_more).performClick();
         assertEquals(List.of("15", "14", "12", "11"), ids(rows(axis)));
 
-        Screens.tap(axis.findViewById(R.id.iv_need_update));
+        axis.findViewById(R.id.iv_need_update).performClick();
         Screens.waitFor(() -> dialogText().contains("已给对方发送催更消息"), 10000);
         assertEquals("102", server.collection("time_axis_urges").getJSONObject(0).getString("to_user_id"));
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
 
-        Screens.tap(axis.findViewById(R.id.iv_need_update));
+        axis.findViewById(R.id.iv_need_update).performClick();
         Screens.waitFor(() -> dialogText().contains("您已在24小时内催过Ta啦～"), 10000);
         assertEquals(1, server.collection("time_axis_urges").size());
     }

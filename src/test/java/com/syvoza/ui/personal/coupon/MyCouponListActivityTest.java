@@ -62,7 +62,7 @@ public class MyCouponListActivityTest {
         View content = dialog.getDialog().getWindow().getDecorView();
         shown(host, content);
         RecyclerView coupons = findRecycler(content);
-        Screens.tap(coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receiver));
+        coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receiver).performClick();
         Screens.waitFor(() -> server.collection("relations").size() == 1, 10000);
         assertEquals("C1", server.collection("relations").getJSONObject(0).getString("id"));
 
@@ -91,7 +91,7 @@ public class MyCouponListActivityTest {
         Screens.waitFor(() -> shown(mine, root).contains("Spring 20 off"), 10000);
         assertEquals(List.of(false, false), List.of(shown(mine, root).contains("Used 30 off"), shown(mine, root).contains("Old 10 off")));
 
-        Screens.tap(mine.findViewById(R.id.tv_coupon_records));
+        mine.findViewById(R.id.tv_coupon_records).performClick();
         Activity history = Screens.next(mine);
         View all = history.getWindow().getDecorView();
         Screens.waitFor(() -> shown(history, all).contains("Used 30 off"), 10000);
