@@ -149,8 +149,11 @@ public class HomeDialogsTest {
         View banner = main.findViewById(R.id.mBanner);
         Screens.waitFor(() -> banner.getVisibility() == View.VISIBLE && pager(banner).getChildCount() > 1, 5000);
         ViewGroup pages = pager(banner);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            pages.getChildAt(i).performClick();
+        // each slide in turn, as a user swipes to it and taps it
+        for (int i = 0; i < ((androidx.viewpager.widget.ViewPager) pages).getAdapter().getCount(); i++) {
+            ((androidx.viewpager.widget.ViewPager) pages).setCurrentItem(i, false);
+            ShadowLooper.idleMainLooper();
+            Screens.tap(pages);
         }
         Screens.waitFor(() -> server.collection("ad_logs").size() > 0, 5000);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
