@@ -79,7 +79,7 @@ class SignUseProductHeaderView:ConstraintLayout {
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
 
             when(view.id){
-                R.id.tvUseExchange ->{
+                R.id.tvUseProduct ->{
                     EventUtil.sendEvent(context,"exchange-sign")
                     // Remembered so showDialogWithData can reopen the dialog for the same row once
                     // an address arrives.
