@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvoza.R;
 import com.syvoza.testing.Api;
@@ -38,39 +35,17 @@ public class FlashSaleDetailActivityTest {
         assertFalse(Screens.texts(sale).contains("热玛吉"));
 
         Screens.tap(sale.findViewById(R.id.ll_tomorrow_info));
-        Screens.waitFor(() -> Screens.texts(sale).contains("抢购提醒"), 5000);
+        // The popular list below follows the session too, with its own request: wait for both.
+        Screens.waitFor(() -> Screens.texts(sale).contains("抢购提醒") && !Screens.texts(sale).contains("水光针"), 5000);
         assertTrue(Screens.texts(sale).contains("热玛吉"));
         assertFalse(Screens.texts(sale).contains("水光针"));
 
         // Booking a sale that has not opened yet marks it waiting and tells the server.
-        View row = rowOf(withText(sale.getWindow().getDecorView(), "抢购提醒"));
+        View row = Screens.itemWith(sale.getWindow().getDecorView(), "抢购提醒");
         Screens.tap(row.findViewById(R.id.rl_status_btn));
         assertEquals("等待抢购", ((TextView) row.findViewById(R.id.tv_status_btn)).getText().toString());
         Screens.waitFor(() -> !server.collection("activity_logs").isEmpty(), 5000);
         assertEquals("9002", server.collection("activity_logs").getJSONObject(0).getString("package_sale_id"));
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (a RecyclerView's child) holding this view. */
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static String session(String start, String end, String group) {
