@@ -39,8 +39,8 @@ public class ShareBottomDialogTest {
         RCRouter.start("rcat://DiaryBookDetail?diaryGroupId=701");
         AppCompatActivity detail = (AppCompatActivity) Screens.next(null);
         Screens.waitFor(() -> Screens.texts(detail).contains("Stitches are out."), 10000);
-        // the title's share button (a bare icon spot in the plain layout, too small for a finger yet)
-        detail.findViewById(R.id.tv_right).performClick();
+        // the title's share button
+        Screens.tap(detail.findViewById(R.id.tv_right));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         PopupWindow share = Screens.popup();
         // the panel's last row, scrolled to as a user does

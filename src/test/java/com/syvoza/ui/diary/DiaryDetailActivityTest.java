@@ -36,7 +36,7 @@ public class DiaryDetailActivityTest {
         Activity detail = Screens.next(null);
         Screens.waitFor(() -> Screens.texts(detail).contains("Stitches are out."), 10000);
 
-        detail.findViewById(R.id.iv_before_1).performClick();
+        Screens.tap(detail.findViewById(R.id.iv_before_1));
         Activity album = Screens.next(detail);
         assertEquals(DiaryAlbumActivity.class, album.getClass());
         RecyclerView entries = album.findViewById(R.id.recycler_view);

@@ -47,7 +47,7 @@ public class HomeDynamicActivityTest {
         HomeDynamicActivity activity = Robolectric.buildActivity(HomeDynamicActivity.class, intent).setup().get();
         Screens.waitFor(() -> server.collection("uploads").size() == 1, 5000);
         ((EditText) activity.findViewById(R.id.et_content)).setText("拆线第七天");
-        ((RCTitleView) activity.findViewById(R.id.title)).getRightTextView().performClick();
+        Screens.tap(((RCTitleView) activity.findViewById(R.id.title)).getRightTextView());
 
         Screens.waitFor(() -> server.collection("contents").size() == 1, 5000);
         JSONObject moment = server.collection("contents").getJSONObject(0);

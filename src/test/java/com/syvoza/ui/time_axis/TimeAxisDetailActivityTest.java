@@ -22,6 +22,7 @@ import com.ym.base.user.RCUserClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +32,7 @@ import java.util.List;
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TimeAxisDetailActivityTest {
 
     private static String entry(String id, String day, int hide) {
@@ -42,13 +44,6 @@ public class TimeAxisDetailActivityTest {
             + "\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"},{\"user_id\":\"102\",\"user_name\":\"Mei\"}],"
             + "\"time_axis\":[" + entry("11", "01", 2) + "," + entry("12", "02", 2) + "," + entry("13", "03", 1) + ","
             + entry("14", "04", 2) + "," + entry("15", "05", 2) + "]}";
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
 
     private static RCTimeAxisListAdapter rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_time_axis);
@@ -99,17 +94,17 @@ public class TimeAxisDetailActivityTest {
         assertTrue(Screens.texts(axis).contains("Mei的变美时间轴"));
         assertTrue(Screens.texts(axis).contains("共获得：10赞"));
 
-        RecyclerView list = laidOut(axis.findViewById(R.id.rv_time_axis));
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_has_more).performClick();
+        RecyclerView list = axis.findViewById(R.id.rv_time_axis);
+        Screens.tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_has_more));
         assertEquals(List.of("15", "14", "12", "11"), ids(rows(axis)));
 
-        axis.findViewById(R.id.iv_need_update).performClick();
+        Screens.tap(axis.findViewById(R.id.iv_need_update));
         Screens.waitFor(() -> dialogText().contains("已给对方发送催更消息"), 10000);
         assertEquals("102", server.collection("time_axis_urges").getJSONObject(0).getString("to_user_id"));
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
 
-        axis.findViewById(R.id.iv_need_update).performClick();
+        Screens.tap(axis.findViewById(R.id.iv_need_update));
         Screens.waitFor(() -> dialogText().contains("您已在24小时内催过Ta啦～"), 10000);
         assertEquals(1, server.collection("time_axis_urges").size());
     }

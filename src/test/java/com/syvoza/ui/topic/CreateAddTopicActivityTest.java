@@ -69,7 +69,7 @@ public class CreateAddTopicActivityTest {
         assertTrue(Screens.texts(activity).contains("9篇内容"));
 
         RecyclerView hot = tab(activity, 0).requireView().findViewById(R.id.recycler_view);
-        hot.getChildAt(0).performClick();
+        Screens.tap(hot.getChildAt(0));
         Activity topic = Screens.next(activity);
         Screens.waitFor(() -> Screens.texts(topic).contains("# Fillers"), 10000);
     }
@@ -86,18 +86,18 @@ public class CreateAddTopicActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAddTopicActivity.class);
         intent.putParcelableArrayListExtra("tags", new ArrayList<TagItem>());
         CreateAddTopicActivity activity = Robolectric.buildActivity(CreateAddTopicActivity.class, intent).setup().get();
-        activity.findViewById(R.id.mTvCreateTopic).performClick();
+        Screens.tap(activity.findViewById(R.id.mTvCreateTopic));
         Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("createTopic") != null, 5000);
         View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("createTopic")).requireView();
         ((EditText) dialog.findViewById(R.id.et_input)).setText("Lash lift");
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_confirm));
         Screens.waitFor(() -> "创建话题:Lash lift成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
         JSONObject created = server.collection("topics").getJSONObject(0);
         assertEquals("Lash lift", created.getString("topic_name"));
         assertTrue(Screens.texts(activity).contains("Lash lift"));
 
-        activity.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_confirm));
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(CreateAddTopicActivity.RESULT_CODE_SELECT_TOPIC, shadowOf(activity).getResultCode());
         List<TagItem> tags = result.getParcelableArrayListExtra(CreateAddTopicActivity.KEY_TOPIC_SELECT_TAGS);
