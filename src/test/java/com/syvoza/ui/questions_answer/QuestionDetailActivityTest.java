@@ -66,11 +66,11 @@ public class QuestionDetailActivityTest {
         assertTrue(texts.contains("How long before a revision?"));
         assertTrue(texts.contains("Jie"));
 
-        question.findViewById(R.id.tv_write).performClick();
+        Screens.tap(question.findViewById(R.id.tv_write));
         Activity write = Screens.next(question);
         assertEquals(ReleaseAnswerActivity.class, write.getClass());
         ((CommonRichEditor) write.findViewById(R.id.rich_text)).setHtml("<p>Mine healed in four.</p>");
-        ((RCTitleView) write.findViewById(com.lihang.R.id.title)).getRightTextView().performClick();
+        Screens.tap(((RCTitleView) write.findViewById(com.lihang.R.id.title)).getRightTextView());
         assertTrue(write.isFinishing());
 
         Screens.waitFor(() -> Api.get(server.baseUrl() + "content/answer?question_id=803").contains("Mine healed in four."), 10000);
@@ -87,13 +87,13 @@ public class QuestionDetailActivityTest {
         Activity question = Screens.next(null);
         Screens.waitFor(() -> Screens.texts(question).contains("Wait six months."), 10000);
 
-        ((ViewGroup) question.findViewById(R.id.ll_qa_answer)).getChildAt(0).performClick();
+        Screens.tap(((ViewGroup) question.findViewById(R.id.ll_qa_answer)).getChildAt(0));
         Activity answer = Screens.next(question);
         assertEquals(AnswerDetailActivity.class, answer.getClass());
         // The answer's body, with its question's brief above it.
         Screens.waitFor(() -> Screens.texts(answer).containsAll(List.of("Wait six months.", "Asymmetric lids.")), 10000);
 
-        answer.findViewById(R.id.tv_comment_count).performClick();
+        Screens.tap(answer.findViewById(R.id.tv_comment_count));
         Screens.waitFor(() -> Screens.texts(answer).contains("Thanks, that helps."), 10000);
         assertTrue(Screens.texts(answer).contains("全部1条评论"));
     }

@@ -55,7 +55,7 @@ public class CommentReplyActivityTest {
         EditText input = dialog.getView().findViewById(R.id.et_input);
         CharSequence hint = input.getHint();
         input.setText(text);
-        dialog.getView().findViewById(R.id.tv_send).performClick();
+        Screens.tap(dialog.getView().findViewById(R.id.tv_send));
         ShadowLooper.idleMainLooper();
         return hint == null ? "" : hint.toString();
     }
@@ -92,7 +92,7 @@ public class CommentReplyActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_loading).getVisibility());
 
         // Logged out, answering a reply opens the login screen.
-        list.getChildAt(0).findViewById(R.id.iv_comment).performClick();
+        Screens.tap(list.getChildAt(0).findViewById(R.id.iv_comment));
         assertEquals(SelectLoginJPushActivity2.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -102,7 +102,7 @@ public class CommentReplyActivityTest {
         RCUserClient.notifyLoginSuccess(login);
 
         // A reply to the comment shows on top at once, and stays there once the list reloads from the server.
-        activity.findViewById(R.id.tv_input).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_input));
         send(activity, "Me too.");
         assertEquals("Me too.", rows(list).get(0));
         Screens.waitFor(() -> Api.get(server.baseUrl() + "comment/reply?comment_id=861").contains("Me too."), 10000);
@@ -110,7 +110,7 @@ public class CommentReplyActivityTest {
 
         // A reply to Jie's reply is addressed to Jie.
         int jie = rows(list).indexOf("Nice.");
-        list.getChildAt(jie).findViewById(R.id.iv_comment).performClick();
+        Screens.tap(list.getChildAt(jie).findViewById(R.id.iv_comment));
         assertEquals("@Jie:", send(activity, "Agreed."));
         // Shown at once, then reloaded from the server (the first reply's reload may still come in between, and the two
         // new replies may share a second, so their order may vary).

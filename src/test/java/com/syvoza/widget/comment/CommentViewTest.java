@@ -50,7 +50,7 @@ public class CommentViewTest {
         }
         View view = dialog.getView();
         ((EditText) view.findViewById(R.id.et_input)).setText(text);
-        view.findViewById(R.id.tv_send).performClick();
+        Screens.tap(view.findViewById(R.id.tv_send));
     }
 
     /** The row (list item) showing this comment text. */
@@ -85,14 +85,14 @@ public class CommentViewTest {
         assertTrue(Screens.texts(activity).contains("全部1条评论"));
 
         // A new comment is posted for the article and the list reloads with it on top.
-        panel.findViewById(R.id.tv_input).performClick();
+        Screens.tap(panel.findViewById(R.id.tv_input));
         send(activity, "Looks natural.");
         Screens.waitFor(() -> Screens.texts(activity).containsAll(List.of("全部2条评论", "Looks natural.")), 10000);
         assertTrue(Api.get(server.baseUrl() + "comment?relation_type=article&relation_id=802").contains("Looks natural."));
         assertTrue(rowIndex(list, "Looks natural.") < rowIndex(list, "Same here."));
 
         // A reply to the older comment shows under it at once and reaches the server.
-        row(list, "Same here.").findViewById(R.id.iv_comment).performClick();
+        Screens.tap(row(list, "Same here.").findViewById(R.id.iv_comment));
         send(activity, "Thanks!");
         Screens.waitFor(() -> Screens.texts(activity).contains("共1条回复"), 10000);
         View replied = row(list, "Same here.");
@@ -103,10 +103,10 @@ public class CommentViewTest {
 
         // Sorting by stars puts the liked comment first; the label names the order now shown.
         TextView sort = panel.findViewById(R.id.tv_sort);
-        sort.performClick();
+        Screens.tap(sort);
         assertEquals("最热", sort.getText().toString());
         Screens.waitFor(() -> rowIndex(list, "Same here.") < rowIndex(list, "Looks natural."), 10000);
-        sort.performClick();
+        Screens.tap(sort);
         assertEquals("最新", sort.getText().toString());
         Screens.waitFor(() -> rowIndex(list, "Looks natural.") < rowIndex(list, "Same here."), 10000);
     }
