@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.hyphenate.chat.EMMessage;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.message.RCChatActivity;
+import com.syvoza.ui.personal.coupon.ProductCouponSelectActivity;
 import com.syvoza.ui.product.ProductDetailActivityV2;
 import com.ym.base.bean.RCLogin;
 import com.ym.base.http.BaseBean;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -166,5 +169,11 @@ public class RCIMChatFragmentTest {
         assertTrue(Screens.texts(coupon).toString(), Screens.texts(coupon).contains("12元"));
         Screens.waitFor(() -> server.collection("coupons").getJSONObject(0).getIntValue("receive_amount") == 1, 5000);
         Screens.waitFor(() -> Screens.texts(chat).contains("已领取"), 5000);
+
+        // Its use button opens the coupon's product choice with the coupon.
+        Screens.tap(coupon.findViewById(R.id.tv_use));
+        Intent use = Shadows.shadowOf(coupon).getNextStartedActivity();
+        assertEquals(ProductCouponSelectActivity.class.getName(), use.getComponent().getClassName());
+        assertEquals("31", use.getStringExtra("coupon_id"));
     }
 }
