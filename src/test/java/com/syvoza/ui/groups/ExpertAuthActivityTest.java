@@ -21,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ExpertAuthActivityTest {
 
     private static final String DATA = "{\"users\":["
@@ -44,10 +46,10 @@ public class ExpertAuthActivityTest {
         ExpertAuthActivity activity = Robolectric.buildActivity(ExpertAuthActivity.class).setup().get();
         ImageView fans = activity.findViewById(R.id.iv_expert_auth_request_2);
         Screens.waitFor(() -> fans.getDrawable() != null && !activity.getList().isEmpty(), 10000);
-        activity.findViewById(R.id.cv_expert_auth_type).performClick();
+        Screens.tap(activity.findViewById(R.id.cv_expert_auth_type));
         RecyclerView types = Screens.popup().getContentView().findViewById(R.id.recycler);
         Screens.waitFor(() -> types.getChildCount() == 1, 5000);
-        types.getChildAt(0).performClick();
+        Screens.tap(types.getChildAt(0));
         assertEquals("Skin care", ((TextView) activity.findViewById(R.id.tv_expert_auth_type)).getText().toString());
         return activity;
     }
@@ -65,9 +67,9 @@ public class ExpertAuthActivityTest {
 
         TextView follow = host.findViewById(R.id.expert_focus_button);
         assertEquals("关注", follow.getText().toString());
-        follow.performClick();
+        Screens.tap(follow);
         Screens.waitFor(() -> "已关注".equals(follow.getText().toString()), 10000);
-        follow.performClick();
+        Screens.tap(follow);
         Screens.waitFor(() -> "关注".equals(follow.getText().toString()), 10000);
     }
 
@@ -83,7 +85,7 @@ public class ExpertAuthActivityTest {
         login("101");
         ExpertAuthActivity activity = openAndPickType();
         assertTrue(activity.findViewById(R.id.mAuthSubmit).isEnabled());
-        activity.findViewById(R.id.mAuthSubmit).performClick();
+        Screens.tap(activity.findViewById(R.id.mAuthSubmit));
         Screens.waitFor(activity::isFinishing, 10000);
 
         JSONObject me = server.collection("users").getJSONObject(0);

@@ -22,13 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InitTagActivityTest {
 
     /** A guest sees all interest tags; submit needs three chosen, then the choice is kept for the upload after login. */
@@ -38,25 +41,27 @@ public class InitTagActivityTest {
                 + "{\"id\":3,\"name\":\"瘦脸\",\"show\":2},{\"id\":4,\"name\":\"祛斑\",\"show\":2}]}");
         InitTagActivity activity = Robolectric.buildActivity(InitTagActivity.class).setup().get();
         // skip the first page (sex and birthday) to the interest page
-        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InitTagFragment)
-                .findFirst().get().getView().findViewById(R.id.tvJump).performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.tap(activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InitTagFragment)
+                .findFirst().get().getView().findViewById(R.id.tvJump));
+        // the pager slides the page in as the screen draws its frames (Robolectric draws none)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.vp_init_tag).computeScroll();
         View page = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LikeContentFragment).findFirst().get().getView();
         ViewGroup list = page.findViewById(R.id.rvLikeContent);
         TextView submit = page.findViewById(R.id.tvSubmit);
         Screens.waitFor(() -> list.getChildCount() == 4, 5000);
 
-        list.getChildAt(0).performClick();
-        list.getChildAt(2).performClick();
+        Screens.tap(list.getChildAt(0));
+        Screens.tap(list.getChildAt(2));
         ShadowLooper.idleMainLooper();
         assertFalse(submit.isEnabled());
         assertEquals("已选择2个感兴趣的内容", submit.getText().toString());
 
-        list.getChildAt(3).performClick();
+        Screens.tap(list.getChildAt(3));
         ShadowLooper.idleMainLooper();
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        Screens.tap(submit);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         String kept = RuntimeEnvironment.getApplication().getSharedPreferences("init_tag", Context.MODE_PRIVATE)
@@ -84,12 +89,12 @@ public class InitTagActivityTest {
         assertFalse(list.getChildAt(0).findViewById(R.id.ivChecked).isSelected());
         assertEquals("已选择1个感兴趣的内容", submit.getText().toString());
 
-        list.getChildAt(1).performClick();
-        list.getChildAt(0).performClick();
-        list.getChildAt(2).performClick();
-        list.getChildAt(3).performClick();
+        Screens.tap(list.getChildAt(1));
+        Screens.tap(list.getChildAt(0));
+        Screens.tap(list.getChildAt(2));
+        Screens.tap(list.getChildAt(3));
         ShadowLooper.idleMainLooper();
-        submit.performClick();
+        Screens.tap(submit);
         // the page closes only once the server has the choice
         Screens.waitFor(activity::isFinishing, 5000);
         JSONObject user = server.collection("users").getJSONObject(0);
