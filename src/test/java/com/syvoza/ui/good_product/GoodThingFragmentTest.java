@@ -50,7 +50,7 @@ public class GoodThingFragmentTest {
             return now.contains("热玛吉") && now.indexOf("热玛吉") < now.indexOf("水光针");
         }, 5000);
 
-        Screens.itemWith(goods, "水光针").performClick();
+        Screens.tap(Screens.itemWith(goods, "水光针"));
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.syvoza.ui.product.ProductDetailActivityV2", next.getComponent().getClassName());
@@ -60,7 +60,14 @@ public class GoodThingFragmentTest {
     /** Selects the goods tab, as a tap on it does, and gives its page. */
     private static View goodsTab(AppCompatActivity main) {
         Screens.tap(clickable(main.getWindow().getDecorView(), "商品"));
-        ShadowLooper.idleMainLooper();
+        // The pager scrolls to the page as the screen draws its frames.
+        View decor = main.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            decor.draw(frame);
+        }
         GoodThingFragment store = (GoodThingFragment) main.getSupportFragmentManager().getFragments().get(0);
         return store.mRecommendFragment.getView();
     }

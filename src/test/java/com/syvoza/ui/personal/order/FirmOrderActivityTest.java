@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class FirmOrderActivityTest {
 
     private static final String DATA = "{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_phone\":\"13800000001\"}],"
@@ -53,7 +54,7 @@ public class FirmOrderActivityTest {
         assertEquals("预约金：80.0", text(confirm, R.id.tv_ym_bottom_yy_price));
         assertEquals("到院再支付：¥900.0", text(confirm, R.id.tv_ym_bottom_wk_price));
 
-        confirm.findViewById(R.id.tv_confirm_order).performClick();
+        Screens.tap(confirm.findViewById(R.id.tv_confirm_order));
         Screens.waitFor(confirm::isFinishing, 10000);
         JSONObject order = server.collection("orders").getJSONObject(0);
         assertEquals("wait_pay", order.getString("order_status"));
@@ -65,9 +66,9 @@ public class FirmOrderActivityTest {
         assertEquals("¥80.00", text(pay, R.id.tv_pay_money));
         assertEquals(order.getString("group_id"), text(pay, R.id.tv_order_num));
 
-        pay.findViewById(R.id.cl_ali).performClick();
+        Screens.tap(pay.findViewById(R.id.cl_ali));
         ShadowLooper.idleMainLooper();  // the screen's clicks are debounced until the next frame
-        pay.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(pay.findViewById(R.id.tv_confirm));
         Screens.waitFor(() -> !server.collection("payments").isEmpty(), 10000);
         ShadowLooper.idleMainLooper();
         assertEquals("ali", server.collection("payments").getJSONObject(0).getString("recharge_channel"));
@@ -108,10 +109,10 @@ public class FirmOrderActivityTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.List.of("待发货", "商品金额：¥30.00", "交易快照")));
 
         TextView cancel = findText(orders.getWindow().getDecorView(), "取消订单");
-        cancel.performClick();
+        Screens.tap(cancel);
         ShadowLooper.idleMainLooper();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.tap(dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         Screens.waitFor(() -> "订单取消成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("cancel", server.collection("orders").getJSONObject(0).getString("order_status"));
         // The coupon the order used is free again.
@@ -153,11 +154,11 @@ public class FirmOrderActivityTest {
         assertEquals("已抵扣¥20.0", text(confirm, R.id.tv_yy_discount_info));
         // The balance coupon needs 1000 and the balance is 900: none usable, and its list doesn't open.
         assertEquals("无可用尾款券", text(confirm, R.id.tv_wk_discount_info));
-        confirm.findViewById(R.id.rl_wk_info).performClick();
+        Screens.tap(confirm.findViewById(R.id.rl_wk_info));
         ShadowLooper.idleMainLooper();
         assertEquals(null, org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity());
 
-        confirm.findViewById(R.id.rl_yy_info).performClick();
+        Screens.tap(confirm.findViewById(R.id.rl_yy_info));
         ShadowLooper.idleMainLooper();
         Activity coupons = Screens.next(confirm);
         assertEquals(CouponListActivity.class, coupons.getClass());
@@ -166,7 +167,7 @@ public class FirmOrderActivityTest {
         while (!none.hasOnClickListeners()) {
             none = (android.view.View) none.getParent();
         }
-        none.performClick();
+        Screens.tap(none);
         Screens.waitFor(coupons::isFinishing, 5000);
         org.robolectric.Shadows.shadowOf(confirm).receiveResult(coupons.getIntent(),
                 org.robolectric.Shadows.shadowOf(coupons).getResultCode(), org.robolectric.Shadows.shadowOf(coupons).getResultIntent());

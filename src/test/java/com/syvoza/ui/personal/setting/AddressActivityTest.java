@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class AddressActivityTest {
 
     private static final String DATA = "{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_phone\":\"13800000001\"}],"
@@ -45,9 +46,9 @@ public class AddressActivityTest {
 
     private static RecyclerView list(Activity activity) {
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         return rv;
     }
 
@@ -57,7 +58,7 @@ public class AddressActivityTest {
 
     /** Opens the editor from the list (the add action, or a row's edit button) and returns it. */
     private static Activity open(Activity list, View trigger) {
-        trigger.performClick();
+        Screens.tap(trigger);
         ShadowLooper.idleMainLooper();
         return Screens.next(list);
     }
@@ -69,7 +70,7 @@ public class AddressActivityTest {
     }
 
     private static void pickFirstArea(Activity edit) {
-        edit.findViewById(R.id.rl_sel_city).performClick();
+        Screens.tap(edit.findViewById(R.id.rl_sel_city));
         for (int level = 0; level < 3; level++) {
             Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000);
@@ -92,7 +93,7 @@ public class AddressActivityTest {
         ((EditText) add.findViewById(R.id.et_phone)).setText("13800000002");
         ((EditText) add.findViewById(R.id.et_detail_address)).setText("1 Garden Road");
         pickFirstArea(add);
-        add.findViewById(R.id.ll_save).performClick();
+        Screens.tap(add.findViewById(R.id.ll_save));
         closeAndReturn(list, add);
         Screens.waitFor(() -> rows(list) == 1, 10000);
         JSONObject stored = server.collection("addresses").getJSONObject(0);
@@ -104,7 +105,7 @@ public class AddressActivityTest {
         Activity edit = open(list, row.itemView.findViewById(R.id.ll_edit));
         assertEquals("1 Garden Road", ((EditText) edit.findViewById(R.id.et_detail_address)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_detail_address)).setText("2 River Road");
-        edit.findViewById(R.id.ll_save).performClick();
+        Screens.tap(edit.findViewById(R.id.ll_save));
         closeAndReturn(list, edit);
         assertEquals("更新成功！", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> list(list).findViewHolderForAdapterPosition(0) != null && Screens.texts(list).contains("北京市北京市东城区2 River Road"), 10000);
@@ -112,7 +113,7 @@ public class AddressActivityTest {
 
         row = list(list).findViewHolderForAdapterPosition(0);
         Activity delete = open(list, row.itemView.findViewById(R.id.ll_edit));
-        ((RCTitleView) delete.findViewById(R.id.title)).getRightTextView().performClick();
+        Screens.tap(((RCTitleView) delete.findViewById(R.id.title)).getRightTextView());
         closeAndReturn(list, delete);
         Screens.waitFor(() -> rows(list) == 0, 10000);
         assertTrue(server.collection("addresses").isEmpty());
