@@ -14,11 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class DoctorDetailActivityTest {
 
     /** A doctor's page shows the doctor's name, title with years of practice, licence, hospital and only the doctor's own services. */
@@ -39,8 +41,10 @@ public class DoctorDetailActivityTest {
         assertTrue(has(detail, "韩式双眼皮"));
         assertFalse(has(detail, "玻尿酸丰唇"));
 
-        // The first info entry opens the doctor's info page on its first tab, with the loaded doctor.
-        detail.findViewById(R.id.tv_hospital_show_01).performClick();
+        // The newbie guide over the chat button is dismissed first, as a user does; then the first info entry opens
+        // the doctor's info page on its first tab, with the loaded doctor.
+        Screens.tap(detail.findViewById(R.id.tv));
+        Screens.tap(detail.findViewById(R.id.tv_hospital_show_01));
         Activity info = Screens.next(detail);
         Screens.waitFor(() -> Screens.texts(info).contains("110310000012345"), 5000);
         assertTrue(Screens.texts(info).toString(), Screens.texts(info).contains("110310000012345"));
