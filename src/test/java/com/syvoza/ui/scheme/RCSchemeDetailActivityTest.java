@@ -38,6 +38,8 @@ public class RCSchemeDetailActivityTest {
         QuoteBean quote = find(detail.getWindow().getDecorView(), RCSchemeQuoteAdapter.class).getData().get(0);
         assertEquals("华美医院", quote.getHospital().getUser_name());
         assertEquals(1, quote.getQuotes().size());
+        // The hospital's quote shows its doctor.
+        Screens.waitFor(() -> Screens.texts(detail).contains("王丽"), 5000);
     }
 
     /** The adapter of this type behind a list on the screen, or null. */
@@ -60,5 +62,6 @@ public class RCSchemeDetailActivityTest {
             + "\"min_price\":\"3980\",\"max_price\":\"8800\",\"hospital_count\":1,\"doctor_count\":1}],"
             + "\"quotes\":[{\"scheme_id\":1501,\"project_id\":\"1101\",\"project_name\":\"双眼皮\","
             + "\"hospital\":{\"user_id\":\"201\",\"user_name\":\"华美医院\",\"user_area\":\"上海\"},"
-            + "\"quotes\":[{\"quote_id\":1521,\"quote_name\":\"韩式微创\",\"price\":\"3980\",\"doctor\":{\"user_id\":\"301\",\"user_name\":\"王丽\"}}]}]}";
+            + "\"quotes\":[{\"quote_id\":1521,\"quote_name\":\"韩式微创\",\"price\":\"3980\",\"doctor\":{\"user_id\":\"301\",\"user_name\":\"王丽\","
+            + "\"user_statistic\":{\"satisfaction\":\"0.98\"}}}]}]}";
 }
