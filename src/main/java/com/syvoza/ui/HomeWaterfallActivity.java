@@ -40,7 +40,7 @@ public abstract class HomeWaterfallActivity extends BaseActivity {
 
     @Override
     protected int getLayout() {
-        return com.syvoza.R.layout.act_home_waterfall;
+        return com.syvoza.R.layout.act_my_dynamic_list;
     }
 
     @Override
