@@ -178,6 +178,7 @@ final class Handlers {
                 JSONObject stored = s.find("accounts", "user_id", me.getString("user_id"));
                 if (stored != null) a.putAll(stored);
                 a.put("user_id", me.get("user_id"));
+                if (!a.containsKey("score_balance")) a.put("score_balance", "0");  // no coins paid in yet
                 int yy = 0, wk = 0;
                 for (JSONObject cp : myCoupons(s, rt, r)) if ("wk".equals(cp.getString("pay_type"))) wk++; else yy++;
                 a.put("coupon_total", yy + wk);
@@ -304,7 +305,10 @@ final class Handlers {
             }
             case "orderlist": {
                 String me = s.uid(s.me(r));
-                List<String> want = TABS.get(r.get("order_status", ""));
+                // The order screen's tabs wait_use and wait_evaluate gather several states; any other status (wait_pay, the
+                // refund screen's refunding and refund) is that one state.
+                String st = r.get("order_status", "");
+                List<String> want = st.isEmpty() ? null : List.of("wait_use", "wait_evaluate").contains(st) ? TABS.get(st) : List.of(st);
                 Map<String, JSONArray> groups = new LinkedHashMap<>();
                 for (Object o : s.coll("orders")) {
                     JSONObject x = (JSONObject) o;
@@ -469,10 +473,24 @@ final class Handlers {
                 Object video = parse(r.get("video"));
                 if (video instanceof JSONObject) content.put("videos", new JSONArray(List.of(video)));
                 if (r.get("cover") != null) content.put("cover", new JSONObject(Map.of("image_url", r.get("cover"))));
+                // The tags come as a JSON array of names (a topic's id or name also as "a,b"); a tag no topic has yet
+                // becomes a topic, as the screens read a post's tags as topics.
                 JSONArray topics = new JSONArray();
-                for (String t : r.get("topics", "").split("[,|]")) {
+                String sent = r.get("topics", "").trim();
+                List<?> tags = sent.startsWith("[") ? JSON.parseArray(sent) : List.of(sent.split("[,|]"));
+                for (Object tag : tags) {
+                    String t = String.valueOf(tag);
                     JSONObject tp = s.find("topics", "topic_id", t);
                     if (tp == null) tp = s.find("topics", "topic_name", t);
+                    if (tp == null && !t.isEmpty()) {
+                        tp = new JSONObject(true);
+                        tp.put("topic_id", s.nextId());
+                        tp.put("topic_name", t);
+                        tp.put("official", 0);
+                        tp.put("focus_count", 0);
+                        tp.put("created_at", ApiServer.now());
+                        s.coll("topics").add(tp);
+                    }
                     if (tp != null) { topics.add(tp); tp.put("content_count", tp.getIntValue("content_count") + 1); }
                 }
                 JSONObject o = new JSONObject(true);
