@@ -57,6 +57,8 @@ public class ReleaseAskQuestionActivityTest {
         assertEquals("question", question.getString("content_type"));
         assertEquals("双眼皮修复要等多久", question.getJSONObject("content").getString("question_title"));
         assertEquals("去年做的双眼皮不太对称，想修复，需要等多久呢？", question.getJSONObject("content").getString("question_content_brief"));
+        // the chosen tag is kept as the question's topic, which the question screens show
+        assertEquals("双眼皮", question.getJSONArray("topic").getJSONObject(0).getString("topic_name"));
         assertTrue(activity.isFinishing());
     }
 }
