@@ -78,7 +78,8 @@ public final class Screens {
 
     /**
      * Taps the view as a user's finger would: the view must be shown with a size, and the touch goes to its
-     * window at the view's centre, so a view that is covered or too small gets no click.
+     * window at the view's centre, so a view that is covered or too small gets no click; a centre outside the
+     * window fails.
      */
     public static void tap(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
@@ -89,6 +90,10 @@ public final class Screens {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View root = view.getRootView();
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError("centre (" + x + ", " + y + ") outside the " + root.getWidth() + "x"
+                    + root.getHeight() + " window, scroll it into sight first: " + view);
+        }
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
