@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
+import com.syvoza.ui.diary.DiaryDetailActivityTest;
 import com.ym.base.route.RCRouter;
 
 import org.junit.Test;
@@ -23,19 +24,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ShareBottomDialogTest {
 
-    private static final String USER = "{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_type\":\"user\"}";
-    private static final String IMAGE = "{\"image_name\":\"d1.jpg\",\"image_url\":\"\",\"thumbnail_url\":\"\"}";
-    private static final String DATA = "{\"users\":[" + USER + "],\"diaries\":[{\"diary_group_id\":\"701\","
-            + "\"diary_group_title\":\"Eyelid diary\",\"diary_title\":\"Day seven\",\"diary_content\":\"Stitches are out.\","
-            + "\"user\":" + USER + ",\"user_id\":\"101\",\"doctor\":{\"user_id\":\"301\",\"user_name\":\"Dr Wang\"},"
-            + "\"product\":{\"product_id\":\"501\",\"product_name\":\"Eyelid lift\",\"selling_price\":\"3980\",\"images\":[" + IMAGE + "]},"
-            + "\"hospital\":{\"user_id\":\"201\",\"user_name\":\"Huamei\"},\"album\":{\"images\":[" + IMAGE + "]},"
-            + "\"created_at\":\"2026-03-08 10:00:00\"}]}";
-
     /** A diary's share panel: 内容举报 closes it and opens the report reasons where it was. */
     @Test
     public void reportOpensTheReportReasons() {
-        Api.start(DATA);
+        Api.start(DiaryDetailActivityTest.DATA);
         RCRouter.start("rcat://DiaryBookDetail?diaryGroupId=701");
         AppCompatActivity detail = (AppCompatActivity) Screens.next(null);
         Screens.waitFor(() -> Screens.texts(detail).contains("Stitches are out."), 10000);

@@ -21,7 +21,8 @@ public class DiaryDetailActivityTest {
 
     private static final String USER = "{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_type\":\"user\"}";
     private static final String IMAGE = "{\"image_name\":\"d1.jpg\",\"image_url\":\"\",\"thumbnail_url\":\"\"}";
-    private static final String DATA = "{\"users\":[" + USER + "],\"diaries\":[{\"diary_group_id\":\"701\","
+    /** A diary with its author, doctor, product, hospital and album (its share panel's test uses it too). */
+    public static final String DATA = "{\"users\":[" + USER + "],\"diaries\":[{\"diary_group_id\":\"701\","
             + "\"diary_group_title\":\"Eyelid diary\",\"diary_title\":\"Day seven\",\"diary_content\":\"Stitches are out.\","
             + "\"user\":" + USER + ",\"user_id\":\"101\",\"doctor\":{\"user_id\":\"301\",\"user_name\":\"Dr Wang\"},"
             + "\"product\":{\"product_id\":\"501\",\"product_name\":\"Eyelid lift\",\"selling_price\":\"3980\",\"images\":[" + IMAGE + "]},"
