@@ -484,12 +484,10 @@ final class Handlers {
                     if (tp == null) tp = s.find("topics", "topic_name", t);
                     if (tp == null && !t.isEmpty()) {
                         tp = new JSONObject(true);
-                        tp.put("topic_id", s.nextId());
                         tp.put("topic_name", t);
                         tp.put("official", 0);
                         tp.put("focus_count", 0);
-                        tp.put("created_at", ApiServer.now());
-                        s.coll("topics").add(tp);
+                        rt.create("topics", "topic_id", tp, r);
                     }
                     if (tp != null) { topics.add(tp); tp.put("content_count", tp.getIntValue("content_count") + 1); }
                 }
