@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.syvoza.R;
 import com.syvoza.testing.Api;
@@ -15,6 +19,7 @@ import com.syvoza.testing.Screens;
 import com.syvoza.ui.main.MainActivity;
 import com.ym.base.bean.RCLogin;
 import com.ym.base.user.RCUserClient;
+import com.contrarywind.view.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +38,7 @@ import apiserver.ApiServer;
 public class SettingTest {
 
     private static final String DATA = "{\"tokens\":{\"tok101\":\"101\"},"
-            + "\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_phone\":\"13800000001\"}]}";
+            + "\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_phone\":\"13800000001\",\"user_birthday\":\"1995-03-07\"}]}";
 
     private static void loggedIn() {
         RCLogin login = new RCLogin();
@@ -71,5 +76,26 @@ public class SettingTest {
         ShadowLooper.idleMainLooper();
         assertFalse(RCUserClient.isLogin());
         wentHome();
+    }
+
+    @Test
+    public void aBirthdayPickedInTheDialogIsSavedAndShown() {
+        ApiServer server = Api.start(DATA);
+        loggedIn();
+        RCUserClient.asyncUserInfo(null);
+        Screens.waitFor(() -> RCUserClient.getUserInfo() != null && "Lu".equals(RCUserClient.getUserInfo().getUser_name()), 10000);
+        Activity setting = Robolectric.buildActivity(Setting.class, new Intent()).setup().get();
+        Screens.tap(setting.findViewById(R.id.rl_edit_personal_info));
+        PersonalInfo info = (PersonalInfo) Screens.next(setting);
+        TextView birthday = info.findViewById(R.id.tv_birthday);
+        assertEquals("1995-03-07", birthday.getText().toString());
+
+        Screens.tap(info.findViewById(R.id.rl_alert_birthday));
+        View dialog = ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("birth")).requireView();
+        // The day wheel turned from 7 to 9.
+        ((WheelView) dialog.findViewById(R.id.item_day).findViewById(R.id.wheelView)).setCurrentItem(8);
+        Screens.tap(dialog.findViewById(R.id.tv_confirm));
+        Screens.waitFor(() -> "1995-03-09".equals(birthday.getText().toString()), 10000);
+        assertEquals("1995-03-09", server.collection("users").getJSONObject(0).getString("user_birthday"));
     }
 }
