@@ -41,7 +41,7 @@ import apiserver.ApiServer;
 public class CreateAddTopicActivityTest {
 
     private static final String DATA = "{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},"
-            + "\"topics\":[{\"topic_id\":\"601\",\"topic_name\":\"Eyelids\",\"content_count\":3,\"is_hot\":1,\"type_id\":5},"
+            + "\"topics\":[{\"topic_id\":\"601\",\"topic_name\":\"Eyelids\",\"content_count\":3,\"is_hot\":1,\"type_id\":5,\"official\":1},"
             + "{\"topic_id\":\"602\",\"topic_name\":\"Fillers\",\"content_count\":9,\"is_hot\":1,\"type_id\":5},"
             + "{\"topic_id\":\"603\",\"topic_name\":\"Gossip\",\"content_count\":1,\"is_hot\":0,\"type_id\":1}]}";
 
@@ -61,7 +61,15 @@ public class CreateAddTopicActivityTest {
     @Test
     public void moreTopicsListsTheHotTopicsFirstAndEachTypeOnItsTabAndATapOpensTheTopic() {
         Api.start(DATA);
-        MoreTopicActivity activity = Robolectric.buildActivity(MoreTopicActivity.class).setup().get();
+        // The topic picker's list ends in 更多话题, which opens the more-topics screen.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAddTopicActivity.class);
+        intent.putParcelableArrayListExtra("tags", new ArrayList<TagItem>());
+        CreateAddTopicActivity picker = Robolectric.buildActivity(CreateAddTopicActivity.class, intent).setup().get();
+        Screens.waitFor(() -> Screens.texts(picker).contains("更多话题"), 10000);
+        Fragment all = picker.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getInt("topic_tab_position") == 1).findFirst().get();
+        Screens.tap(Screens.itemWith(all.requireView(), "更多话题").findViewById(R.id.tv_content));
+        MoreTopicActivity activity = (MoreTopicActivity) Screens.next(picker);
         Screens.waitFor(() -> topics(activity, 0).size() == 2 && topics(activity, 1).size() == 1, 10000);
         assertEquals("Fillers", topics(activity, 0).get(0).getTopic_name());
         assertEquals("Eyelids", topics(activity, 0).get(1).getTopic_name());
