@@ -52,6 +52,9 @@ public class ArticleDetailNative02ActivityTest {
         RCRouter.start("rcat://ArticleDetail?content_id=802");
         Activity activity = Screens.next(null);
         Screens.waitFor(() -> Screens.texts(activity).contains("Check the label first."), 10000);
+        // The comment under the article takes room of its own on the page.
+        Screens.waitFor(() -> Screens.texts(activity).contains("Same here."), 10000);
+        assertTrue(activity.findViewById(R.id.comment).getHeight() > 100);
         // The body is parsed from its HTML into one text paragraph.
         RecyclerView body = activity.findViewById(com.hyphenate.easeui.R.id.recycler_view);
         List<RCHtmlTagBean> paragraphs = ((ArticleDetailAdapter) body.getAdapter()).getData();
