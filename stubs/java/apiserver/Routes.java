@@ -45,7 +45,8 @@ class Routes {
             // oldest first, as the history screen and the time axis take the last report as the newest
             "POST skin/upload upload skin",
             "GET skin/history all skin_reports me=user_id asc=created_at",
-            "GET skin/{id}/share get skin_reports id",
+            // the share screen asks with the report's report_id; the share image is the report's own photo
+            "GET skin/{report_id}/share get skin_reports report_id",
             "GET skin/{id} get skin_reports id",
             "DELETE skin/{id} delete skin_reports id",
             "GET activity/{activity_id}/results activityresults",
@@ -453,6 +454,7 @@ class Routes {
                 o.getJSONArray(Arrays.asList("yy", "wk").contains(t) ? t + "coupons" : "ptcoupons").add(out("coupons", cp, r));
             }
         }
+        if (c.equals("skin_reports") && !o.containsKey("share_image")) o.put("share_image", o.get("photo"));
         if (c.equals("answers") && !o.containsKey("question")) {
             // An answer's detail carries the question it answers (the screen shows its title).
             JSONObject q = s.find("contents", "content_id", o.getString("question_id"));
