@@ -334,9 +334,11 @@ public class FirmOrderActivity extends BaseActivity {
             if (auto == AUTO_TURE) {
                 if (mEnableYYCount > 0) {
                     mSelectedYYInfo = mAllYYInfoList.get(0);
+                    yyCouponId = mSelectedYYInfo.getCoupon_id();
                 }
                 if (mEnableWKCount > 0) {
                     mSelectedWKInfo = mAllWKInfoList.get(0);
+                    wkCouponId = mSelectedWKInfo.getCoupon_id();
                 }
 
             }

@@ -174,4 +174,36 @@ public class FirmOrderActivityTest {
         Screens.waitFor(() -> "预约金：100.0".equals(text(confirm, R.id.tv_ym_bottom_yy_price)), 10000);
         assertEquals("1张可用", text(confirm, R.id.tv_yy_discount_info));
     }
+
+    @Test
+    public void changingTheBalanceCouponKeepsTheShownDepositOnTheOrder() {
+        String wk = "{\"coupon_id\":\"C3\",\"coupon_name\":\"40 off\",\"pay_type\":\"wk\",\"discount_amount\":40},"
+                + "{\"coupon_id\":\"C4\",\"coupon_name\":\"50 off\",\"pay_type\":\"wk\",\"discount_amount\":50},";
+        String rel = "{\"user_id\":\"101\",\"kind\":\"coupon\",\"type\":\"coupon\",\"id\":\"C3\"},"
+                + "{\"user_id\":\"101\",\"kind\":\"coupon\",\"type\":\"coupon\",\"id\":\"C4\"},";
+        ApiServer server = Api.start(DATA.replace("\"coupons\":[", "\"coupons\":[" + wk).replace("\"relations\":[", "\"relations\":[" + rel));
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+
+        Intent intent = new Intent().putExtra("package_sale_id", "S1").putExtra("activity_id", "");
+        Activity confirm = Robolectric.buildActivity(FirmOrderActivity.class, intent).setup().get();
+        Screens.waitFor(() -> "到院再支付：¥860.0".equals(text(confirm, R.id.tv_ym_bottom_wk_price)), 10000);
+        Screens.tap(confirm.findViewById(R.id.rl_wk_info));
+        ShadowLooper.idleMainLooper();
+        Activity coupons = Screens.next(confirm);
+        Screens.waitFor(() -> shown(coupons).contains("50 off"), 10000);
+        Screens.tap(Screens.itemWith(coupons.getWindow().getDecorView(), "50 off"));
+        Screens.waitFor(coupons::isFinishing, 5000);
+        org.robolectric.Shadows.shadowOf(confirm).receiveResult(coupons.getIntent(),
+                org.robolectric.Shadows.shadowOf(coupons).getResultCode(), org.robolectric.Shadows.shadowOf(coupons).getResultIntent());
+        Screens.waitFor(() -> "到院再支付：¥850.0".equals(text(confirm, R.id.tv_ym_bottom_wk_price)), 10000);
+        String deposit = text(confirm, R.id.tv_ym_bottom_yy_price);
+
+        Screens.tap(confirm.findViewById(R.id.tv_confirm_order));
+        Screens.waitFor(confirm::isFinishing, 10000);
+        JSONObject order = server.collection("orders").getJSONObject(0);
+        assertEquals("预约金：" + order.getFloatValue("pay_cash"), deposit);
+    }
 }
