@@ -105,6 +105,7 @@ class CircleAllFragment : BaseFragment() {
 
     fun refreshData(refreshCallback: (() -> Unit)? = null, mTag: String?) {
         mCircleVerticalAllAdapter?.data?.clear()
+        mCircleVerticalAllAdapter?.notifyDataSetChanged()
         this.refreshCallback = refreshCallback
         // A refresh during a pending load-more is marked separately, so the success handler can
         // tell the late load-more response from the fresh page 1.

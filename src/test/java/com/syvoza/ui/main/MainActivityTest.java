@@ -45,7 +45,9 @@ public class MainActivityTest {
             + "\"user\":{\"user_id\":\"101\",\"user_name\":\"小鹿\"},\"topic\":[{\"topic_id\":\"601\",\"topic_name\":\"双眼皮\"}],"
             + "\"content\":{\"created_at\":\"2026-03-10 12:00:00\",\"moment_content\":\"拆线第七天\","
             + "\"images\":[{\"image_name\":\"m1.jpg\",\"image_url\":\"\",\"thumbnail_url\":\"\"}],\"videos\":[]},"
-            + "\"star_count\":12,\"comment_count\":1,\"created_at\":\"2026-03-10 12:00:00\"}]}";
+            + "\"star_count\":12,\"comment_count\":1,\"created_at\":\"2026-03-10 12:00:00\"}],\"circles\":["
+            + java.util.stream.IntStream.range(901, 913).mapToObj(i -> "{\"circle_id\":\"" + i + "\",\"circle_name\":\"眼综合" + i + "\"}")
+                    .collect(java.util.stream.Collectors.joining(",")) + "]}";
 
     /**
      * Launcher → agreement → permissions → rcat://TabHome → MainActivity: its tabs, the home feed opening an item,
@@ -53,7 +55,7 @@ public class MainActivityTest {
      */
     @Test
     public void agreementAndPermissionsOpenMainTabsAndEachTabShowsItsPage() {
-        Api.start(DATA);
+        apiserver.ApiServer server = Api.start(DATA);
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
@@ -124,6 +126,22 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(3).isSelected());
+
+        // its circle tab: coming back reloads the list, and a swipe before the answer meets no emptied rows
+        View scheme = ((RCFragmentStatusPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        View circleTab = find(scheme.findViewById(R.id.tabLayout), "圈子");
+        while (!circleTab.hasOnClickListeners()) {
+            circleTab = (View) circleTab.getParent();
+        }
+        Screens.tap(circleTab);
+        ViewPager circlePages = scheme.findViewById(R.id.viewPager);
+        RecyclerView circles = ((RCFragmentStatusPagerAdapter) circlePages.getAdapter()).getItem(2).getView().findViewById(R.id.rv);
+        Screens.waitFor(() -> circles.getChildCount() > 0, 5000);
+        synchronized (server) {  // the stand-in holds its answer meanwhile
+            controller.pause().resume();
+            circles.scrollBy(0, 400);
+        }
+        Screens.waitFor(() -> find(circles, "眼综合901") != null, 5000);
     }
 
     private static Intent started(Application app) {
