@@ -205,9 +205,10 @@ class Routes {
             "GET area/business-area all business_areas",
             "GET area all areas parent_id",
             "GET scheme/category one scheme_categories",
-            "GET scheme/item/{item_id}/quotes list quotes item_id",
-            "GET scheme/item/{item_id} get scheme_items item_id",
-            "GET scheme/{scheme_id}/items list scheme_items scheme_id",
+            // a scheme's levels are schemes of their own (scheme_id), under their parent_id; their quotes name them item_scheme_id
+            "GET scheme/item/{scheme_id}/quotes list quotes scheme_id=item_scheme_id",
+            "GET scheme/item/{scheme_id} get scheme_items scheme_id",
+            "GET scheme/{scheme_id}/items list scheme_items scheme_id=parent_id",
             "GET scheme/{scheme_id}/quote/hospitals list scheme_hospitals scheme_id",
             "GET scheme/{scheme_id}/quote/doctors list scheme_doctors scheme_id",
             "GET scheme/{scheme_id}/quotes list quotes scheme_id",
@@ -238,7 +239,7 @@ class Routes {
                 "ads", "banner_id", "contents", "content_id", "diaries", "diary_group_id", "products", "product_id",
                 "coupons", "coupon_id", "addresses", "address_id", "orders", "order_id", "comments", "comment_id",
                 "replies", "comment_reply_id", "topics", "topic_id", "circles", "circle_id", "wikis", "project_id",
-                "schemes", "scheme_id", "scheme_items", "item_id", "answers", "answer_id", "evaluations", "evaluation_id",
+                "schemes", "scheme_id", "scheme_items", "scheme_id", "answers", "answer_id", "evaluations", "evaluation_id",
                 "activities", "activity_id", "videos", "vid", "time_axis", "axis_id", "time_axis_groups", "axis_group_id", "messages", "message_id",
                 "footprints", "behavior_id", "wishes", "wish_id", "invites", "invite_id", "tags", "id"};
         for (int i = 0; i < k.length; i += 2) KEYS.put(k[i], k[i + 1]);

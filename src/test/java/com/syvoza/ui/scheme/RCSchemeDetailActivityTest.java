@@ -1,6 +1,7 @@
 package com.syvoza.ui.scheme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -42,6 +44,20 @@ public class RCSchemeDetailActivityTest {
         Screens.waitFor(() -> Screens.texts(detail).contains("王丽"), 5000);
     }
 
+    /** A level row opens that level's own scheme, with the quotes for it (not those of the scheme's other levels). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aLevelRowOpensItsSchemeWithItsQuotes() {
+        Api.start(LEVELS);
+        RCRouter.startSchemeDetail(RuntimeEnvironment.getApplication(), "1501");
+        Activity detail = Screens.next(null);
+        Screens.waitFor(() -> Screens.itemWith(detail.getWindow().getDecorView(), "韩式微创") != null, 5000);
+        Screens.tap(Screens.itemWith(detail.getWindow().getDecorView(), "韩式微创"));
+        Activity level = Screens.next(detail);
+        Screens.waitFor(() -> Screens.texts(level).contains("华美医院"), 5000);
+        assertFalse(Screens.texts(level).contains("美莱医院"));
+    }
+
     /** The adapter of this type behind a list on the screen, or null. */
     private static <T> T find(View view, Class<T> type) {
         if (view instanceof RecyclerView && type.isInstance(((RecyclerView) view).getAdapter())) {
@@ -64,4 +80,13 @@ public class RCSchemeDetailActivityTest {
             + "\"hospital\":{\"user_id\":\"201\",\"user_name\":\"华美医院\",\"user_area\":\"上海\"},"
             + "\"quotes\":[{\"quote_id\":1521,\"quote_name\":\"韩式微创\",\"price\":\"3980\",\"doctor\":{\"user_id\":\"301\",\"user_name\":\"王丽\","
             + "\"user_statistic\":{\"satisfaction\":\"0.98\"}}}]}]}";
+
+    /** Scheme 1501 with two levels; each level quoted by its own hospital. */
+    private static final String LEVELS = "{\"schemes\":[{\"scheme_id\":1501,\"scheme_name\":\"自然双眼皮方案\",\"project_id\":\"1101\",\"item_count\":2}],"
+            + "\"scheme_items\":[{\"scheme_id\":\"1511\",\"parent_id\":\"1501\",\"scheme_name\":\"韩式微创\",\"wiki\":{\"price\":\"3980\"}},"
+            + "{\"scheme_id\":\"1512\",\"parent_id\":\"1501\",\"scheme_name\":\"全切\"}],"
+            + "\"quotes\":[{\"scheme_id\":1501,\"hospital\":{\"user_id\":\"201\",\"user_name\":\"华美医院\"},"
+            + "\"quotes\":[{\"quote_id\":1521,\"quote_name\":\"微创\",\"item_scheme_id\":1511,\"price\":\"3980\"}]},"
+            + "{\"scheme_id\":1501,\"hospital\":{\"user_id\":\"202\",\"user_name\":\"美莱医院\"},"
+            + "\"quotes\":[{\"quote_id\":1522,\"quote_name\":\"全切\",\"item_scheme_id\":1512,\"price\":\"6000\"}]}]}";
 }
