@@ -52,6 +52,16 @@ final class Handlers {
                 System.out.println("SMS to " + phone + ": " + code);
                 return ApiServer.ok("验证码已发送");
             }
+            case "clue": {
+                // 获取底价: the caller's own number goes without a code (the dialog sends none), another number with the
+                // code sms/product-discount sent to it
+                String phone = r.get("phone");
+                if (!String.valueOf(phone).equals(s.me(r).getString("user_phone"))) checkCode(s, phone, r.get("code"));
+                JSONObject clue = new JSONObject(new LinkedHashMap<>(r.p));
+                clue.remove("code");
+                rt.create(c, "clue_id", clue, r);
+                return ApiServer.ok("success");
+            }
             case "login": {
                 String id = r.get("auth_identify", ""), pw = r.get("auth_password", "");
                 JSONObject u = s.find("users", "user_phone", id);

@@ -215,7 +215,7 @@ class Routes {
             "GET scheme/{scheme_id} get schemes scheme_id",
             // the scheme lists filter by the chosen target, part, effect, way and price (category ids) and search by name
             "GET scheme list schemes target_id part_id effect_id way_id price_id scheme_name~scheme_name",
-            "POST scheme/clue log scheme_clues",
+            "POST scheme/clue clue scheme_clues",
             // messages, uploads
             "GET message/star list messages me=to_user_id type:star sort=created_at",
             "GET v2/message/collect list messages me=to_user_id type:collection sort=created_at",

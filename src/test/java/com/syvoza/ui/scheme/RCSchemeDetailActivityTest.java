@@ -6,13 +6,18 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvoza.R;
 import com.syvoza.bean.scheme.QuoteBean;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
+import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
+import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+
+import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RCSchemeDetailActivityTest {
@@ -56,6 +64,35 @@ public class RCSchemeDetailActivityTest {
         Activity level = Screens.next(detail);
         Screens.waitFor(() -> Screens.texts(level).contains("华美医院"), 5000);
         assertFalse(Screens.texts(level).contains("美莱医院"));
+    }
+
+    /** 获取底价 for another number takes only the code sent to it: a wrong one is refused with the server's word. */
+    @Test
+    public void aClueTakesOnlyTheCodeSentToThatPhone() {
+        ApiServer server = Api.start(LEVELS.replace("{\"schemes\"", "{\"tokens\":{\"tok101\":\"101\"},"
+                + "\"users\":[{\"user_id\":\"101\",\"user_phone\":\"13800000001\"}],\"schemes\""));
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+        RCRouter.startSchemeDetailTwo(RuntimeEnvironment.getApplication(), "1511", "韩式微创");
+        Activity level = Screens.next(null);
+        Screens.waitFor(() -> level.findViewById(R.id.iv_bottom_get_price) != null, 5000);
+        Screens.tap(level.findViewById(R.id.iv_bottom_get_price));
+        View dialog = ((FragmentActivity) level).getSupportFragmentManager().findFragmentByTag("price").requireView();
+        Screens.tap(dialog.findViewById(R.id.tv_change_tele));
+        ((EditText) dialog.findViewById(R.id.et_change_tele)).setText("13900000009");
+        Screens.tap(dialog.findViewById(R.id.tv_code));
+        Screens.waitFor(() -> server.smsCode("13900000009") != null, 5000);
+        String code = server.smsCode("13900000009");
+        EditText codeBox = dialog.findViewById(R.id.et_code);
+
+        codeBox.setText(code.equals("1111") ? "2222" : "1111");
+        Screens.tap(dialog.findViewById(R.id.tv_submit));
+        Screens.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        codeBox.setText(code);
+        Screens.tap(dialog.findViewById(R.id.tv_submit));
+        Screens.waitFor(() -> "询问成功，请您耐心等待".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     /** The adapter of this type behind a list on the screen, or null. */
