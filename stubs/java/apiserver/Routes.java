@@ -582,6 +582,17 @@ class Routes {
             }
             x.put("list", l);
         }
+        if (c.equals("answers") && !x.containsKey("relation")) {
+            // An answer's relation: the question it answers (a user's answer rows show its title).
+            JSONObject q = s.find("contents", "content_id", x.getString("question_id"));
+            if (q != null) {
+                JSONObject rel = new JSONObject(true);
+                rel.put("id", q.getString("content_id"));
+                rel.put("type", "question");
+                rel.put("content", ApiServer.at(q, "content.question_title"));
+                x.put("relation", rel);
+            }
+        }
         if (c.equals("circles")) x.put("followed", has(r, "follow", id) ? 0 : 1); // the app's codes: 0 joined, 1 not
         if (x.containsKey("star_count") || x.containsKey("is_star")) x.put("is_star", has(r, "star", id) ? 1 : 0);
         if (x.containsKey("collect_count") || x.containsKey("is_collect")) x.put("is_collect", has(r, "collect", id) ? 1 : 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
@@ -18,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 
@@ -42,6 +47,29 @@ public class OtherUserInfoActivityTest {
         Screens.waitFor(() -> server.collection("relations").toString().contains("\"id\":\"102\""), 5000);
         assertTrue(server.collection("relations").toString().contains("\"user_id\":\"101\""));
         Screens.waitFor(() -> Screens.texts(centre).contains("已关注"), 5000);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theAnswersTabShowsEachAnswersQuestionAndLikesIt() {
+        ApiServer server = Api.start(DATA.replace("\"relations\":[]", "\"relations\":[]," + ANSWERS));
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+
+        RCRouter.startOtherCenter(RuntimeEnvironment.getApplication(), "102");
+        Activity centre = Screens.next(null);
+        Screens.waitFor(() -> Screens.texts(centre).contains("阿梨"), 5000);
+
+        Screens.tap(((SlidingTabLayout) centre.findViewById(R.id.tab_layout)).getTitleView(1));
+        // the pager slides the page in as the screen draws its frames (Robolectric draws none)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        centre.findViewById(R.id.viewpager).computeScroll();
+        Screens.waitFor(() -> Screens.itemWith(centre.getWindow().getDecorView(), "双眼皮修复要等多久？") != null, 5000);
+
+        Screens.tap(Screens.itemWith(centre.getWindow().getDecorView(), "双眼皮修复要等多久？").findViewById(R.id.tv_praise_count));
+        Screens.waitFor(() -> server.collection("relations").toString().contains("\"id\":\"851\""), 5000);
     }
 
     @Test
@@ -75,6 +103,10 @@ public class OtherUserInfoActivityTest {
         assertEquals("2w\n粉丝", fans.getText().toString());
     }
 
+    private static final String ANSWERS = "\"contents\":[{\"content_id\":\"803\",\"content_type\":\"question\","
+            + "\"content\":{\"question_title\":\"双眼皮修复要等多久？\"}}],"
+            + "\"answers\":[{\"answer_id\":\"851\",\"question_id\":\"803\",\"user_id\":\"102\",\"user\":{\"user_id\":\"102\","
+            + "\"user_name\":\"阿梨\"},\"answer_content_brief\":\"半年以后再修复。\",\"star_count\":0}]";
     private static final String DATA = "{\"tokens\":{\"tok101\":\"101\"},"
             + "\"users\":[{\"user_id\":\"101\",\"user_name\":\"小鹿\",\"user_type\":\"user\"},"
             + "{\"user_id\":\"102\",\"user_name\":\"阿梨\",\"user_type\":\"user\",\"signature\":\"爱美\"}],\"relations\":[]}";
