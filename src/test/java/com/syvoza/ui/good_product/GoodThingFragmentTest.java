@@ -33,6 +33,14 @@ public class GoodThingFragmentTest {
     @Test
     public void storeListsTheGoodsSortsThemByTheGoodsTabsChoicesAndOpensOne() {
         AppCompatActivity main = openStore();
+        // The list entries above show their words; a tap on one's word opens its list.
+        View entry = main.findViewById(com.syvoza.R.id.iv_new_list_doctor);
+        assertTrue(texts((View) entry.getParent()).contains("医生榜"));
+        assertTrue(Screens.texts(main).containsAll(List.of("高档品质", "达人榜", "机构榜")));
+        Screens.tap(((ViewGroup) entry.getParent()).getChildAt(1));
+        assertEquals(com.syvoza.ui.rank.ListDoctorActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
         View goods = goodsTab(main);
         Screens.waitFor(() -> texts(goods).containsAll(List.of("水光针", "热玛吉")), 5000);
         // filter type 6: the project and sort filters

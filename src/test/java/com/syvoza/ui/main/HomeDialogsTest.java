@@ -73,6 +73,8 @@ public class HomeDialogsTest {
         ActivityController<MainActivity> same = start();
         assertNotNull(adDialog(same.get()));
         assertNull(updatePopup());
+        Screens.tap(adDialog(same.get()).requireView().findViewById(R.id.iv_close));
+        assertNull(adDialog(same.get()));
         same.pause().stop().destroy();
 
         banner(server, "dialog_update_app_version").put("title", "1.2.0");

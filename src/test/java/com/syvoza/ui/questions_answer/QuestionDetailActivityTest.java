@@ -1,10 +1,14 @@
 package com.syvoza.ui.questions_answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.syvoza.R;
 import com.syvoza.testing.Api;
@@ -65,6 +69,18 @@ public class QuestionDetailActivityTest {
         List<String> texts = Screens.texts(question);
         assertTrue(texts.contains("How long before a revision?"));
         assertTrue(texts.contains("Jie"));
+
+        // Following the answer's author from its follow mark.
+        View follow = question.findViewById(R.id.iv_attention);
+        assertFalse(follow.isSelected());
+        Screens.tap(follow);
+        assertTrue(follow.isSelected());
+        Screens.waitFor(() -> {
+            synchronized (server) {
+                return server.collection("relations").stream().map(JSONObject.class::cast).anyMatch(r -> "focus".equals(r.getString("kind"))
+                        && "101".equals(r.getString("user_id")) && "103".equals(r.getString("id")));
+            }
+        }, 5000);
 
         Screens.tap(question.findViewById(R.id.tv_write));
         Activity write = Screens.next(question);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +14,11 @@ import com.syvoza.R;
 import com.syvoza.bean.video.VideoBean;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
+import com.syvoza.ui.personal.MyVideoActivity;
+import com.syvoza.ui.user.OtherUserInfoActivity;
+import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
+import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -75,5 +82,35 @@ public class VideoListActivityTest {
         Screens.waitFor(() -> row(list, 1, R.id.iv_thumb) != null && row(list, 1, R.id.iv_thumb).getVisibility() == View.GONE, 5000);
         assertEquals(View.VISIBLE, firstThumb.getVisibility());
         assertTrue(Screens.texts(controller.get()).contains("Second clip"));
+    }
+
+    private static final String ZOOM_DATA = ("{'users':[{'user_id':'101','user_name':'Lu'}],'tokens':{'tok101':'101'},'contents':["
+            + "{'content_id':'3','content_type':'moment','user':{'user_id':'101','user_name':'Lu'},'topic':[],'content':{'moment_content':'Lu clip','videos':[{'vid':'v3'}]},"
+            + "'created_at':'2026-03-03 10:00:00'}],'videos':[" + video("v3", "Lu clip").replace("\"cv3\"", "\"3\"").replace("\"comment_count\":0", "\"topic\":[]")
+            + "],'comments':[{'comment_id':'871','comment_type':'comment','relation_id':'3','relation_type':'moment','user':{'user_id':'101','user_name':'Lu'},"
+            + "'created_at':'2026-03-08 22:00:00','reply':[],'comment':{'comment_id':'871','comment_content':'Healed well','user':{'user_id':'101'},'images':[]}}]}")
+            .replace('\'', '"');
+
+    /** 我的 → 视频 → a video: the zoomed video shares the window with its comments, whose author opens; back leaves. */
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Test
+    public void aVideoOfMyVideosOpensZoomedWithItsCommentsInTheWindow() {
+        Api.start(ZOOM_DATA);
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+        Activity videos = Robolectric.buildActivity(MyVideoActivity.class, new Intent()).setup().get();
+        RecyclerView list = videos.getWindow().getDecorView().findViewById(R.id.rv_list);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null, 5000);
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity zoom = Screens.next(videos);
+        assertEquals(VideoListZoomActivity.class, zoom.getClass());
+        Screens.waitFor(() -> Screens.texts(zoom).containsAll(List.of("@Lu", "Healed well")), 5000);
+
+        Screens.tap(zoom.findViewById(R.id.commentView).findViewById(R.id.mImgIcon));
+        assertEquals(OtherUserInfoActivity.class, Screens.next(zoom).getClass());
+        Screens.tap(zoom.findViewById(com.ym.chat.R.id.iv_back));
+        assertTrue(zoom.isFinishing());
     }
 }
