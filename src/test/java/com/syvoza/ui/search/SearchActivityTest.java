@@ -3,6 +3,7 @@ package com.syvoza.ui.search;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -30,9 +31,13 @@ public class SearchActivityTest {
         search("双眼皮", search);
         Screens.waitFor(() -> Screens.texts(search).contains("韩式双眼皮"), 5000);
         assertFalse(Screens.texts(search).contains("玻尿酸填充"));
+        // the hospitals tab lists the hospital the keyword names
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) search.findViewById(R.id.tab_layout)).getChildAt(0);
+        Screens.tap(tabs.getChildAt(3));
+        Screens.waitFor(() -> Screens.texts(search).contains("双眼皮专科医院"), 5000);
 
         search("隆鼻", search);
-        Screens.waitFor(() -> !Screens.texts(search).contains("韩式双眼皮"), 5000);
+        Screens.waitFor(() -> !Screens.texts(search).contains("韩式双眼皮") && !Screens.texts(search).contains("双眼皮专科医院"), 5000);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertFalse(Screens.texts(search).contains("韩式双眼皮"));
         assertFalse(Screens.texts(search).contains("玻尿酸填充"));
@@ -42,10 +47,12 @@ public class SearchActivityTest {
         EditText input = search.findViewById(R.id.tv_search_input);
         input.setText(keyword);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // the pager slides to the results as the screen draws its frames (Robolectric draws none)
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        search.findViewById(R.id.view_pager).computeScroll();
     }
 
-    private static final String DATA = "{\"products\":["
+    private static final String DATA = "{\"hospitals\":[{\"user_id\":\"201\",\"user_name\":\"双眼皮专科医院\"}],\"products\":["
             + "{\"product_id\":\"501\",\"product_name\":\"韩式双眼皮\",\"project_name\":\"双眼皮\",\"selling_price\":\"3980\",\"hospital_name\":\"华美医院\"},"
             + "{\"product_id\":\"502\",\"product_name\":\"玻尿酸填充\",\"project_name\":\"玻尿酸\",\"selling_price\":\"1980\",\"hospital_name\":\"华美医院\"}],"
             // A diary the keyword finds: the diary tab lists it, the posts tab (moments and articles) does not.
