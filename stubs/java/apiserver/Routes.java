@@ -586,6 +586,11 @@ class Routes {
         if (x.containsKey("star_count") || x.containsKey("is_star")) x.put("is_star", has(r, "star", id) ? 1 : 0);
         if (x.containsKey("collect_count") || x.containsKey("is_collect")) x.put("is_collect", has(r, "collect", id) ? 1 : 0);
         if (c.equals("coupons")) x.put("is_receive", has(r, "coupon", id) ? 1 : 0);
+        if (c.equals("coupons") && !x.containsKey("coupon_desc_detail")) {
+            // The coupon's text (the product page's chips print it) from its threshold and the amount it takes off.
+            BigDecimal t = dec(x.getOrDefault("threshold_amount", 0)), d = dec(x.get("discount_amount"));
+            x.put("coupon_desc_detail", (t.signum() > 0 ? "满" + t.stripTrailingZeros().toPlainString() : "无门槛") + "减" + d.stripTrailingZeros().toPlainString());
+        }
         if (x.get("user") instanceof JSONObject) {
             JSONObject u = (JSONObject) ((JSONObject) x.get("user")).clone();
             u.put("is_focus", has(r, "focus", u.getString("user_id")) ? 1 : 0);
