@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.ym.base.route.RCRouter;
+import com.ym.base.ui.FixInfoMapViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +30,19 @@ import java.util.Locale;
 public class ProductDetailActivityV2Test {
 
     private static final String HOSPITAL = "{\"user_id\":\"201\",\"user_name\":\"华美医院\",\"user_area\":\"上海\","
-            + "\"user_attributes\":{\"type\":\"民营医院\",\"user_address\":\"徐汇区肇嘉浜路100号\"}}";
+            + "\"user_address\":\"徐汇区肇嘉浜路100号\",\"user_attributes\":{\"type\":\"民营医院\",\"user_address\":\"徐汇区肇嘉浜路100号\","
+            + "\"user_coord\":{\"latitude\":31.2,\"longitude\":121.44}}}";
 
     private static final String DATA = "{\"products\":[{\"product_id\":\"601\",\"product_name\":\"皮秒祛斑\",\"product_type\":\"ym\","
             + "\"hospital_id\":\"201\",\"place_count\":36,\"images\":[],\"hospital\":" + HOSPITAL + ","
             + "\"packages\":[{\"package_id\":\"6011\",\"default_package_sale_id\":\"8001\",\"package_name\":\"单次\",\"selling_price\":\"1980\","
             + "\"deposit_price\":\"200\",\"to_pay_price\":\"1780\",\"original_price\":\"3600\",\"score\":\"0\",\"package_detail\":{}}]}],"
-            + "\"coupons\":[{\"coupon_id\":\"1101\",\"pay_type\":\"yy\",\"product_id\":\"601\",\"coupon_desc_detail\":\"满200减50\"},"
-            + "{\"coupon_id\":\"1102\",\"pay_type\":\"yy\",\"product_id\":\"699\",\"coupon_desc_detail\":\"别家的券\"}],"
+            + "\"coupons\":[{\"coupon_id\":\"1101\",\"pay_type\":\"yy\",\"product_id\":\"601\",\"discount_amount\":\"50\",\"threshold_amount\":\"200\"},"
+            + "{\"coupon_id\":\"1102\",\"pay_type\":\"yy\",\"product_id\":\"699\",\"discount_amount\":\"30\"}],"
             + "\"hospitals\":[{\"user_id\":\"201\",\"user_name\":\"华美医院\"}],"
             + "\"doctors\":[{\"user_id\":\"301\",\"user_name\":\"王丽\",\"hospital_id\":\"201\",\"user_attributes\":{\"doctor_title\":\"主任医师\"}},"
             + "{\"user_id\":\"302\",\"user_name\":\"陈浩\",\"hospital_id\":\"202\"}],"
-            + "\"evaluations\":[{\"evaluation_id\":\"1301\",\"product_id\":\"601\",\"evaluation_content\":\"效果自然\",\"images\":[],"
+            + "\"evaluations\":[{\"evaluation_id\":\"1301\",\"product_id\":\"601\",\"evaluation_content\":\"效果自然\",\"images\":[],\"record\":[{\"record_value\":5}],"
             + "\"user\":{\"user_id\":\"102\",\"user_name\":\"桃子酱\"},\"created_at\":\"2026-03-06 10:00:00\"}]}";
 
     @Test
@@ -51,13 +54,19 @@ public class ProductDetailActivityV2Test {
         List<String> texts = Screens.texts(detail);
         // price, market price and the bookings; the first package's deposit and balance at the bottom
         assertTrue(texts.containsAll(List.of("皮秒祛斑", "¥1980.00", "门市价：¥3600", "发起预约数:36", "预约金：¥200.00  到院再付：¥1780.00")));
-        // the product's own coupon, by the part of the price it applies to
+        // the product's own coupon, by the part of the price it applies to, with its threshold and amount
         assertTrue(texts.containsAll(List.of("预约金 | 满200减50", "1个")));
-        assertFalse(texts.contains("预约金 | 别家的券"));
+        assertFalse(texts.contains("预约金 | 无门槛减30") || texts.stream().anyMatch(t -> t.contains("null")));
         // the hospital and its doctors only
         assertTrue(texts.containsAll(List.of("华美医院", "资质：民营医院", "地址：徐汇区肇嘉浜路100号", "主任医师")));
         assertFalse(texts.contains("陈浩"));
         assertTrue(texts.contains("桃子酱  ·  2026-03-06 10:00:00"));
+        // the evaluations' more opens their list, the hospital's map entry its map
+        Screens.tap(detail.findViewById(R.id.tv)); // the newbie guide's 知道了, as a user dismisses it
+        Screens.tap(detail.findViewById(R.id.comment_head).findViewById(R.id.tv_more));
+        assertTrue(Screens.next(detail) instanceof EvaluationActivity);
+        Screens.tap(detail.findViewById(R.id.iv_hospital_location));
+        assertTrue(Screens.next(detail) instanceof FixInfoMapViewActivity);
     }
 
     @Test
