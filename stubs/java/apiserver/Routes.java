@@ -444,6 +444,14 @@ class Routes {
         if (c.equals("products")) {
             if (!o.containsKey("ym_type")) o.put("ym_type", "");
             if (!o.containsKey("extra_charges")) o.put("extra_charges", new JSONArray());
+            // Its hospital as the store holds it, what the product gives of it kept (the detail's hospital row reads its
+            // attributes: type, address, position, extension).
+            JSONObject h = s.find("hospitals", "user_id", o.getString("hospital_id"));
+            if (h != null) {
+                JSONObject m = out("hospitals", h, r);
+                if (o.get("hospital") instanceof JSONObject) m.putAll(o.getJSONObject("hospital"));
+                o.put("hospital", m);
+            }
             // A product detail carries its coupons by the part of the price they apply to: yy deposit, wk balance.
             for (String t : new String[]{"yy", "wk", "pt"}) o.put(t + "coupons", new JSONArray());
             for (Object x : s.coll("coupons")) {
