@@ -1,6 +1,7 @@
 package com.syvoza.ui.product;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,7 +37,8 @@ public class ProductDetailActivityV2Test {
     private static final String DATA = "{\"products\":[{\"product_id\":\"601\",\"product_name\":\"皮秒祛斑\",\"product_type\":\"ym\","
             + "\"hospital_id\":\"201\",\"place_count\":36,\"images\":[],\"hospital\":" + HOSPITAL + ","
             + "\"packages\":[{\"package_id\":\"6011\",\"default_package_sale_id\":\"8001\",\"package_name\":\"单次\",\"selling_price\":\"1980\","
-            + "\"deposit_price\":\"200\",\"to_pay_price\":\"1780\",\"original_price\":\"3600\",\"score\":\"0\",\"package_detail\":{}}]}],"
+            + "\"deposit_price\":\"200\",\"to_pay_price\":\"1780\",\"original_price\":\"3600\",\"score\":\"0\",\"package_detail\":{},"
+            + "\"doctor\":{\"user_id\":\"301\",\"user_name\":\"王丽\"}}]}],"
             + "\"coupons\":[{\"coupon_id\":\"1101\",\"pay_type\":\"yy\",\"product_id\":\"601\",\"discount_amount\":\"50\",\"threshold_amount\":\"200\"},"
             + "{\"coupon_id\":\"1102\",\"pay_type\":\"yy\",\"product_id\":\"699\",\"discount_amount\":\"30\"}],"
             + "\"hospitals\":[{\"user_id\":\"201\",\"user_name\":\"华美医院\"}],"
@@ -61,6 +63,7 @@ public class ProductDetailActivityV2Test {
         assertTrue(texts.containsAll(List.of("华美医院", "资质：民营医院", "地址：徐汇区肇嘉浜路100号", "主任医师")));
         assertFalse(texts.contains("陈浩"));
         assertTrue(texts.contains("桃子酱  ·  2026-03-06 10:00:00"));
+        assertNull(detail.findViewById(R.id.tv_count_down)); // no flash sale, so no countdown in any row
         // the evaluations' more opens their list, the hospital's map entry its map
         Screens.tap(detail.findViewById(R.id.tv)); // the newbie guide's 知道了, as a user dismisses it
         Screens.tap(detail.findViewById(R.id.comment_head).findViewById(R.id.tv_more));
