@@ -35,7 +35,6 @@ import com.ym.base.tools.json.JsonUtil;
 import com.ym.base.tools.optional.RCOptional;
 import com.ym.base.tools.sp.SPManager;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,7 +182,7 @@ public class CityChoiceViewGroup extends ConstraintLayout implements LifecycleOb
         params.put("limit", "city");
         params.put("is_hot", "1");
 
-        WeakReference<HttpCallback<List<RCCItyBean>>> weakReference = new WeakReference<>(
+        HttpCallback<List<RCCItyBean>> callback = (
                 new HttpCallback<List<RCCItyBean>>() {
                     @Override
                     public void onSuccess(BaseBean<List<RCCItyBean>> bean, RCResponse
@@ -210,7 +209,7 @@ public class CityChoiceViewGroup extends ConstraintLayout implements LifecycleOb
         HttpClient
                 .create(ApiService.class)
                 .getCity(params)
-                .enqueue(weakReference.get());
+                .enqueue(callback);
     }
 
     /**
@@ -253,7 +252,7 @@ public class CityChoiceViewGroup extends ConstraintLayout implements LifecycleOb
         if (infoEntity == null) {
             return;
         }
-        WeakReference<HttpCallback<RCLocationTransformBean>> weakReference = new WeakReference<>(
+        HttpCallback<RCLocationTransformBean> callback = (
                 new HttpCallback<RCLocationTransformBean>() {
                     @Override
                     public void onSuccess(BaseBean<RCLocationTransformBean> data, RCResponse
@@ -276,7 +275,7 @@ public class CityChoiceViewGroup extends ConstraintLayout implements LifecycleOb
         HttpClient
                 .create(ApiService.class)
                 .transformLatLng(infoEntity.getLatitude(), infoEntity.getLongitude())
-                .enqueue(weakReference.get());
+                .enqueue(callback);
     }
 
     /**
