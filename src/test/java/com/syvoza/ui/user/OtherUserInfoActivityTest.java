@@ -32,14 +32,7 @@ public class OtherUserInfoActivityTest {
     @Test
     public void aUserCentreShowsTheUserAndFollowsThem() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
-
-        RCRouter.startOtherCenter(RuntimeEnvironment.getApplication(), "102");
-        Activity centre = Screens.next(null);
-        Screens.waitFor(() -> Screens.texts(centre).contains("阿梨"), 5000);
+        Activity centre = openCentreOf102();
         assertTrue(Screens.texts(centre).contains("关注TA"));
 
         Screens.tap(centre.findViewById(R.id.tv_flow));
@@ -53,14 +46,7 @@ public class OtherUserInfoActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void theAnswersTabShowsEachAnswersQuestionAndLikesIt() {
         ApiServer server = Api.start(DATA.replace("\"relations\":[]", "\"relations\":[]," + ANSWERS));
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
-
-        RCRouter.startOtherCenter(RuntimeEnvironment.getApplication(), "102");
-        Activity centre = Screens.next(null);
-        Screens.waitFor(() -> Screens.texts(centre).contains("阿梨"), 5000);
+        Activity centre = openCentreOf102();
 
         Screens.tap(((SlidingTabLayout) centre.findViewById(R.id.tab_layout)).getTitleView(1));
         // the pager slides the page in as the screen draws its frames (Robolectric draws none)
@@ -70,6 +56,18 @@ public class OtherUserInfoActivityTest {
 
         Screens.tap(Screens.itemWith(centre.getWindow().getDecorView(), "双眼皮修复要等多久？").findViewById(R.id.tv_praise_count));
         Screens.waitFor(() -> server.collection("relations").toString().contains("\"id\":\"851\""), 5000);
+    }
+
+    /** Logs user 101 in and opens user 102's centre, once it shows the user. */
+    private static Activity openCentreOf102() {
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+        RCRouter.startOtherCenter(RuntimeEnvironment.getApplication(), "102");
+        Activity centre = Screens.next(null);
+        Screens.waitFor(() -> Screens.texts(centre).contains("阿梨"), 5000);
+        return centre;
     }
 
     @Test

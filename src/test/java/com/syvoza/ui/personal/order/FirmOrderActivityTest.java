@@ -35,6 +35,16 @@ public class FirmOrderActivityTest {
             + "\"coupons\":[{\"coupon_id\":\"C1\",\"coupon_name\":\"20 off\",\"pay_type\":\"yy\",\"discount_amount\":20,\"threshold_amount\":50}],"
             + "\"relations\":[{\"user_id\":\"101\",\"kind\":\"coupon\",\"type\":\"coupon\",\"id\":\"C1\"}]}";
 
+    /** Logs user 101 in and opens the order confirmation of package S1. */
+    private static Activity openConfirm() {
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+        Intent intent = new Intent().putExtra("package_sale_id", "S1").putExtra("activity_id", "");
+        return Robolectric.buildActivity(FirmOrderActivity.class, intent).setup().get();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -42,13 +52,7 @@ public class FirmOrderActivityTest {
     @Test
     public void anOrderIsConfirmedWithItsCouponAndStaysUnpaid() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
-
-        Intent intent = new Intent().putExtra("package_sale_id", "S1").putExtra("activity_id", "");
-        Activity confirm = Robolectric.buildActivity(FirmOrderActivity.class, intent).setup().get();
+        Activity confirm = openConfirm();
         Screens.waitFor(() -> text(confirm, R.id.tv_ym_bottom_yy_price).length() > 0, 10000);
         // The deposit coupon is applied on its own: 100 - 20 now, 900 at the hospital.
         assertEquals("预约金：80.0", text(confirm, R.id.tv_ym_bottom_yy_price));
@@ -143,13 +147,7 @@ public class FirmOrderActivityTest {
     public void onlyUsableCouponsCanBeChosenAndDroppingOneRestoresThePrice() {
         Api.start(DATA.replace("\"coupons\":[", "\"coupons\":[" + BIG_SPENDER + ",")
                 .replace("\"relations\":[", "\"relations\":[{\"user_id\":\"101\",\"kind\":\"coupon\",\"type\":\"coupon\",\"id\":\"C2\"},"));
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
-
-        Intent intent = new Intent().putExtra("package_sale_id", "S1").putExtra("activity_id", "");
-        Activity confirm = Robolectric.buildActivity(FirmOrderActivity.class, intent).setup().get();
+        Activity confirm = openConfirm();
         Screens.waitFor(() -> text(confirm, R.id.tv_ym_bottom_yy_price).length() > 0, 10000);
         assertEquals("已抵扣¥20.0", text(confirm, R.id.tv_yy_discount_info));
         // The balance coupon needs 1000 and the balance is 900: none usable, and its list doesn't open.
@@ -182,13 +180,7 @@ public class FirmOrderActivityTest {
         String rel = "{\"user_id\":\"101\",\"kind\":\"coupon\",\"type\":\"coupon\",\"id\":\"C3\"},"
                 + "{\"user_id\":\"101\",\"kind\":\"coupon\",\"type\":\"coupon\",\"id\":\"C4\"},";
         ApiServer server = Api.start(DATA.replace("\"coupons\":[", "\"coupons\":[" + wk).replace("\"relations\":[", "\"relations\":[" + rel));
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
-
-        Intent intent = new Intent().putExtra("package_sale_id", "S1").putExtra("activity_id", "");
-        Activity confirm = Robolectric.buildActivity(FirmOrderActivity.class, intent).setup().get();
+        Activity confirm = openConfirm();
         Screens.waitFor(() -> "到院再支付：¥860.0".equals(text(confirm, R.id.tv_ym_bottom_wk_price)), 10000);
         Screens.tap(confirm.findViewById(R.id.rl_wk_info));
         ShadowLooper.idleMainLooper();
