@@ -207,12 +207,13 @@ class Routes {
             "GET area all areas parent_id",
             "GET scheme/category one scheme_categories",
             // a scheme's levels are schemes of their own (scheme_id), under their parent_id; their quotes name them item_scheme_id
+            // (scheme/{id}/quotes answers a scheme's quotes, or a level's)
             "GET scheme/item/{scheme_id}/quotes list quotes scheme_id=item_scheme_id",
             "GET scheme/item/{scheme_id} get scheme_items scheme_id",
             "GET scheme/{scheme_id}/items list scheme_items scheme_id=parent_id",
             "GET scheme/{scheme_id}/quote/hospitals list scheme_hospitals scheme_id",
             "GET scheme/{scheme_id}/quote/doctors list scheme_doctors scheme_id",
-            "GET scheme/{scheme_id}/quotes list quotes scheme_id",
+            "GET scheme/{scheme_id}/quotes list quotes scheme_id=scheme_id|item_scheme_id",
             "GET scheme/{scheme_id} get schemes scheme_id",
             // the scheme lists filter by the chosen target, part, effect, way and price (category ids) and search by name
             "GET scheme list schemes target_id part_id effect_id way_id price_id scheme_name~scheme_name",
@@ -398,7 +399,8 @@ class Routes {
                     try { v = JSON.parseObject(v).getString(field); } catch (Exception e) { v = null; }
                 }
                 if (v == null || v.isEmpty() || v.equals("全部城市")) continue;  // the filter headers' "all cities"
-                List<String> have = field.equals("class_id") ? classes(o) : ApiServer.vals(o, field);
+                List<String> have = new ArrayList<>();  // a field "a|b": either of them
+                for (String f : field.split("\\|")) have.addAll(f.equals("class_id") ? classes(o) : ApiServer.vals(o, f));
                 if (have.isEmpty() && field.startsWith("is_")) have.add("0");  // a record without an is_ flag doesn't have it
                 if (field.equals("doctor_id") && o.get("packages") instanceof JSONArray) {  // a product's doctors: those its packages name
                     for (Object p : o.getJSONArray("packages")) if (p instanceof JSONObject) have.addAll(ApiServer.vals((JSONObject) p, "user_id"));
@@ -582,6 +584,15 @@ class Routes {
             // A diary's product as the store holds it (its images, package and sale: the diary detail's product card).
             JSONObject p = s.find("products", "product_id", x.getJSONObject("product").getString("product_id"));
             if (p != null) x.put("product", out("products", p, r));
+        }
+        if (c.equals("quotes") && x.get("hospital") instanceof JSONObject) {
+            // A quote's hospital as the store holds it (its im_id: the scheme chat sends to it), what the quote gives kept.
+            JSONObject h = s.find("hospitals", "user_id", x.getJSONObject("hospital").getString("user_id"));
+            if (h != null) {
+                JSONObject m = out("hospitals", h, r);
+                m.putAll(x.getJSONObject("hospital"));
+                x.put("hospital", m);
+            }
         }
         if (c.equals("ranks") && x.get("list") instanceof JSONArray) {
             // A rank's entries as their stored records (a product with its package and price); one not stored as given.

@@ -2,6 +2,7 @@ package com.syvoza.ui.scheme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.syvoza.R;
 import com.syvoza.bean.scheme.QuoteBean;
 import com.syvoza.testing.Api;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +97,32 @@ public class RCSchemeDetailActivityTest {
         codeBox.setText(code);
         Screens.tap(dialog.findViewById(R.id.tv_submit));
         Screens.waitFor(() -> "询问成功，请您耐心等待".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    /** A level page's 在线咨询 lists the hospitals quoting that level, and 发送 sends to each one's IM id. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aLevelConsultationReachesItsHospitals() {
+        Api.start(LEVELS.replace("{\"schemes\"", "{\"tokens\":{\"tok101\":\"101\"},\"users\":[{\"user_id\":\"101\"}],"
+                + "\"hospitals\":[{\"user_id\":\"201\",\"im_id\":\"im201\"}],\"schemes\""));
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        login.setIm_password("pw101");
+        RCUserClient.notifyLoginSuccess(login);
+        Screens.waitFor(() -> EMClient.getInstance().isConnected(), 5000);
+        RCRouter.startSchemeDetailTwo(RuntimeEnvironment.getApplication(), "1511", "韩式微创");
+        Activity level = Screens.next(null);
+        Screens.waitFor(() -> level.findViewById(R.id.fl_group_chat) != null, 5000);
+        Screens.tap(level.findViewById(R.id.fl_group_chat));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.itemWith(dialog, "华美医院") != null, 5000);
+        assertNull(Screens.itemWith(dialog, "美莱医院"));
+
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("想了解一下");
+        Screens.tap(dialog.findViewById(R.id.tv_send_message));
+        assertEquals("咨询成功，机构将尽快回复你", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> EMClient.getInstance().chatManager().getConversation("im201", EMConversation.EMConversationType.Chat, false) != null, 5000);
     }
 
     /** The adapter of this type behind a list on the screen, or null. */
