@@ -115,6 +115,7 @@ public class RCSchemeDetailActivityTest {
         Activity level = Screens.next(null);
         Screens.waitFor(() -> level.findViewById(R.id.fl_group_chat) != null, 5000);
         Screens.tap(level.findViewById(R.id.fl_group_chat));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.waitFor(() -> Screens.itemWith(dialog, "华美医院") != null, 5000);
         assertNull(Screens.itemWith(dialog, "美莱医院"));
