@@ -450,12 +450,8 @@ class Routes {
             if (!o.containsKey("extra_charges")) o.put("extra_charges", new JSONArray());
             // Its hospital as the store holds it, what the product gives of it kept (the detail's hospital row reads its
             // attributes: type, address, position, extension).
-            JSONObject h = s.find("hospitals", "user_id", o.getString("hospital_id"));
-            if (h != null) {
-                JSONObject m = out("hospitals", h, r);
-                if (o.get("hospital") instanceof JSONObject) m.putAll(o.getJSONObject("hospital"));
-                o.put("hospital", m);
-            }
+            JSONObject h = storedHospital(o.getString("hospital_id"), o.get("hospital"), r);
+            if (h != null) o.put("hospital", h);
             // A product detail carries its coupons by the part of the price they apply to: yy deposit, wk balance.
             for (String t : new String[]{"yy", "wk", "pt"}) o.put(t + "coupons", new JSONArray());
             for (Object x : s.coll("coupons")) {
@@ -587,12 +583,8 @@ class Routes {
         }
         if (c.equals("quotes") && x.get("hospital") instanceof JSONObject) {
             // A quote's hospital as the store holds it (its im_id: the scheme chat sends to it), what the quote gives kept.
-            JSONObject h = s.find("hospitals", "user_id", x.getJSONObject("hospital").getString("user_id"));
-            if (h != null) {
-                JSONObject m = out("hospitals", h, r);
-                m.putAll(x.getJSONObject("hospital"));
-                x.put("hospital", m);
-            }
+            JSONObject h = storedHospital(x.getJSONObject("hospital").getString("user_id"), x.get("hospital"), r);
+            if (h != null) x.put("hospital", h);
         }
         if (c.equals("ranks") && x.get("list") instanceof JSONArray) {
             // A rank's entries as their stored records (a product with its package and price); one not stored as given.
@@ -630,6 +622,15 @@ class Routes {
             x.put("user", u);
         }
         return x;
+    }
+
+    /** The hospital of this id as the store holds it, with what a record gives of it kept; null when none is stored. */
+    JSONObject storedHospital(String id, Object given, Req r) {
+        JSONObject h = s.find("hospitals", "user_id", id);
+        if (h == null) return null;
+        JSONObject m = out("hospitals", h, r);
+        if (given instanceof JSONObject) m.putAll((JSONObject) given);
+        return m;
     }
 
     // ---------------------------------------------------------------- relations
