@@ -12,6 +12,7 @@ class FirstLevClassiflyAllProAdapter :
 
     private var defItem = -1
     private var isHideEndItem = false
+    private var isDefNotified = false
 
     init {
         initTempNode()
@@ -41,11 +42,14 @@ class FirstLevClassiflyAllProAdapter :
         // row is that node.
         mTvTab.isSelected = data[data.size - 1] == item
         // Once setDefSelect gives a position, it replaces the last-row rule. Binding that row also
-        // fires the listener, so every rebind repeats the callback.
+        // fires the listener, once per setDefSelect call.
         if (defItem != -1) {
             if (defItem == helper.adapterPosition) {
                 mTvTab.isSelected = true
-                listener?.onFirstLevItemClickCallBack(item, helper.adapterPosition)
+                if (!isDefNotified) {
+                    isDefNotified = true
+                    listener?.onFirstLevItemClickCallBack(item, helper.adapterPosition)
+                }
             } else {
                 mTvTab.isSelected = false
             }
@@ -68,6 +72,7 @@ class FirstLevClassiflyAllProAdapter :
 
     fun setDefSelect(position: Int) {
         defItem = position
+        isDefNotified = false
         notifyDataSetChanged()
     }
 
