@@ -100,9 +100,9 @@ public class GoodsFlashSaleAdapter extends RCBaseQuickAdapter<ProductBean, Goods
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            // Strike-through is set once when the holder is created; setFlags replaces the paint's
+            // Strike-through is set once when the holder is created; it is added to the paint's
             // existing flags.
-            mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
