@@ -49,8 +49,8 @@ public class GoodsGuessLikeFlashSaleAdapter extends RCBaseQuickAdapter<ProductBe
         int radius = helper.itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_10);
         // Each product needs at least one image; get(0) is called without a check.
         RCImageLoader.loadNormalRound(helper.mImg, ((ImageBean) item.getImages().get(0)).getThumbnail_url(), radius);
-        // When the package or sale is missing, mPrice is not touched and keeps whatever the holder
-        // showed before.
+        // When the package or sale is missing, mPrice is cleared so it does not keep whatever the
+        // holder showed before.
         if (item.getPkg() != null && item.getPkg().getSale() != null) {
             SaleBean sale = item.getPkg().getSale();
             // A non-numeric selling price makes BigDecimal throw. The price is passed on as a
@@ -58,6 +58,8 @@ public class GoodsGuessLikeFlashSaleAdapter extends RCBaseQuickAdapter<ProductBe
             Spannable price = OrderMethods.getPureTotalPriceDesc(sale.getScore(),
                     new BigDecimal(sale.getSelling_price()).floatValue(), 14, 10, mThemeColor);
             helper.mPrice.setText(price);
+        } else {
+            helper.mPrice.setText("");
         }
     }
 
