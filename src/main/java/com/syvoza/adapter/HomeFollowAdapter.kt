@@ -166,6 +166,7 @@ class HomeFollowAdapter(data: MutableList<FeedBean>?,
     }
 
     private fun initSocial(feedBean: FeedBean, helper: BaseViewHolder) {
+        helper.itemView.groupSocial.visibility = View.VISIBLE
         // A new comment adapter is built on every bind because view holders are recycled, so
         // comments from a previously bound feed never carry over into this row.
         val commentAdapter = FeedCommentAdapter(arrayListOf())
