@@ -525,7 +525,10 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
 
         @Override
         public void onDiaryChatClick(Context context, DiaryBean diary) {
-            // Sends the hospital's user id, so the diary must have a hospital.
+            // Sends the hospital's user id. Nothing is sent without a diary or its hospital.
+            if (diary == null || diary.getHospital() == null) {
+                return;
+            }
             EventUtil.sendEvent(context, chatEventCode, diary.getHospital().getUser_id());
         }
 
