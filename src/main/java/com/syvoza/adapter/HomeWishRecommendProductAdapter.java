@@ -69,6 +69,8 @@ public class HomeWishRecommendProductAdapter extends RCBaseQuickAdapter<ProductB
 
         String userArea = item.getHospital().getUser_area();
 
+        holder.mCity.setText(null);
+
         if (!TextUtils.isEmpty(userArea)) {
             // Splits on runs of whitespace and shows only the first token as the city. For
             // example, "A  B" shows "A".
