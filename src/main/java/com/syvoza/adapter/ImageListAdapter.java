@@ -82,6 +82,7 @@ public class ImageListAdapter extends RCBaseQuickAdapter<ImagesBean, ImageListAd
     if (TextUtils.isEmpty(item.getImage_desc())){
       holder.mTitle.setVisibility(View.GONE);
     } else {
+      holder.mTitle.setVisibility(View.VISIBLE);
       holder.mTitle.setText(item.getImage_desc());
     }
   }
