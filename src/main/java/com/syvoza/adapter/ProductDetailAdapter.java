@@ -228,7 +228,11 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
         if (bean.getLabel() != null) {
             holder.setText(R.id.tv_activity_desc, bean.getLabel().getActivity_desc());
         }
-        holder.getView(R.id.ll_activity).setOnClickListener(v -> RCRouter.start(bean.getLabel().getActivity_url()));
+        holder.getView(R.id.ll_activity).setOnClickListener(v -> {
+            if (bean.getLabel() != null) {
+                RCRouter.start(bean.getLabel().getActivity_url());
+            }
+        });
     }
 
     /**
@@ -402,6 +406,8 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
             if (helper.getAdapterPosition() == 0) {
                 tv.setCompoundDrawablesWithIntrinsicBounds(helper.itemView.getResources()
                         .getDrawable(R.drawable.icon_tip_recommend), null, null, null);
+            } else {
+                tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
             helper.setText(R.id.tv_content, item.getPackage_name());
             helper.getView(R.id.tv_content).setSelected(mCache == item);
