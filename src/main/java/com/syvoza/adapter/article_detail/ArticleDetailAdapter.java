@@ -97,11 +97,11 @@ public class ArticleDetailAdapter extends RCBaseMultiQuickAdapter<RCHtmlTagBean,
 
     ivImg.requestLayout();
 
-    // Sources ending in "jif" load without rounded corners; all others use radius 8.
+    // Sources ending in "gif" load without rounded corners; all others use radius 8.
     RCImageLoader.loadNormalRound(
         ivImg,
         base.getSrc(),
-        base.getSrc().endsWith("jif") ? 0 : 8
+        base.getSrc().endsWith("gif") ? 0 : 8
     );
     ivImg.requestLayout();
   }
