@@ -211,7 +211,7 @@ public class RecommendDoctorAdapter extends RCBaseMultiQuickAdapter<DoctorBean, 
 
     @Override
     protected void covertProduct(ProductServiceBean productServiceBean) {
-      if (CheckUtils.isEmpty(productServiceBean.getList())) {
+      if (productServiceBean == null || CheckUtils.isEmpty(productServiceBean.getList())) {
         recyclerView.setVisibility(View.GONE);
       } else {
         recyclerView.setVisibility(View.VISIBLE);
