@@ -145,6 +145,8 @@ public class RecommendHospitalAdapter extends RCBaseMultiQuickAdapter<HospitalBe
                 "地址：%s",
                 CheckUtils.emptyDef(item.getUser_attributes().getUser_area(), ""))
         );
+      } else {
+        setText(R.id.tv_hospital_area, "");
       }
       covertChild(item);
     }
@@ -242,7 +244,7 @@ public class RecommendHospitalAdapter extends RCBaseMultiQuickAdapter<HospitalBe
 
     @Override
     protected void covertChild(HospitalBean bean) {
-      if (CheckUtils.isEmpty(bean.getHospital_service().getList())) {
+      if (bean.getHospital_service() == null || CheckUtils.isEmpty(bean.getHospital_service().getList())) {
         mRecyclerView.setVisibility(View.GONE);
       } else {
         mRecyclerView.setVisibility(View.VISIBLE);
