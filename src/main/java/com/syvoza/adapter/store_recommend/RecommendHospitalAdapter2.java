@@ -133,6 +133,8 @@ public class RecommendHospitalAdapter2 extends RCBaseMultiQuickAdapter<HospitalB
             }
             if (item.getUser_attributes() != null) {
                 setText(R.id.tv_hospital_area, String.format("地址：%s", CheckUtils.emptyDef(item.getUser_attributes().getUser_area(), "")));
+            } else {
+                setText(R.id.tv_hospital_area, String.format("地址：%s", ""));
             }
             // Runs last so a template can override any common field set above.
             covertChild(item);
@@ -150,7 +152,7 @@ public class RecommendHospitalAdapter2 extends RCBaseMultiQuickAdapter<HospitalB
         @Override
         protected void covertChild(HospitalBean item) {
             // Stays false unless there is at least one product. The final check then hides the
-            // product group and the "more" link.
+            // product group, the tag and the "more" link.
             boolean hasRightGroup = false;
             LinearLayout leftGroup = getView(R.id.ll_product_group);
             TextView checkMoreProduct = getView(R.id.check_more_product);
@@ -217,6 +219,7 @@ public class RecommendHospitalAdapter2 extends RCBaseMultiQuickAdapter<HospitalB
             if (!hasRightGroup) {
                 leftGroup.setVisibility(View.GONE);
                 checkMoreProduct.setVisibility(View.GONE);
+                hospitalStateTv.setVisibility(View.GONE);
             }
         }
     }
