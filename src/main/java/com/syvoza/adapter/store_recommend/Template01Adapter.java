@@ -42,6 +42,8 @@ public class Template01Adapter extends BaseQuickAdapter<ProductBean, BaseViewHol
         // Only the first image's thumbnail is loaded, with corners rounded by dp_10.
         if (!item.getImages().isEmpty()) {
             RCImageLoader.loadNormalRound((ImageView) helper.getView(com.ym.chat.R.id.iv_img), item.getImages().get(0).getThumbnail_url(), mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10));
+        } else {
+            RCImageLoader.clear((ImageView) helper.getView(com.ym.chat.R.id.iv_img));
         }
         // A missing package or sale clears the price, so a recycled row does not show the previous
         // product's price.
