@@ -46,6 +46,8 @@ public class Template02ItemViewHolder2 {
         // Only the first image is used, with corners rounded by dp_10.
         if (!productBean.getImages().isEmpty()) {
             RCImageLoader.loadNormalRound(mImageView, productBean.getImages().get(0).getThumbnail_url(), context.getResources().getDimensionPixelOffset(com.syvoza.R.dimen.dp_10));
+        } else {
+            RCImageLoader.clear(mImageView);
         }
     }
 }
