@@ -185,6 +185,8 @@ public class CouponBean implements Parcelable {
         dest.writeString(this.threshold_amount);
         dest.writeString(this.start_time);
         dest.writeString(this.end_time);
+        dest.writeString(this.coupon_type);
+        dest.writeString(this.coupon_desc_detail);
         dest.writeInt(this.launch_amount);
         dest.writeInt(this.receive_amount);
         dest.writeInt(this.stage);
@@ -207,6 +209,8 @@ public class CouponBean implements Parcelable {
         this.threshold_amount = in.readString();
         this.start_time = in.readString();
         this.end_time = in.readString();
+        this.coupon_type = in.readString();
+        this.coupon_desc_detail = in.readString();
         this.launch_amount = in.readInt();
         this.receive_amount = in.readInt();
         this.stage = in.readInt();
