@@ -259,8 +259,8 @@ public class DoctorBean implements Parcelable, MultiItemEntity {
     @Override
     public int getItemType() {
         // Because of the short-circuit, doctor_service is only touched when itemType is
-        // UI_TEMPLATE_01. In that case it must not be null.
-        if (itemType == UI_TEMPLATE_01 && CheckUtils.getLength(doctor_service.getList()) >= 3) {
+        // UI_TEMPLATE_01. A missing doctor_service gives UI_TEMPLATE_02.
+        if (itemType == UI_TEMPLATE_01 && doctor_service != null && CheckUtils.getLength(doctor_service.getList()) >= 3) {
             return UI_TEMPLATE_01;
         } else {
             return UI_TEMPLATE_02;
