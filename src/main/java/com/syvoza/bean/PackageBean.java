@@ -139,8 +139,8 @@ public class PackageBean implements Parcelable {
     }
 
     /**
-     * Only package_id through sale are written. default_package_sale_id, the price strings, score,
-     * doctor_id, is_fq and fq_option come back as null, 0 or false after a Parcel round trip.
+     * Writes package_id through sale, then default_package_sale_id, the price strings, score,
+     * doctor_id, is_fq and fq_option.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -153,6 +153,15 @@ public class PackageBean implements Parcelable {
         dest.writeParcelable(this.package_detail, flags);
         dest.writeParcelable(this.doctor, flags);
         dest.writeParcelable(this.sale, flags);
+        dest.writeString(this.default_package_sale_id);
+        dest.writeString(this.deposit_price);
+        dest.writeString(this.original_price);
+        dest.writeString(this.selling_price);
+        dest.writeString(this.to_pay_price);
+        dest.writeString(this.score);
+        dest.writeInt(this.doctor_id);
+        dest.writeByte(this.is_fq ? (byte) 1 : (byte) 0);
+        dest.writeList(this.fq_option);
     }
 
     public PackageBean() {
@@ -160,7 +169,7 @@ public class PackageBean implements Parcelable {
 
     /**
      * Reads in exactly the write order: four strings, store, created_at, then the three nested
-     * beans, each with its own class loader.
+     * beans, each with its own class loader, then the remaining fields.
      */
     protected PackageBean(Parcel in) {
         this.package_id = in.readString();
@@ -172,6 +181,15 @@ public class PackageBean implements Parcelable {
         this.package_detail = in.readParcelable(PackageDetailBean.class.getClassLoader());
         this.doctor = in.readParcelable(DoctorBean.class.getClassLoader());
         this.sale = in.readParcelable(SaleBean.class.getClassLoader());
+        this.default_package_sale_id = in.readString();
+        this.deposit_price = in.readString();
+        this.original_price = in.readString();
+        this.selling_price = in.readString();
+        this.to_pay_price = in.readString();
+        this.score = in.readString();
+        this.doctor_id = in.readInt();
+        this.is_fq = in.readByte() != 0;
+        this.fq_option = in.readArrayList(FqOptionBean.class.getClassLoader());
     }
 
     public static final Creator<PackageBean> CREATOR = new Creator<PackageBean>() {

@@ -1,9 +1,11 @@
 package com.syvoza.bean.order;
 
+import java.io.Serializable;
+
 /**
  * One Huabei instalment option.
  */
-public class FqOptionBean {
+public class FqOptionBean implements Serializable {
     /**
      * Number of instalments.
      */
