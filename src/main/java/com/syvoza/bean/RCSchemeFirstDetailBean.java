@@ -62,13 +62,13 @@ public class RCSchemeFirstDetailBean implements Parcelable {
         this.scheme_name = scheme_name;
     }
 
-    // The project id accessors read and write scheme_id, not project_id.
+    // The project id accessors read and write project_id.
     public String getProject_id() {
-        return scheme_id;
+        return project_id;
     }
 
     public void setProject_id(String project_id) {
-        this.scheme_id = project_id;
+        this.project_id = project_id;
     }
 
     public String getNeed() {
@@ -210,7 +210,7 @@ public class RCSchemeFirstDetailBean implements Parcelable {
 
     /**
      * Writes fields in a fixed order shared with the protected constructor. project_id is parceled
-     * from its own field, which is separate from the value getProject_id returns.
+     * from its own field, which is the value getProject_id returns.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
