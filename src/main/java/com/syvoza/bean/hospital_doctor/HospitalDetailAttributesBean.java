@@ -69,7 +69,7 @@ public class HospitalDetailAttributesBean implements Parcelable {
     }
 
     /**
-     * Not part of writeToParcel or the Parcel constructor.
+     * Parceled as strings right after created_at.
      */
     private String time_start;
     private String time_end;
@@ -295,7 +295,7 @@ public class HospitalDetailAttributesBean implements Parcelable {
 
 
     /**
-     * The parcel layout is these 27 values in this order: 25 strings, then good_at, then
+     * The parcel layout is these 29 values in this order: 27 strings, then good_at, then
      * user_coord. The Parcel constructor reads them in the same sequence. A field added or moved
      * here must be added or moved at the same position there, or every later value shifts.
      */
@@ -326,6 +326,8 @@ public class HospitalDetailAttributesBean implements Parcelable {
         dest.writeString(this.user_remark);
         dest.writeString(this.background_img);
         dest.writeString(this.created_at);
+        dest.writeString(this.time_start);
+        dest.writeString(this.time_end);
         // A typed list writes no per-item class names, so the reader must use GoodAtBean.CREATOR.
         dest.writeTypedList(this.good_at);
         // Written last. The reader must read it last with RCLatLng's class loader.
@@ -362,6 +364,8 @@ public class HospitalDetailAttributesBean implements Parcelable {
         this.user_remark = in.readString();
         this.background_img = in.readString();
         this.created_at = in.readString();
+        this.time_start = in.readString();
+        this.time_end = in.readString();
         // Returns null when a null list was written, and an empty list when an empty one was.
         this.good_at = in.createTypedArrayList(GoodAtBean.CREATOR);
         this.user_coord = in.readParcelable(RCLatLng.class.getClassLoader());
