@@ -54,7 +54,7 @@ public class SignDaysEntity {
                 public User user;
                 public Prize prize;
 
-                public static class Prize {
+                public static class Prize implements Serializable{
                     public String prize_name;
                     public String prize_type;
                     public String prize_amount;
