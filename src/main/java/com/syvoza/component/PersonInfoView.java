@@ -177,10 +177,11 @@ public class PersonInfoView extends LinearLayout {
 
 
     private void updateDesc(String descText, String timeText) {
-        // Empty text hides tv_desc, and no path here sets it back to VISIBLE.
+        // Empty text hides tv_desc, and non-empty text shows it again.
         if (!TextUtils.isEmpty(descText)) {
             TextView tvDesc = (TextView) mContainerLl.findViewById(R.id.tv_desc);
             tvDesc.setText(descText);
+            tvDesc.setVisibility(VISIBLE);
         }else {
             TextView tvDesc = (TextView) mContainerLl.findViewById(R.id.tv_desc);
             tvDesc.setVisibility(GONE);
