@@ -272,8 +272,17 @@ public class AliVideoSTSUpload {
      */
     public String getVideoThumb(String videoPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        Bitmap frameAtTime = media.getFrameAtTime();
+        Bitmap frameAtTime;
+        try {
+            media.setDataSource(videoPath);
+            frameAtTime = media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // Dots are stripped, so "clip.v1.mp4" becomes "clipv1mp4.jpg". Videos with the same file
         // name in different folders share one thumbnail file.
         String filename = new File(videoPath).getName().replace(".", "");
