@@ -94,7 +94,9 @@ public class AppException implements Thread.UncaughtExceptionHandler {
                 }
                 // commit writes synchronously, so the hasError flag reaches disk before the
                 // process ends.
-                write(activity,"error","hasError",true);
+                if (activity != null) {
+                    write(activity,"error","hasError",true);
+                }
                 PackageInfo packageInfo = App.mApp.getPackageInfo();
                 // 错误日志写入本地
                 writer = new FileWriter(errorFile, false);
