@@ -92,7 +92,9 @@ public class RCAppRouter {
         String imId = hospital.getIm_id();
         final String userId = hospital.getUser_id();
         imId = TextUtils.isEmpty(imId) ? userId : imId;
-        toHospitalChat(context, imId, userId, hospital.getUser_photo(), hospital.getUser_name(), "");
+        final String extra = goods == null ? "" : JsonUtil.toJsonString(
+                RCChatExtraBean.createSendProductMessageExtraBean(goods, null, null));
+        toHospitalChat(context, imId, userId, hospital.getUser_photo(), hospital.getUser_name(), extra);
     }
 
     /**
@@ -193,9 +195,9 @@ public class RCAppRouter {
         final String doctorId = userId;
         RCIMClient.getInstance().userInfoManager().updateUserInfo(doctorId
                 , photoUrl, userName);
-        // The type passed to the V2 manager is "hospital" here as well.
+        // The type passed to the V2 manager is "doctor" here.
         RCIMClient.getInstance().userInfoManagerV2().updateUserInfo(doctorId
-                , userName, photoUrl, "hospital");
+                , userName, photoUrl, "doctor");
         // Records this id as a doctor conversation.
         RCIMConversationUtil.insertDoctor(doctorId);
         RCRouter.startChat(context, imId, doctorId, "single", extra, false);
@@ -409,7 +411,7 @@ public class RCAppRouter {
                 .map(item -> {
                     final String userType = userInfo.getUser_type();
                     BaseUserCenterRoute center;
-                    switch (userType) {
+                    switch (userType == null ? "" : userType) {
                         case "doctor":
                             center = new DoctorUserCenterRoute(item);
                             break;
