@@ -289,9 +289,9 @@ object AdInfoManager {
             locationInfo.getLatitude().toString(),
             locationInfo.getLongitude().toString()
         ).execute()
-        // Both assertions throw NullPointerException when the response has no body, as on a
-        // non-2xx status, or when its data field is null; callers only declare IOException.
-        return response.body()!!.data!!
+        // A response with no body, as on a non-2xx status, or with a null data field is reported
+        // as IOException, the only exception callers declare.
+        return response.body()?.data ?: throw IOException("No ad data for $positionKey")
     }
 
     /**
