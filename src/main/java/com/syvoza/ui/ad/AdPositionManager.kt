@@ -69,18 +69,18 @@ object AdPositionManager {
         get() {
             // Two threads can both request while the list is empty. fillAdData is synchronized and
             // checks again, so only the first result is stored.
-            if (mAdPositionData.isEmpty()) {
+            if (synchronized(this) { mAdPositionData.isEmpty() }) {
                 fillAdData(requestAdPositionData())
             }
-            return mAdPositionData
+            return synchronized(this) { ArrayList(mAdPositionData) }
         }
 
     @Throws(IOException::class)
     private fun requestAdPositionData(): List<AdPositionBean?>? {
         val apiServer = HttpClient.create(AdApiServer::class.java)
         val rsp = apiServer.getAdPosition("app").execute()
-        // A response without a body throws NullPointerException here rather than IOException.
-        val data: List<AdPositionBean?>? = rsp.body()!!.data
+        // A response without a body gives null, so the cache stays empty and the lookup returns null.
+        val data: List<AdPositionBean?>? = rsp.body()?.data
         return data
     }
 
@@ -88,6 +88,6 @@ object AdPositionManager {
     private fun fillAdData(data: List<AdPositionBean?>?) {
         // If the server returns an empty list, the cache stays empty and the next lookup requests
         // again.
-        if (mAdPositionData.isEmpty()) mAdPositionData.addAll(data!!)
+        if (mAdPositionData.isEmpty() && data != null) mAdPositionData.addAll(data)
     }
 }
