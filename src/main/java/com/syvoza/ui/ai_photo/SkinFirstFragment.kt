@@ -46,10 +46,10 @@ class SkinFirstFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(requireActivity()).get(SkinViewModel::class.java)
         // A new list is only stored and nothing is redrawn; the screen refreshes only when the
         // index changes, so the list must arrive before the index.
-        viewModel.skinList.observe(this, Observer {
+        viewModel.skinList.observe(viewLifecycleOwner, Observer {
             dataList = it
         })
-        viewModel.currentIndex.observe(this, Observer {
+        viewModel.currentIndex.observe(viewLifecycleOwner, Observer {
             if (currentIndex != it) {
                 currentIndex = it
                 fillData()
