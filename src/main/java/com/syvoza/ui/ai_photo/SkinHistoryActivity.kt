@@ -145,6 +145,7 @@ class SkinHistoryActivity : BaseActivity() {
         // immediately.
         recycler_view_photo.post(Runnable {
             photoAdapter.setNewData(photoList)
+            currentPhoto = -1
             // photoList.size - 2 is the last real photo. With 3 faces that is position 3, which is
             // faceList[2].
             dealPhotoPosition(if (scrollToEnd) photoList.size - 2 else scrollToPosition)
@@ -189,6 +190,7 @@ class SkinHistoryActivity : BaseActivity() {
             }
         }
         view_pager.offscreenPageLimit = 1
+        view_pager.clearOnPageChangeListeners()
         view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
@@ -352,7 +354,7 @@ class SkinHistoryActivity : BaseActivity() {
             if (bean.id == face.id.toString()){
                 deleteId = bean.id
                 deleteCurrentPosition = currentPhoto
-                if (i<=deleteCurrentPosition&&deleteCurrentPosition-1>0){
+                if (i + 1<=deleteCurrentPosition&&deleteCurrentPosition-1>0){
                     deleteCurrentPosition -= 1
                 }
             }else{
