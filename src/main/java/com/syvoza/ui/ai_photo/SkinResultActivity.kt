@@ -88,6 +88,7 @@ class SkinResultActivity : BaseActivity() {
 
             // Polls the skin check once a second, starting at once, until a result with is_ok == 1
             // arrives or the activity is destroyed.
+            scheduledExecutorService?.shutdown()
             scheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
             scheduledExecutorService!!.scheduleAtFixedRate(object : Runnable {
                 override fun run() {
