@@ -364,6 +364,9 @@ class ArticleDetailActivity extends BaseActivity {
    * 初始化用户
    */
   private void initUser(RCOtherUserInfo user) {
+    if (user == null) {
+      return;
+    }
     mUserAvatarIv.bind(user);
     mUserNameTv.setText(user.getUser_name());
 
