@@ -320,7 +320,9 @@ public class ArticleDetailNativeActivity extends BaseActivity {
       // The article body HTML is parsed into items rendered by the linear adapter.
       mLinearAdapter.setData(RCHtmlParse.parse(contentBean.getArticle_content()));
     }
-    initUser(bean.getUser());
+    if (bean.getUser() != null) {
+      initUser(bean.getUser());
+    }
     mFooterHolder.mTopicGroupView.setNewData(bean.getTopic());
     // The footer comment preview receives the total count together with the comment list.
     mFooterHolder.mCommentGroup.setData(new Pair<>(bean.getComment_count(), bean.getComment()));
