@@ -80,6 +80,8 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
     private List<String> localFirstLevelNameList = new ArrayList<>();
     //根据route传过来一级分类classId信息转换成的classId list （isSelected逻辑）
     private String[] localFirstLevelClassIdArr = new String[10];
+    //与localFirstLevelNameList一一对应的已匹配classId
+    private List<String> localFirstLevelMatchedIdList = new ArrayList<>();
     private ClassifyViewModel mClassifyViewModel;
     private ClassifyModelManager mClassifyModelManager;
     private int mSecondLevTabSelectedPosition;
@@ -180,7 +182,7 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
             String class_id = origin.getQueryParameter("class_id");
             String firstLevelClassifyName = origin.getQueryParameter("firstLevelTitle");
             //部分一级分类名称需要拿传来的class_id数组作为映射用
-            switch (firstLevelClassifyName) {
+            switch (class_id == null || firstLevelClassifyName == null ? "" : firstLevelClassifyName) {
                 case "五官调整":
                     // Some first-level names arrive with a comma-separated class_id, so the array
                     // is replaced by the split result. For example "12,34" becomes ["12","34"] and
@@ -219,13 +221,15 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
         if (!CheckUtils.isEmpty(RCClassifyProjectList)) {
             // Names are appended in the order of the id array, not the cache order.
             // setFirstLevTabIsSelected relies on this, because it pairs name i with
-            // localFirstLevelClassIdArr[i].
+            // localFirstLevelMatchedIdList[i].
             for (String classIdStr : localFirstLevelClassIdArr) {
                 for (RCClassifyProject rcClassifyProject : RCClassifyProjectList) {
                     // The cached id is the receiver, so the null slots left in the fixed-size
                     // array are skipped without an exception.
                     if (rcClassifyProject.getClass_id().equals(classIdStr)) {
                         localFirstLevelNameList.add(rcClassifyProject.getClass_name());
+                        localFirstLevelMatchedIdList.add(classIdStr);
+                        break;
                     }
                 }
             }
@@ -238,7 +242,7 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
         for (int i = 0;i < localFirstLevelNameList.size();i++) {
             RCClassifyProject rcClassifyProject = new RCClassifyProject();
             rcClassifyProject.setClass_name(localFirstLevelNameList.get(i));
-            rcClassifyProject.setClass_id(localFirstLevelClassIdArr[i]);
+            rcClassifyProject.setClass_id(localFirstLevelMatchedIdList.get(i));
             // Only the first tab starts selected. This matches
             // mCurrentFirstLevelTabSelectedPosition, which initData resets to 0.
             if (i == 0) {
@@ -257,6 +261,7 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
     protected void initData(Bundle savedInstanceState) {
         mCurrentFirstLevelTabSelectedPosition = 0;
         localFirstLevelNameList.clear();
+        localFirstLevelMatchedIdList.clear();
         firstLevelClassiflyList.clear();
 
         ProjectClassifyData.loadDataBySp(projectClassifyDatas -> {
@@ -296,6 +301,7 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
 
     private void requestDoctorsListBySecLeVClassId(String classId) {
         MutableLiveData<List<DoctorBean>> doctor = mClassifyViewModel.getDoctor();
+        doctor.removeObservers(this);
         doctor.observe(this, (doctors) -> onDoctorSuccess(doctors));
         mClassifyModelManager.getDoctor(doctor,classId);
     }
@@ -550,17 +556,17 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
 
     private void onTagSuccess2(List<RCClassifyProjectChild> tags,final RCClassifyProject rcClassifyProject) {
         showContentView();
-        // An empty or null child list leaves the existing second-level tabs untouched.
+        // An empty or null child list leaves only the leading tab.
+        mHeaderTabLayout.removeAllTabs();
+        XTabLayout.Tab jinXuanTab = mHeaderTabLayout.newTab();
+        jinXuanTab.setText("精选");
+        // The leading tab carries the first-level class id as its tag, so selecting it queries
+        // the whole first-level category rather than a child.
+        jinXuanTab.setTag(rcClassifyProject.getClass_id());
+        // Adding with selection on fires onTabSelected, which loads doctors and refreshes the
+        // fragments for this first-level id.
+        mHeaderTabLayout.addTab(jinXuanTab, 0, true);
         if (!CheckUtils.isEmpty(tags)) {
-            mHeaderTabLayout.removeAllTabs();
-            XTabLayout.Tab jinXuanTab = mHeaderTabLayout.newTab();
-            jinXuanTab.setText("精选");
-            // The leading tab carries the first-level class id as its tag, so selecting it queries
-            // the whole first-level category rather than a child.
-            jinXuanTab.setTag(rcClassifyProject.getClass_id());
-            // Adding with selection on fires onTabSelected, which loads doctors and refreshes the
-            // fragments for this first-level id.
-            mHeaderTabLayout.addTab(jinXuanTab, 0, true);
             for (RCClassifyProjectChild tag : tags) {
                 XTabLayout.Tab tab = mHeaderTabLayout.newTab();
                 tab.setText(tag.getClass_name());
