@@ -192,6 +192,9 @@ public class AllNew215ClassifyActivity extends BaseActivity implements IFilterCl
 
     private void setProjectId(String classId,String projectName){
         projectId=classId;
+        if (TextUtils.isEmpty(classId)) {
+            map.remove("class_id");
+        }
         this.projectName=projectName;
         getData();
 
@@ -287,8 +290,8 @@ public class AllNew215ClassifyActivity extends BaseActivity implements IFilterCl
         // map lives across requests, so keys add up. A chosen project overwrites any class_id that
         // came from the route.
         map.put("orderBy",mSort.getFlag());
-        // Adding "" turns a null projectId into "null", so only an empty string skips this.
-        if (!TextUtils.isEmpty(""+projectId)){
+        // An empty or null projectId skips this.
+        if (!TextUtils.isEmpty(projectId)){
             map.put("class_id", projectId);
         }
         GoodModuleManager moduleManager = GoodModuleManager.get();
