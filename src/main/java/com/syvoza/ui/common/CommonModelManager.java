@@ -250,7 +250,9 @@ public class CommonModelManager extends BannerModelManager {
                     @Override
                     protected void onArrayFail(ArrayHttpRequestFailCall failCall) {
                         super.onArrayFail(failCall);
-                        failCallback.postValue(failCall);
+                        if (failCallback != null) {
+                            failCallback.postValue(failCall);
+                        }
                     }
                 });
     }
