@@ -26,19 +26,21 @@ public class DiaryAlbumAdapter extends BaseQuickAdapter<DiaryBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, DiaryBean item) {
-        // With a null album or image list nothing is bound, the title included.
+        // With a null album or image list only the title is bound and the image list is cleared.
+        // Every item gets a title.
+        TextView tvDiaryTitle = helper.getView(R.id.tv_diary_title);
+        tvDiaryTitle.setText(item.getDiary_title());
+        RecyclerView rv = helper.getView(R.id.recycler_view);
         if (item.getAlbum() != null && item.getAlbum().getImages() != null ) {
             List<ImageBean> images = item.getAlbum().getImages();
-            // Only items with album images get a title.
-            TextView tvDiaryTitle = helper.getView(R.id.tv_diary_title);
-            tvDiaryTitle.setText(item.getDiary_title());
-            RecyclerView rv = helper.getView(R.id.recycler_view);
             // A new inner adapter is created on every bind, so no image adapter is shared between
             // rows.
             ImageAdapter imageAdapter = new ImageAdapter(12, mActivity);
             rv.setAdapter(imageAdapter);
             imageAdapter.bindToRecyclerView(rv);
             imageAdapter.setNewData(images);
+        } else {
+            rv.setAdapter(null);
         }
     }
 
