@@ -570,11 +570,14 @@ public class DiaryDetailActivity extends ShareDialogCallbackActivity {
     }
 
     /**
-     * mBean.getUser() must be non-null here, because its user id is passed to the share dialog.
+     * The user id of mBean.getUser() is passed to the share dialog when a user is attached.
      */
     private void onCallbackShare() {
         if (mBean != null) {
-            mShareDialog.withUser(mBean.getUser().getUser_id());
+            RCOtherUserInfo user = mBean.getUser();
+            if (user != null) {
+                mShareDialog.withUser(user.getUser_id());
+            }
             mShareDialog.setOnShareDialogListener(new ShareBottomDialog.IShareDialogListener() {
 
                 @Override
