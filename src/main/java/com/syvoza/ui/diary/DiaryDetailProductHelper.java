@@ -42,7 +42,7 @@ public class DiaryDetailProductHelper {
         ButterKnife.bind(this, mRootView);
         // The strike-through is set only once, here. The old price therefore always shows crossed
         // out, whatever update() writes.
-        mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 
