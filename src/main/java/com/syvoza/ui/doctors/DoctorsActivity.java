@@ -99,8 +99,9 @@ public class DoctorsActivity extends BaseListActivity<DoctorBean> {
     protected BaseQuickAdapter getAdapter() {
         RecommendDoctorAdapter adapter = new RecommendDoctorAdapter();
         DoctorsActivity context = this;
-        // Clicks are always reported under the doctors1 event keys here, whatever flag holds.
-        adapter.registerEventCallback(new RecommendDoctorAdapter.DoctorEventCallback() {
+        // Clicks use the callback chosen for flag, falling back to the doctors1 event keys.
+        RecommendDoctorAdapter.DoctorEventCallback flagCallback = getEventClickCallback();
+        adapter.registerEventCallback(flagCallback != null ? flagCallback : new RecommendDoctorAdapter.DoctorEventCallback() {
             @Override
             public void onItemClick(DoctorBean item) {
                 EventUtil.sendEvent(context , "doctors1-feed-doctor", item.getUser_id());
