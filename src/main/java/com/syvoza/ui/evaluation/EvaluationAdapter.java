@@ -57,8 +57,9 @@ public class EvaluationAdapter extends RCBaseQuickAdapter<OrderEvaluationBean, B
             name.setText(new SpannableHelper.Builder().text(user.getUser_name() + "  ·  ").bold(true).text(item.getCreated_at()).color(0xFF999999).build());
         }
 
-        // A record value of 0 is shown as a full rating
-        Integer rating = RCOptional.ofNullable(item).map(OrderEvaluationBean::getRecord).filter(e -> !CheckUtils.isEmpty(e)).map(e -> e.get(0)).map(RecordBean::getRecord_value).map(it -> it == 0 ? 5 : it).get();
+        // A record value of 0 is shown as a full rating,
+        // and no record as an empty rating.
+        Integer rating = RCOptional.ofNullable(item).map(OrderEvaluationBean::getRecord).filter(e -> !CheckUtils.isEmpty(e)).map(e -> e.get(0)).map(RecordBean::getRecord_value).map(it -> it == 0 ? 5 : it).orElse(0);
         ((RatingBar) helper.getView(R.id.rating)).setRating(rating);
         // The content text uses an id from the easeui R class.
         helper.setText(com.hyphenate.easeui.R.id.tv_content, item.getEvaluation_content());
