@@ -284,13 +284,13 @@ public class FlashSaleDetailActivity extends BaseActivity {
     private void onVerticalOffset(int verticalOffset) {
         // The scroll is scaled by 1.3 before it reaches here. Below 256 the alpha counts down,
         // fading the white back icon and the title out. From 256 to 511 it counts up again, fading
-        // the black icon in. At 512 or more it is held at 255. Example: an AppBarLayout offset of
-        // -200 becomes 260, which gives the black icon alpha 5.
+        // the black icon and the title in. At 512 or more it is held at 255. Example: an
+        // AppBarLayout offset of -200 becomes 260, which gives the black icon alpha 5.
         int alpha = Math.abs(255 - verticalOffset);
         if (verticalOffset < 256) {
             mBackPCIv.setImageResource(R.drawable.ic_product_detail_back_wihte);
             mBackPCIv.setImageAlpha(alpha);
-            mTitleNameTv.setAlpha(alpha);
+            mTitleNameTv.setAlpha(alpha / 255f);
             mTitleNameTv.setTextColor(Color.parseColor("#ffffff"));
         } else {
            if(verticalOffset >= 512) {
@@ -298,6 +298,7 @@ public class FlashSaleDetailActivity extends BaseActivity {
             }
             mBackPCIv.setImageResource(R.drawable.ic_app_product_detail_back_black);
             mBackPCIv.setImageAlpha(alpha);
+            mTitleNameTv.setAlpha(alpha / 255f);
             mTitleNameTv.setTextColor(Color.parseColor("#000000"));
         }
         // The clamp keeps the title background alpha in 0..255 after the shift. Example: 260 >> 1
@@ -432,13 +433,13 @@ public class FlashSaleDetailActivity extends BaseActivity {
     }
 
     /**
-     * @param time 格式为 yyyy-MM-dd hh:mm:ss 的时间
+     * @param time 格式为 yyyy-MM-dd HH:mm:ss 的时间
      */
     private void setPopularCountdownTimer(String time) {
         try{
             // The pattern has to match the server's time strings. On a parse error or a null time,
             // the stack trace is printed and the timer is left untouched.
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             Date date = formatter.parse(time);
             if(date!=null){
                 // The absolute value keeps the duration passed to the timer non-negative.
@@ -496,7 +497,7 @@ public class FlashSaleDetailActivity extends BaseActivity {
                     right = offset;
                 } else {
                     left = offset >> 1;
-                    right = offset;
+                    right = offset >> 1;
                 }
                 outRect.set(left, 0, right, 0);
             }
