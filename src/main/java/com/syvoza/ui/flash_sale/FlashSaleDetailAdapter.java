@@ -41,8 +41,8 @@ public class FlashSaleDetailAdapter extends BaseQuickAdapter<ProductBean, FlashS
     private String mThemeColor;
     /**
      * Keyed by package_sale_id, this says whether the user has booked a reminder, so a tap can
-     * change state without a reload. convert refills it from the bean's activity_status, so
-     * rebinding a row replaces a value set by a tap.
+     * change state without a reload. convert fills it from the bean's activity_status, but keeps
+     * a booking already set by a tap when a row is rebound.
      */
     private Map<String, Boolean> mStatusMap = new HashMap<>();
 
@@ -85,8 +85,11 @@ public class FlashSaleDetailAdapter extends BaseQuickAdapter<ProductBean, FlashS
             hosName = bean.getHospital().getUser_name();
         }
         helper.mHosNameTv.setText(hosName);
-        // Without pkg or sale, only image, name and store name are filled in and no click
-        // listeners are set here.
+        // Without pkg or sale, only image, name and store name are filled in, and the status text
+        // and click listeners left by a recycled row are cleared here.
+        helper.mStatusBtnTv.setText("");
+        helper.mStatusBtnRl.setOnClickListener(null);
+        helper.itemView.setOnClickListener(null);
         if (bean.getPkg() != null) {
             if (bean.getPkg().getSale() != null) {
                 //商品简单信息
@@ -104,7 +107,7 @@ public class FlashSaleDetailAdapter extends BaseQuickAdapter<ProductBean, FlashS
                 helper.mOriPriceTv.setText(String.format(Locale.getDefault(), "¥%s", oPrice));
                 //闹钟与底部状态的处理
                 int compareTime = SimpleDateFormatUtil.compareTwoTimeOnNow(saleBean.getStart_time(), saleBean.getEnd_time());
-                int clRemind = saleBean.getActivity_status();//用户是否预约 >0 ？预约，：不预约
+                int clRemind = Boolean.TRUE.equals(mStatusMap.get(saleBean.getPackage_sale_id())) ? 1 : saleBean.getActivity_status();//用户是否预约 >0 ？预约，：不预约
                 if (compareTime == -1) {
                     if (clRemind > 0) {
                         helper.mStatusBtnRl.setBackgroundResource(R.drawable.gray_circle_btn_gradient);
