@@ -304,6 +304,8 @@ public abstract class BaseStoreRecommendFragment<T> extends BaseFragment impleme
         // Only a failed first page ends the refresh; any failed page marks load-more as failed.
         if (callback.getPageNumber() == 1) {
             cancelRefresh();
+            mLoadingImageView.stopLoading();
+            mEmptyView.setVisibility(View.VISIBLE);
         }
         mLoadMoreListener.loadMoreFinish(false);
         mAdapter.loadMoreFail();
