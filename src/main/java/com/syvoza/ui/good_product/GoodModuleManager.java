@@ -79,6 +79,8 @@ public class GoodModuleManager extends BannerModelManager {
             @Override
             protected void onArrayFail(ArrayHttpRequestFailCall base) {
                 super.onArrayFail(base);
+                if (null != fail)
+                    fail.postValue(base);
                 LogUtil.e(base.toString() + "___" + base.getErrorInfo().toString());
             }
         });
