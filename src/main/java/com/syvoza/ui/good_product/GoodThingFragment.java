@@ -638,6 +638,7 @@ public class GoodThingFragment extends BaseFragment implements OnPullToRefreshLi
             return;
         }
         mAdsGroupView.setVisibility(View.VISIBLE);
+        mAdsGroupView.removeAllViews();
         final int top = getResources().getDimensionPixelOffset(R.dimen.dp_10);
         for (GoodAdChildBean item : list) {
             StoreAdGroupView adView = StoreAdGroupView.create(getContext(), item);
