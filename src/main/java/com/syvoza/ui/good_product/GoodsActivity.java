@@ -159,6 +159,9 @@ public class GoodsActivity extends BaseActivity implements IFilterClickCallback 
     private void setProjectId(String id, String name) {
         projectId = id;
         projectName = name;
+        if (TextUtils.isEmpty(id)) {
+            map.remove("class_id");
+        }
         getData();
     }
 
@@ -251,7 +254,7 @@ public class GoodsActivity extends BaseActivity implements IFilterClickCallback 
         // The same map is reused for every request, so entries from the route and earlier filters
         // stay until overwritten. orderBy is rewritten each time.
         map.put("orderBy", mSort.getFlag());
-        if (!TextUtils.isEmpty("" + projectId)) {
+        if (!TextUtils.isEmpty(projectId)) {
             map.put("class_id", projectId);
         }
         GoodModuleManager manager = GoodModuleManager.get();
