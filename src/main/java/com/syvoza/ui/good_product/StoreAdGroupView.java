@@ -51,15 +51,17 @@ public class StoreAdGroupView extends ConstraintLayout {
      * 判断是否可用 需要数据大于等于布局 才可使用
      */
     public boolean enable() {
-        // A layout id of 0 means there is no layout to inflate. The count check uses the current
-        // children, which are the layout's only after fillData has run.
+        // A layout id of 0 means there is no layout to inflate. The count check inflates the layout
+        // into a detached parent to count the children it will have.
         if (bean == null) {
             return false;
         }
         if (bean.getLayoutId() == 0) {
             return false;
         }
-        return getChildCount() <= CheckUtils.getLength(bean.getList());
+        ConstraintLayout layout = new ConstraintLayout(getContext());
+        LayoutInflater.from(getContext()).inflate(bean.getLayoutId(), layout, true);
+        return layout.getChildCount() <= CheckUtils.getLength(bean.getList());
     }
 
     /**
