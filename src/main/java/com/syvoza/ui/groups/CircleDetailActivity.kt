@@ -166,8 +166,6 @@ class CircleDetailActivity : BaseActivity() {
         tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 viewPager.currentItem = position
-                //友盟统计
-                uMengCount(position)
             }
 
             override fun onTabReselect(position: Int) {
