@@ -65,7 +65,7 @@ class CircleFragment : BaseFragment() {
         // Styles the initially selected title by hand. onPageSelected then uses 20f bold for the
         // selected tab and 18f normal for the one it leaves.
         val textView = tabLayout!!.getTitleView(viewPager!!.currentItem)
-        textView.textSize = 18f
+        textView.textSize = 20f
         textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
 
         mRefresh.setRefreshLoadMoreListener(object : OnPullToRefreshListener {
