@@ -55,6 +55,7 @@ class CircleVerticalTopAdapter: BaseQuickAdapter<CircleBean, BaseViewHolder>(R.l
             0 -> imgTop.setImageResource(R.drawable.circle_top_1)
             1 -> imgTop.setImageResource(R.drawable.circle_top_2)
             2 -> imgTop.setImageResource(R.drawable.circle_top_3)
+            else -> imgTop.setImageDrawable(null)
         }
 
         item?.let {
