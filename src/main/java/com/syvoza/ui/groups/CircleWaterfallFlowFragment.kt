@@ -184,6 +184,7 @@ class CircleWaterfallFlowFragment : BaseFragment() {
 
     fun refreshData(refreshCallback: (() -> Unit)? = null, mTag: String?) {
         mAdapterV2?.data?.clear()
+        mAdapterV2?.notifyDataSetChanged()
         this.refreshCallback = refreshCallback
         // A refresh that interrupts a load-more is marked so the success handler can discard the
         // stale page.
