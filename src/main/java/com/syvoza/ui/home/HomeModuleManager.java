@@ -1036,7 +1036,7 @@ public class HomeModuleManager extends BannerModelManager {
                                 }
 
                             } else {
-                                if (map.containsKey(positionKeyArray[i])) {
+                                if (map.containsKey(positionKeyArray[i]) && success.containsKey(positionKeyArray[i])) {
                                     success.get(positionKeyArray[i]).postValue(map.get(positionKeyArray[i]));
                                 }
                             }
