@@ -30,7 +30,7 @@ public class HomeTitleGradulHelper {
         int alpha = (int) ((totalY + alpaHeght) / alpaHeght * 255);
         //之后就都是完全显示
         alpha = Math.min(alpha, 255);
-        alpha = Math.abs(alpha);
+        alpha = Math.max(alpha, 0);
         //控制alpha颜色，否则titleContainer容器比较高，当上拉到顶部时，仍然存在一定的底色，不为透明
         Drawable drawable = titleBarView.getBackground();
         if (drawable != null) {
