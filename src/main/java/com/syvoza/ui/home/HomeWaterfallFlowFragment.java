@@ -170,10 +170,13 @@ public class HomeWaterfallFlowFragment extends BaseFragment {
 
     public void refreshData(OnRefreshResult callback, String tag) {
         mAdapterV2.getData().clear();
+        mAdapterV2.notifyDataSetChanged();
         this.mRefreshCallback = callback;
-        // If a load-more is in flight, the status stays STAGE_LOAD_MORE. Otherwise it becomes
+        // If a load-more is in flight, the status becomes STATE_LOAD_MORE_TO_REFRESH. Otherwise it becomes
         // STATE_REFRESH. Either way loadMore stays blocked until a response resets it.
-        if (mLoadDataStatus != STAGE_LOAD_MORE) {
+        if (mLoadDataStatus == STAGE_LOAD_MORE) {
+            mLoadDataStatus = STATE_LOAD_MORE_TO_REFRESH;
+        } else if (mLoadDataStatus != STATE_LOAD_MORE_TO_REFRESH) {
             mLoadDataStatus = STATE_REFRESH;
         }
         mTag = tag;
