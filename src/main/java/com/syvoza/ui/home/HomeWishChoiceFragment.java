@@ -87,6 +87,7 @@ public class HomeWishChoiceFragment extends BaseFragment {
         // Each time the page becomes visible, confirm is disabled and the spinner is shown until
         // the tags arrive.
         mConfirmTv.setEnabled(false);
+        mChoice.clear();
 
         mLoadingView.setVisibility(View.VISIBLE);
         mChipGroup.setVisibility(View.GONE);
