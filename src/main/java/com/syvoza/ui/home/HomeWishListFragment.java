@@ -93,6 +93,7 @@ public class HomeWishListFragment extends BaseFragment {
         vm.getWish().observe(this, datas -> {
             mRecyclerView.setVisibility(View.VISIBLE);
             mAdapter.setNewData(datas);
+            clearImage();
             HomeWishDialogControl.setNeedReloadData(false);
             HomeWishDialogControl.resetList(datas);
         });
@@ -113,7 +114,7 @@ public class HomeWishListFragment extends BaseFragment {
                 List<HomeWishBean> datas = HomeWishDialogControl.getWishList();
                 mAdapter.setNewData(datas);
             }
-            // The loading image is hidden and cleared only on this cached path.
+            // The loading image is hidden and cleared on this cached path and when server data arrives.
             clearImage();
         }
     }
