@@ -70,6 +70,11 @@ class MainFollowFragment : BaseFragment() {
     private var mSocialView: SocialFeedGroup? = null
 
     /**
+     * 当前评论输入框对应的Feed及其列表
+     */
+    private var mInputTarget: Triple<FeedBean, FeedCommentAdapter, SocialFeedGroup>? = null
+
+    /**
      * 页数
      */
     private var mPageNumber = 1
@@ -233,6 +238,9 @@ class MainFollowFragment : BaseFragment() {
         // An empty page is treated as a failed refresh, and the current list is kept.
         if (CheckUtils.isEmpty(result.base.data)) {
             refreshCusView.refreshFail()
+            if (!result.checkIsFirst()) {
+                mAdapter.loadMoreEnd()
+            }
             return
         }
         mAdapter.loadMoreComplete()
@@ -291,6 +299,7 @@ class MainFollowFragment : BaseFragment() {
 
         // The input dialog helper and its callback are created only on the first comment click.
         // Later clicks reuse them.
+        mInputTarget = Triple(feedBean, commentAdapter, socialView)
         if (mInputHelper == null) {
             mInputHelper = CommentInputDialogHelper.create(
                 activity as BaseActivity,
@@ -301,17 +310,18 @@ class MainFollowFragment : BaseFragment() {
                         id: String
                     ) {
                         super.onCommend(content, images, id)
+                        val target = mInputTarget ?: return
                         mCommentSendManager.sendComment(
                             null,
                             null,
                             id,
-                            feedBean.realType,
+                            target.first.realType,
                             content,
                             images,
                             null
                         )
-                        mCommentAdapter = commentAdapter
-                        mSocialView = socialView
+                        mCommentAdapter = target.second
+                        mSocialView = target.third
 
                         // Show the new comment in the list right after sending, without waiting
                         // for the server's reply.
