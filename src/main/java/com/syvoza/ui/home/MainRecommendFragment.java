@@ -519,7 +519,7 @@ public class MainRecommendFragment extends BaseFragment implements HomeWaterfall
                 if (position == 0) {
                     EventUtil.sendEvent(getContext(), String.format(Locale.getDefault(), "tabhome-hot_items-%d", position + 1));
                 } else {
-                    EventUtil.sendEvent(getContext(), String.format(Locale.getDefault(), "tabhome-hot_items-%d", position + 1), String.valueOf(ids[position - 1]));
+                    EventUtil.sendEvent(getContext(), String.format(Locale.getDefault(), "tabhome-hot_items-%d", position + 1), String.valueOf(ids[position]));
                 }
             }
 
@@ -528,7 +528,7 @@ public class MainRecommendFragment extends BaseFragment implements HomeWaterfall
                 if (position == 0) {
                     EventUtil.sendEvent(getContext(), String.format(Locale.getDefault(), "tabhome-hot_items-%d", position + 1));
                 } else {
-                    EventUtil.sendEvent(getContext(), String.format(Locale.getDefault(), "tabhome-hot_items-%d", position + 1), String.valueOf(ids[position - 1]));
+                    EventUtil.sendEvent(getContext(), String.format(Locale.getDefault(), "tabhome-hot_items-%d", position + 1), String.valueOf(ids[position]));
                 }
             }
         });
