@@ -76,8 +76,8 @@ class SignSupplyActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The back event is sent only when the activity is destroyed without finishing.
-        if (!this.isFinishing) {
+        // The back event is sent only when the activity is destroyed because it is finishing.
+        if (this.isFinishing) {
             EventUtil.sendEvent(this@SignSupplyActivity, "supply-sign-back")
         }
     }
