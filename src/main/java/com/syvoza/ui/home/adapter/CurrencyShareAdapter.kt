@@ -17,6 +17,8 @@ class CurrencyShareAdapter(data: MutableList<SignDaysEntity.Templates.DaysDetail
             // A null user means nobody has claimed this reward yet, so it shows as pending.
             if (it.user == null) {
                 helper.itemView.tv_state.text = "待领取"
+                RCImageLoader.clear(helper.itemView.image)
+                helper.itemView.image.setImageResource(R.drawable.rc_app_icon_add)
 
             } else {
                 helper.itemView.tv_state.text = "已领取"
