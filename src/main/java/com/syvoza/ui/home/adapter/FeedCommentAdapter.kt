@@ -26,7 +26,7 @@ class FeedCommentAdapter(data: MutableList<FeedComment>?) : BaseQuickAdapter<Fee
     override fun setNewData(data: MutableList<FeedComment>?) {
         data?.let {
             //因为列表数据是早的在上晚的下，所以做了处理
-            super.setNewData(if (it.size > 5) data.subList(it.size - 6, it.size - 1) else it)
+            super.setNewData(if (it.size > 5) data.subList(it.size - 5, it.size) else it)
         }
     }
 
