@@ -56,7 +56,7 @@ class CurrencyShareContentView:ConstraintLayout {
         val adapter = CurrencyShareAdapter(data.toMutableList())
         rv_share_content.adapter = adapter
 
-        rv_share_content.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (rv_share_content.itemDecorationCount == 0) rv_share_content.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every item, the last included, gets mDividerWidth of space on its right; onDraw
