@@ -74,17 +74,17 @@ class DialogShareContentView : ConstraintLayout {
     fun bindDialogEvent(dialog: SupplyProductDialog, activity: Activity) {
         // Each handler dismisses the dialog after sharing, so one tap both shares and closes.
         tvShareWechat.onClick {
-            ShareUtil.get().shareToWX(activity, shareDataBean, null)
+            if (::shareDataBean.isInitialized) ShareUtil.get().shareToWX(activity, shareDataBean, null)
             dialog.dismiss()
         }
 
         tvShareQQ.onClick {
-            ShareUtil.get().shareToQQ(activity, shareDataBean, null)
+            if (::shareDataBean.isInitialized) ShareUtil.get().shareToQQ(activity, shareDataBean, null)
             dialog.dismiss()
         }
 
         tvShareMoment.onClick {
-            ShareUtil.get().shareToMoment(activity, shareDataBean, null)
+            if (::shareDataBean.isInitialized) ShareUtil.get().shareToMoment(activity, shareDataBean, null)
             dialog.dismiss()
         }
 
