@@ -96,12 +96,12 @@ public class MimeAddReleaseComponent extends RecyclerView {
             mSelectType = "";
         }
 
-        // An empty view type gives a 4-column grid. "article_cover" gives a single column with the
+        // Any view type other than "article_cover" gives a 4-column grid. "article_cover" gives a single column with the
         // article layouts. Either branch must create mAdapter before initAdapter uses it.
-        if (TextUtils.isEmpty(mViewType))
-            initRecyclerView();
-        else if (mViewType.equals("article_cover"))
+        if ("article_cover".equals(mViewType))
             initArticleRecyclerView();
+        else
+            initRecyclerView();
 
         initAdapter();
     }
@@ -316,7 +316,7 @@ public class MimeAddReleaseComponent extends RecyclerView {
     private void insertImageAdapterData(ImageUploadBean item) {
 
         // Switching from video to images drops the video entry first.
-        if (mCurrentSelectMode.equals(MEDIA_TYPE_VIDEO)) {
+        if (!mAdapterListData.isEmpty() && mAdapterListData.get(0).getItemType() == 1002) {
             mAdapterListData.clear();
         }
 
