@@ -199,6 +199,7 @@ public class ReleaseAskQuestionActivity extends BaseActivity {
             ToastUtil.showToast("请选择关联标签");
             return;
         }
+        mTags = new ArrayList<>();
         for (int i = 0; i < mSelectedTags.size(); i++) {
             mTags.add(mSelectedTags.get(i).name);
         }
