@@ -61,7 +61,6 @@ public class ReleaseModelManager {
         map.put("question_id", questionId);
         map.put("answer_content", replaceLocalImagePath(str));
 
-        onReleaseTips("answer", true);
         HttpClient.create(ReleaseApiService.class)
                 .releaseAnswer(map)
                 .enqueue(new HttpCallback<String>() {
