@@ -50,8 +50,9 @@ public class HospitalsModleManager extends BaseModuelManager {
 
             @Override
             protected void onArrayFail(ArrayHttpRequestFailCall call) {
-                // Keeps the base failure handling, then logs the message.
+                // Keeps the base failure handling, posts to fail when one is given, then logs the message.
                 super.onArrayFail(call);
+                if (fail != null) fail.postValue(call);
                 LogUtil.e("getHospitals:::error:::", call.getErrorInfo().getErrorMsg());
             }
         };
