@@ -51,7 +51,7 @@ class RCAdDialog : BaseDialog<RCAdDialog>() {
             val layoutParams = (requireView().findViewById<ImageView>(R.id.iv_img).layoutParams as ConstraintLayout.LayoutParams)
             // Gives the image view the picture's own aspect ratio, e.g. a 750x1000 image gives
             // "750:1000".
-            layoutParams.dimensionRatio = String.format(Locale.getDefault(), "%d:%d", imgSize.width, imgSize.height)
+            layoutParams.dimensionRatio = String.format(Locale.ROOT, "%d:%d", imgSize.width, imgSize.height)
             requireView().findViewById<ImageView>(R.id.iv_img).layoutParams = layoutParams
             RCImageLoader.loadNormal(requireView().findViewById<ImageView>(R.id.iv_img), it.image)
             requireView().findViewById<ImageView>(R.id.iv_img).onClick { _ ->
