@@ -152,6 +152,7 @@ class RCMainChatPushObserver(view: ViewGroup) : LifecycleObserver, RCIMMessageLi
             // posted block builds the slide animations.
             mPopView?.visibility = View.INVISIBLE
             fillData(message)
+            mCurrentAnimState = ANIMATION_SHOW
             mPopView?.apply {
                 post {
                     mPopView?.visibility = View.VISIBLE
