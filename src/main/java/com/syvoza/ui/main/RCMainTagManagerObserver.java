@@ -95,6 +95,7 @@ public class RCMainTagManagerObserver implements LifecycleObserver {
     private void init() {
             initFragments();//创建fragment对象
             mViewPager.setAdapter(new RCFragmentStatusPagerAdapter(mainActivity.getSupportFragmentManager(), mFragments));
+            mViewPager.setCurrentItem(mCurrentPosition > 2 ? mCurrentPosition - 1 : mCurrentPosition, false);
             initNavigation();//绑定点击事件
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -147,7 +148,6 @@ public class RCMainTagManagerObserver implements LifecycleObserver {
         mFragments = new Fragment[]{mHomeFragment, mProductFragment, mSchemeFragment, mPersonalFragment};
 
         mTagFragmentContainerView.getChildAt(mCurrentPosition).setSelected(true);
-        mViewPager.setCurrentItem(mCurrentPosition);
 
         // A limit of 4 keeps all four pages alive, so switching tabs does not recreate them.
         mViewPager.setOffscreenPageLimit(4);
