@@ -124,6 +124,11 @@ public class UpdateAppDialog implements IndexContract.View {
     @Override
     public void showFail(String failMsg) {
         ToastUtil.showToast(failMsg);
+        try {
+            mPresenter.unbind(mActivity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
