@@ -157,7 +157,7 @@ public class MyCatCoinActivity extends BaseActivity {
             if (!TextUtils.isEmpty(mCurrentType)) {
                 mCurrentType = "";
                 updateShowTypeDesc();
-                PersonalModelManager.get().getCatCoinRecordList(mCurrentType, 1, liveData);
+                reloadFirstPage();
             }
             mPopup.dismiss();
         });
@@ -166,7 +166,7 @@ public class MyCatCoinActivity extends BaseActivity {
             if (!mCurrentType.equals("reward")) {
                 mCurrentType = "reward";
                 updateShowTypeDesc();
-                PersonalModelManager.get().getCatCoinRecordList(mCurrentType, 1, liveData);
+                reloadFirstPage();
             }
             mPopup.dismiss();
         });
@@ -175,7 +175,7 @@ public class MyCatCoinActivity extends BaseActivity {
             if (!mCurrentType.equals("consume")) {
                 mCurrentType = "consume";
                 updateShowTypeDesc();
-                PersonalModelManager.get().getCatCoinRecordList(mCurrentType, 1, liveData);
+                reloadFirstPage();
             }
             mPopup.dismiss();
         });
@@ -183,6 +183,13 @@ public class MyCatCoinActivity extends BaseActivity {
 
     private void loadMore() {
         PersonalModelManager.get().getCatCoinRecordList(mCurrentType, mPage, liveData);
+    }
+
+    private void reloadFirstPage() {
+        liveData.removeObservers(this);
+        liveData = new MutableLiveData<>();
+        liveData.observe(this, this::onGetDataSuccess);
+        PersonalModelManager.get().getCatCoinRecordList(mCurrentType, 1, liveData);
     }
 
     private void onGetDataSuccess(ArrayHttpRequestSuccessCall<CatCoinRecordBean> result) {
