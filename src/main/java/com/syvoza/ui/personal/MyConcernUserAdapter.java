@@ -1,6 +1,7 @@
 package com.syvoza.ui.personal;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,10 +28,12 @@ public class MyConcernUserAdapter extends BaseQuickAdapter<FocusUserBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, FocusUserBean item) {
         RCUserInfo bean = item.getFocus_user();
-        // Rows without a user or user id return here and leave the row's views untouched.
+        // Rows without a user or user id are hidden and return here.
         if (bean == null || TextUtils.isEmpty(bean.getUser_id())) {
+            helper.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        helper.itemView.setVisibility(View.VISIBLE);
         final String name = bean.getUser_name();
         String address;
         //显示粉丝和其他统计信息
@@ -56,7 +59,7 @@ public class MyConcernUserAdapter extends BaseQuickAdapter<FocusUserBean, BaseVi
                 mGoodTotal = (TextUtils.isEmpty(mFansTotal) ? "" : "·") + user_statistic.getStar_total() + "赞";
             }
             if (user_statistic.getDiary_total() != 0) {
-                mCaseTotal = (TextUtils.isEmpty(mGoodTotal) ? "" : "·") + user_statistic.getDiary_total() + "案例";
+                mCaseTotal = (TextUtils.isEmpty(mFansTotal + mGoodTotal) ? "" : "·") + user_statistic.getDiary_total() + "案例";
             }
             // Example: 12 fans, 5 stars and 3 diaries give "12粉丝·5赞·3案例". All zeros give an empty
             // subtitle.
