@@ -43,9 +43,15 @@ public class MyDoctorListAdapter  extends BaseQuickAdapter<FocusDoctorBean, Base
      */
     @Override
     protected void convert(BaseViewHolder helper, FocusDoctorBean item) {
-        // A row with no doctor returns early, so its views keep their previous content.
+        // A row with no doctor clears its texts, stars and click listeners, then returns early.
         DoctorBean bean = item.getFocus_user();
         if (bean == null) {
+            helper.<TextView>getView(R.id.tv_doctor_name).setText("");
+            helper.<TextView>getView(R.id.tv_address).setText("");
+            helper.<TextView>getView(R.id.tv_hospital_name).setText("");
+            helper.<LinearLayout>getView(R.id.ll_score).removeAllViews();
+            helper.getView(R.id.iv_header_avatar).setOnClickListener(null);
+            helper.itemView.setOnClickListener(null);
             return;
         }
         String photo = bean.getUser_photo();
@@ -84,13 +90,13 @@ public class MyDoctorListAdapter  extends BaseQuickAdapter<FocusDoctorBean, Base
             hospitalName = "";
         }
         // With both values the line reads "title | 执业N年", with N computed from the seniority
-        // value. With only one value, only that value is shown.
+        // value. With only one value, only that part is shown.
         if (!TextUtils.isEmpty(doctorTitle) && !TextUtils.isEmpty(workingYear)) {
             serviceTime = String.format(Locale.getDefault(), "%s | 执业%s年", doctorTitle, SimpleDateFormatUtil.yearDif2Now(workingYear));
         } else if (!TextUtils.isEmpty(doctorTitle)) {
             serviceTime = String.format(Locale.getDefault(), "%s", doctorTitle);
         } else if (!TextUtils.isEmpty(workingYear)) {
-            serviceTime = String.format(Locale.getDefault(), "执业%s年", workingYear);
+            serviceTime = String.format(Locale.getDefault(), "执业%s年", SimpleDateFormatUtil.yearDif2Now(workingYear));
         }
         //加载医生头像
         if (!TextUtils.isEmpty(photo)) {
