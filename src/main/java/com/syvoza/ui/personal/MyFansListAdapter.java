@@ -24,9 +24,12 @@ public class MyFansListAdapter extends BaseQuickAdapter<FansBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, FansBean item) {
         RCUserInfo followUser = item.getUser();
-        // Rows with a null user or an empty user_id are not bound, so they keep what the layout or
-        // a recycled holder last showed.
-        if (followUser != null && !TextUtils.isEmpty(followUser.getUser_id())) {
+        // Rows with a null user or an empty user_id are not bound; their info and follow views are
+        // hidden so a recycled holder does not show the previous fan.
+        boolean hasUser = followUser != null && !TextUtils.isEmpty(followUser.getUser_id());
+        helper.setVisible(R.id.v_person_info, hasUser);
+        helper.setVisible(R.id.tv_attention, hasUser);
+        if (hasUser) {
             PersonInfoView personInfoView = helper.getView(R.id.v_person_info);
             personInfoView.withData(followUser);
 
