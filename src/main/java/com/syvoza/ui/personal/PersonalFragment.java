@@ -298,6 +298,7 @@ public class PersonalFragment extends BaseFragment {
             mHeaderHolder.mFansTv.setText(getString(com.syvoza.R.string.rc_app_personal_fans_total, 0));
             // An empty URL with the default portrait as fallback shows the placeholder avatar.
             RCImageLoader.loadCircle(mHeaderHolder.mAvatarIv, "", com.syvoza.R.drawable.default_head_portrait, 0);
+            mHeaderHolder.mAuthIv.setVisibility(View.GONE);
         } else {
             mHeaderHolder.mUsernameTv.setText(userInfo.getUser_name());
             RCImageLoader.loadCircle(mHeaderHolder.mAvatarIv, userInfo.getUser_photo(), com.syvoza.R.drawable.default_head_portrait, 0);
