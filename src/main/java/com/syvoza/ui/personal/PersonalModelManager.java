@@ -524,6 +524,7 @@ public class PersonalModelManager extends BannerModelManager {
     public void getMyLike(MutableLiveData<ArrayHttpRequestSuccessCall<FeedBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, int pageNumber, int pageSize){
         Map<String,String> params=new WeakHashMap<>();
         params.put("page",pageNumber+"");
+        params.put("pageSize",pageSize+"");
 
         // The items come as strings and go through the same feed conversion as the other feed
         // lists.
@@ -536,7 +537,31 @@ public class PersonalModelManager extends BannerModelManager {
 
                 }
             }
+
+            @Override
+            public void onFail(RCResponseErrorInfo error) {
+                super.onFail(error);
+                postLikeFail(fail, pageNumber, pageSize, null);
+            }
+
+            @Override
+            public void onServiceError(BaseBean<List<String>> data, RCResponse header) {
+                super.onServiceError(data, header);
+                postLikeFail(fail, pageNumber, pageSize, header != null ? header.getMessage() : null);
+            }
         });
+    }
+
+    private void postLikeFail(MutableLiveData<ArrayHttpRequestFailCall> fail, int pageNumber, int pageSize, String message) {
+        if (fail != null) {
+            ArrayHttpRequestFailCall call = new ArrayHttpRequestFailCall();
+            call.setPageCount(pageSize);
+            call.setPageNumber(pageNumber);
+            if (message != null) {
+                call.setExtra(message);
+            }
+            fail.postValue(call);
+        }
     }
 
     /**
