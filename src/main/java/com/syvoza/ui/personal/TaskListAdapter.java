@@ -78,10 +78,10 @@ public class TaskListAdapter extends BaseMultiItemQuickAdapter<TaskItemBean, Bas
         ((TextView)helper.getView(R.id.tv_to_finish)).setText(isFinished?"已完成":("去完成"+progressStr));
 
         helper.getView(R.id.tv_to_finish).setOnClickListener(v->{
-            // A finished task, or one with no target route, only shows a toast.
-            if(isFinished ||TextUtils.isEmpty(toFinishAction)){
+            // A finished task only shows a toast; one with no target route does nothing.
+            if(isFinished){
                 ToastUtil.showToast("您已经完成该任务了哦！");
-            }else{
+            }else if(!TextUtils.isEmpty(toFinishAction)){
                RCRouter.start(toFinishAction);
             }
         });
