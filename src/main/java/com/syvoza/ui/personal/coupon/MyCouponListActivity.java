@@ -200,6 +200,7 @@ public class MyCouponListActivity extends BaseActivity {
      */
     private void onDelSuccess(String s) {
         ToastUtil.showToast("删除成功！");
+        mIsManageState = false;
         changeManageState(false);
         onRefresh();
     }
