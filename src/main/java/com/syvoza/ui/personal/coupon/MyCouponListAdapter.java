@@ -203,7 +203,7 @@ public class MyCouponListAdapter extends BaseQuickAdapter<CouponBean, BaseViewHo
         tv.setText(discountAmount);
 
         item.getThreshold_amount();
-        ((TextView) holder.getView(R.id.tv_threshold_amount)).setText(String.format(item.getCoupon_desc()));
+        ((TextView) holder.getView(R.id.tv_threshold_amount)).setText(item.getCoupon_desc());
         String coupon_name = item.getCoupon_name();
         ((TextView) holder.getView(R.id.tv_coupon_name)).setText(coupon_name);
         String pay_type = item.getPay_type();
