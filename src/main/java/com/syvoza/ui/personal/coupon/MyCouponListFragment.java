@@ -176,7 +176,9 @@ public class MyCouponListFragment extends BaseFragment {
      * response arrives.
      */
     public void updateData() {
-        mRefreshResult.onStartRefresh();
+        if (null != mRefreshResult) {
+            mRefreshResult.onStartRefresh();
+        }
         if (mCurrentShowType == COUPON_CATEGORY_TYPE_YY || mCurrentShowType == COUPON_CATEGORY_TYPE_WK) {
             String payType = getPayType();
             PersonalModelManager.get().getMyCouponList(payType, 1, liveData);
@@ -231,7 +233,7 @@ public class MyCouponListFragment extends BaseFragment {
 
         // Page 1 replaces the rows and re-enables load more. Later pages append.
         if (current_page == 1) {
-            listData = obj.getBase().getData();
+            listData = new ArrayList<>(obj.getBase().getData());
             mAdapter.setNewData(obj.getBase().getData());
             if (null != mRefreshResult) {
                 mRefreshResult.onCancel();
