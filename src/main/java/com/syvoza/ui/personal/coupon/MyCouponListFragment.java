@@ -55,15 +55,15 @@ public class MyCouponListFragment extends BaseFragment {
         return R.layout.frg_common_recycler_list;
     }
 
-    private OnRefreshResult mRefreshResult;
+    OnRefreshResult mRefreshResult;
 
     public MyCouponListFragment() {
 
     }
 
     /**
-     * The callback is held only in a field, not in the arguments, so it is set only through this
-     * factory.
+     * The callback is held only in a field, not in the arguments, so it is set through this factory
+     * and, for a restored instance, by the pager adapter that attaches it.
      */
     public static MyCouponListFragment newInstance(int pos, OnRefreshResult onRefreshResult) {
         MyCouponListFragment fragment = new MyCouponListFragment();

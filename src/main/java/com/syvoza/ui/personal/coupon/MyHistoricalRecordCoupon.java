@@ -2,6 +2,7 @@ package com.syvoza.ui.personal.coupon;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -63,13 +64,23 @@ public class MyHistoricalRecordCoupon extends BaseActivity {
         MyCouponListFragment fragmentExpired = MyCouponListFragment.newInstance(MyCouponListFragment.COUPON_CATEGORY_TYPE_EXPIRED, mRefreshResult);
         fragments.add(fragmentUsed);
         fragments.add(fragmentExpired);
-        // getItem hands back the kept instances, so the fragments list stays the one that manage
-        // and delete calls reach. Only the visible page is resumed.
+        // instantiateItem puts the attached instances, restored ones included, into the fragments
+        // list and gives them the refresh callback, so the list stays the one that manage and delete
+        // calls reach. Only the visible page is resumed.
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                MyCouponListFragment item = (MyCouponListFragment) super.instantiateItem(container, position);
+                item.mRefreshResult = mRefreshResult;
+                fragments.set(position, item);
+                return item;
             }
 
             @Override
