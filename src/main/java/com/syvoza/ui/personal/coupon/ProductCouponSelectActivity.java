@@ -116,7 +116,7 @@ public class ProductCouponSelectActivity extends BaseActivity {
                     .text("有 效 期 :")
                     .size(DensityUtil.sp2Px(12))
                     .color("#999999")
-                    .text(starTime+"-"+endTime)
+                    .text((starTime == null ? "" : starTime)+"-"+(endTime == null ? "" : endTime))
                     .size(DensityUtil.sp2Px(12))
                     .color("#333333")
                     .build();
