@@ -42,7 +42,7 @@ class BindPhoneActivity: BaseActivity() {
         tv_submit.onClick {
             // Hands the number to the code-login screen tagged "source_bind", then closes this
             // screen.
-            RCRouter.startAcceptCodeLogin(this@BindPhoneActivity, et_input.text.toString(), "source_bind")
+            RCRouter.startAcceptCodeLogin(this@BindPhoneActivity, et_input.text.toString().trim(), "source_bind")
               back()
         }
 
