@@ -138,6 +138,15 @@ public class BindPhoneActivity_v1 extends BaseActivity {
             }
         };
 
+        // RCUserClient.bindPhone posts the result data on success, which shows its own toast, and
+        // null on failure, which is reported here.
+        mBindPHoneLiveData = new MutableLiveData<>();
+        mBindPHoneLiveData.observe(this, msg -> {
+            if (TextUtils.isEmpty(msg)) {
+                Toast.makeText(this, "手机号绑定失败!", Toast.LENGTH_SHORT).show();
+            }
+        });
+
         // Any successful login while this screen is alive closes it.
         getLifecycle().addObserver(new SimpleUserLoginStateLifecycle(){
 			@Override
