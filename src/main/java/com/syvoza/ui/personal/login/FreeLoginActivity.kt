@@ -109,7 +109,7 @@ class FreeLoginActivity : BaseActivity() {
         }
         tv_submit.onClick {
             RCRouter.startAcceptCodeLogin(this@FreeLoginActivity,
-                    et_input.text.toString(),
+                    et_input.text.toString().trim(),
                     "source_login")
             back()
         }
