@@ -51,7 +51,8 @@ import java.util.List;
 
 /**
  * One-key login screen. It shows the verification SDK's authorization page and falls back to the
- * FreeLogin route whenever that page cannot be used or the user leaves it.
+ * FreeLogin route whenever that page cannot be used or the user asks for another login; it closes
+ * when the user closes that page.
  */
 public class SelectLoginJPushActivity2 extends BaseActivity
 {
@@ -188,8 +189,9 @@ public class SelectLoginJPushActivity2 extends BaseActivity
 
     /**
      * Code 6000 is the only branch that hands the returned content to the server login, whose
-     * result arrives through the observers set in initModel. Code 6002 only logs an event and
-     * leaves the page as it is.
+     * result arrives through the observers set in initModel. Code 6002 (the page was closed) logs
+     * an event and closes this activity; on a first login not already sent to the password route
+     * it opens home, as SelectLoginJPushActivity does.
      */
     public void showQuickAuth() {
         JVerificationInterface.loginAuth(this, false,
@@ -199,6 +201,10 @@ public class SelectLoginJPushActivity2 extends BaseActivity
                         if (code == 6002) {
                             EventUtil.sendEvent(SelectLoginJPushActivity2.this, "onekey-login-manual-close");
                             //用户关闭授权页面
+                            back();
+                            if (mIsFirstLogin && !isLoginByPsw) {
+                                routeToHome();
+                            }
                         } else if (code == 6000) {
                             EventUtil.sendEvent(SelectLoginJPushActivity2.this, "onekey-login-enter");
                             RCUserClient.loginByJPushAuth(content, mLoginModel, SelectLoginJPushActivity2.this);
