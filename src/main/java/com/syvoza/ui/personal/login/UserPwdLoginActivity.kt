@@ -59,7 +59,7 @@ class UserPwdLoginActivity : BaseActivity() {
                 et_pwd.isSelected = !et_pwd.isSelected
 
                 if (et_pwd.isSelected){
-                    et_pwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    et_pwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
 
                 }else{
                     et_pwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
