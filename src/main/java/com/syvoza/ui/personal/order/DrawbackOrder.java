@@ -141,9 +141,11 @@ public class DrawbackOrder extends BaseActivity {
             onCancelRefresh();
             return;
         }
-        // getItem returns the instance kept in the fragments list, so this reloads the page that
-        // is showing, from page 1.
-        OrderListFragment fragment = (OrderListFragment) adapter.getItem(mCurrentIndex);
+        // instantiateItem returns the instance the pager already holds for this position, so this
+        // reloads the page that is showing, from page 1. A restored instance gets the refresh
+        // callback again so the spinner stops.
+        OrderListFragment fragment = (OrderListFragment) adapter.instantiateItem(mViewPager, mCurrentIndex);
+        fragment.mRefreshResult = mRefreshResult;
         fragment.getOrderList(1);
     }
 }

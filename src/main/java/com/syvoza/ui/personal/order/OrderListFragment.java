@@ -45,7 +45,7 @@ public class OrderListFragment extends BaseFragment {
     @BindView(R.id.rv_order_list)
     RecyclerView mRecyclerView;
 
-    private OnRefreshResult mRefreshResult;
+    OnRefreshResult mRefreshResult;
 
     private MutableLiveData<ArrayHttpRequestSuccessCall<OrderListBean>> mOrderListLiveData = new MutableLiveData<>();
     private OrderListAdapter mListAdapter;
@@ -61,7 +61,8 @@ public class OrderListFragment extends BaseFragment {
     }
 
     /**
-     * The status goes into the arguments bundle, but the refresh callback is held only in a field.
+     * The status goes into the arguments bundle, but the refresh callback is held only in a field;
+     * the order screens set it again on a restored instance before they refresh it.
      */
     public static OrderListFragment newInstance(String status, OnRefreshResult result) {
         OrderListFragment fragment = new OrderListFragment();
