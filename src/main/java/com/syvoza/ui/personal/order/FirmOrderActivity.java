@@ -264,7 +264,7 @@ public class FirmOrderActivity extends BaseActivity {
      */
     private void stopInitPageLoading() {
         mLoadingBgRl.setVisibility(View.GONE);
-        mPageInitLoading.startLoading();
+        mPageInitLoading.stopLoading();
     }
 
     private void updateInfo(OrderPreviewBean orderPreviewBean) {
