@@ -136,7 +136,9 @@ public class OrderActivity extends BaseActivity {
     // doesn't spin forever.
     FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) mViewPager.getAdapter();
     if (adapter != null && adapter.getCount() != 0) {
-      OrderListFragment listFragment = (OrderListFragment) adapter.getItem(mCurrentIndex);
+      OrderListFragment listFragment = (OrderListFragment) adapter.instantiateItem(mViewPager, mCurrentIndex);
+      // A restored page gets the refresh callback again so the spinner stops.
+      listFragment.mRefreshResult = mRefreshResult;
       listFragment.getOrderList(1);
     } else {
       mRefresh.setRefreshing(false);
