@@ -246,8 +246,7 @@ public class OrderDetailActivity extends BaseActivity {
         float sellingPrice = productPackage.getSelling_price();
 
         // BigDecimal accepts decimal text and intValue() drops the fraction, so "10.5" gives 10.
-        // getPriceInfoView parses the same field with Integer.parseInt, which needs plain integer
-        // text.
+        // getPriceInfoView parses the same field the same way.
         BigDecimal score = new BigDecimal(productPackage.getScore());
         int scoreAmount = score.intValue();
 
@@ -496,9 +495,8 @@ public class OrderDetailActivity extends BaseActivity {
         // 商品预约金
         float depositPrice = productPackage.getDeposit_price_new();
         float toPayPrice = productPackage.getTo_pay_price();
-        // Integer.parseInt throws on empty or decimal text, so the score field must be a whole
-        // number here.
-        int score = Integer.parseInt(productPackage.getScore());
+        // BigDecimal throws on empty text; any fraction in the score field is dropped.
+        int score = new BigDecimal(productPackage.getScore()).intValue();
 
         // A coupon amount is shown only when it is strictly positive. A missing consume bean or
         // missing yy/wk info counts as no discount.
@@ -945,7 +943,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private String getLeftTime(String cancelTime) {
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             // 结束时间
             Date date = simpleDateFormat.parse(cancelTime);
             assert date != null;
