@@ -243,6 +243,8 @@ public class OrderEvaluationActivity extends BaseActivity {
       @Override
       public void onDelClick(int position) {
         if (TextUtils.equals(mCurrentSelectMode, MEDIA_TYPE_IMAGE)) {
+          // Grid images and upload entries share the same pick order.
+          mUploadImages.remove(position);
           // Nine entries means either eight images plus the add item, or nine images with no add
           // item.
           if (mAdapterListData.size() == 9) {
@@ -318,6 +320,15 @@ public class OrderEvaluationActivity extends BaseActivity {
           boolean bSame = haveSameImage(filePath);
           if (!bSame) {
             FileUploadHelper.uploadImage(filePath, compressPath, mImageLiveData);
+          } else {
+            for (ImageUploadBean item : mUploadImages) {
+              if (item.getUpload_file_name().equals(filePath)
+                  && !TextUtils.isEmpty(item.getImage_url())) {
+                bean.setImage_name(item.getImage_name());
+                bean.setImage_url(item.getImage_url());
+                break;
+              }
+            }
           }
         }
 
@@ -332,7 +343,7 @@ public class OrderEvaluationActivity extends BaseActivity {
   /**
    * Keeps images in pick order ahead of the trailing add item. Example: eight images plus the add
    * item is nine entries; inserting one makes ten, so the add item is dropped and nine images
-   * remain.
+   * remain. Images picked after that go to the end, so the grid shows every image that is uploaded.
    */
   private void insertImageAdapterData(ImageUploadBean bean) {
     int size = mAdapterListData.size();
@@ -342,10 +353,11 @@ public class OrderEvaluationActivity extends BaseActivity {
     } else if (size == 1) {
       mAdapterListData.add(0, new MediaAdapterBean(1001, bean));
     } else {
-      mAdapterListData.add(mAdapterListData.size() - 1,
+      boolean hasAddItem = mAdapterListData.get(size - 1).getItemType() == 1003;
+      mAdapterListData.add(hasAddItem ? size - 1 : size,
           new MediaAdapterBean(1001, bean));
       size = mAdapterListData.size();
-      if (size == 10) { //数据满了，删除添加
+      if (size == 10 && hasAddItem) { //数据满了，删除添加
         mAdapterListData.remove(mAdapterListData.size() - 1);
       }
     }
@@ -357,14 +369,18 @@ public class OrderEvaluationActivity extends BaseActivity {
     String imageName = bean.getImage_name();
     String imageUrl = bean.getImage_url();
 
-    // An empty URL counts as a failure only when another entry with this file name already has a
-    // URL.
+    // An empty URL counts as a failure; a pending release is cancelled unless another entry with
+    // this file name already has a URL.
     if (TextUtils.isEmpty(imageUrl)) {
       boolean bSame = haveSameImage(fileName);
-      if (bSame) {
-        ToastUtil.showToast("图片上传失败！");
-        return;
+      if (!bSame) {
+        enableRelease = false;
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+          mLoadingDialog.stopLoading();
+        }
       }
+      ToastUtil.showToast("图片上传失败！");
+      return;
     }
 
     // Every entry with the same file name gets the result, since the same path can be picked more
