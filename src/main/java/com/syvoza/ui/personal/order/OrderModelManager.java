@@ -63,10 +63,13 @@ public class OrderModelManager{
      */
     public static void notifyUpdateOrderInfo(){
         observerLock.lock();
-        for (IOrderDataChange ins: orderDataObserver) {
-            ins.updateData();
+        try {
+            for (IOrderDataChange ins: orderDataObserver) {
+                ins.updateData();
+            }
+        } finally {
+            observerLock.unlock();
         }
-        observerLock.unlock();
     }
     
     /**
