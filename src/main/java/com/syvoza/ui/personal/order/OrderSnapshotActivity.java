@@ -138,7 +138,7 @@ public class OrderSnapshotActivity extends BaseActivity {
         mPriceTv.setText(price == null ? "" : price);
         // With an empty detail the web view is not loaded at all.
         if (!TextUtils.isEmpty(productContent)) {
-            mWebView.loadData(ReplaceHtml.warpHtml(productContent), "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, ReplaceHtml.warpHtml(productContent), "text/html", "utf-8", null);
         }
     }
 
