@@ -296,6 +296,8 @@ public class AddressEditActivity extends BaseActivity {
 
         // The dialog opens before the request. Each result handler closes it.
         mLoadingDialog.startLoading(getSupportFragmentManager(), "AddressEditActivity");
+        createLiveData.removeObservers(this);
+        createLiveData = new MutableLiveData<>();
         SettingModelManager.get().createShippingAddress(user_name, user_phone, mArea, user_address, default_add, createLiveData);
         createLiveData.observe(this, createBean -> createAddressSuccess(createBean));
     }
@@ -343,6 +345,8 @@ public class AddressEditActivity extends BaseActivity {
         int default_add = (mIsDefault ? 1 : 0);
 
         mLoadingDialog.startLoading(getSupportFragmentManager(), "AddressEditActivity");
+        editLiveData.removeObservers(this);
+        editLiveData = new MutableLiveData<>();
         SettingModelManager.get().editShippingAddress(mAddressId, user_name, user_phone, mArea, user_address, default_add, editLiveData);
         editLiveData.observe(this, editBean -> editAddressSuccess(editBean));
     }
