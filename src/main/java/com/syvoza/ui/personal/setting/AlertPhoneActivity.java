@@ -141,7 +141,7 @@ public class AlertPhoneActivity extends BaseActivity {
             if (mIsCounting) return;
 
             // 发送短信验证码
-            RCUserClient.sendAlertPhoneSms(mPhoneET.getText().toString());
+            RCUserClient.sendAlertPhoneSms(mPhoneET.getText().toString().trim());
 
             // 开始计数
             mTimer.start();
