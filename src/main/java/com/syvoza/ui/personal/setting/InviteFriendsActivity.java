@@ -123,6 +123,11 @@ public class InviteFriendsActivity extends BaseActivity {
    */
   @OnClick({R.id.rl_invite_count, R.id.rl_invite_wx_friends, R.id.rl_invite_qq_friends, R.id.rl_share_2_moments})
   public void onClick(View view) {
+    if (view.getId() != R.id.rl_invite_count && TextUtils.isEmpty(mInviteCode)) {
+      ToastUtil.showToast("邀请码获取中，请稍后再试");
+      updateData();
+      return;
+    }
     switch (view.getId()) {
       case R.id.rl_invite_qq_friends:
         shareToQQ();
