@@ -151,7 +151,7 @@ public class PersonalInfo extends BaseActivity {
                 break;
             case R.id.rl_alert_birthday:
                 // 弹出生日选择框
-                UpdateBirthdayDialog birthdayDialog = UpdateBirthdayDialog.Companion.get(RCUserClient.getUserInfo().getUser_birthday());
+                UpdateBirthdayDialog birthdayDialog = UpdateBirthdayDialog.Companion.get(mCurBirthday);
                 birthdayDialog.show(getSupportFragmentManager(),"birth");
                 // Each picked date gets its own LiveData, observed with this activity as owner, so
                 // the observer is removed when the activity is destroyed. The toast and reload run
