@@ -76,8 +76,9 @@ public class MyResponseAdapterView extends ConstraintLayout {
 
     //relation 表示被回答的问题，有 relation 时用其内容作标题
     private void handleTitle(AnswerBean item) {
-        // The title changes only when both the answer content and relation.content are non-null;
-        // otherwise mTitleTv is left as it is.
+        // The title is set only when both the answer content and relation.content are non-null;
+        // otherwise mTitleTv is cleared.
+        mTitleTv.setText(null);
         if(item.getAnswer_content()!=null){
             RCOptional.ofNullable(item.relation).map(c->c.content).ifPresent(target->{
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder(target)
