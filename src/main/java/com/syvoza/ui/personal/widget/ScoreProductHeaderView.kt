@@ -70,7 +70,11 @@ class ScoreProductHeaderView : ConstraintLayout {
                 return false
             }
         }
-        findViewById<RecyclerView>(R.id.rvUseProduct).addItemDecoration(spaceItem)
+        val rvUseProduct = findViewById<RecyclerView>(R.id.rvUseProduct)
+        for (i in rvUseProduct.itemDecorationCount - 1 downTo 0) {
+            if (rvUseProduct.getItemDecorationAt(i) is StaggeredGridSpaceItemDecoration) rvUseProduct.removeItemDecorationAt(i)
+        }
+        rvUseProduct.addItemDecoration(spaceItem)
         mAdapter.setNewData(data)
     }
 }
