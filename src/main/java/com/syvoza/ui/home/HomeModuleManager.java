@@ -1103,7 +1103,7 @@ public class HomeModuleManager extends BannerModelManager {
                 });
     }
 
-    public void addPet(MutableLiveData<SignDaysEntity.Templates.DaysDetail.TemplateDetail> success, int pet_type, String name, String type) {
+    public void addPet(MutableLiveData<SignDaysEntity.Templates.DaysDetail.TemplateDetail> success, MutableLiveData<RCResponseErrorInfo> fail, int pet_type, String name, String type) {
         // The values stay typed (pet_type is an int), which is why this map holds Object and not
         // String.
         Map<String, Object> params = new HashMap<>();
@@ -1125,8 +1125,19 @@ public class HomeModuleManager extends BannerModelManager {
                     public void onServiceError(BaseBean<SignDaysEntity.Templates.DaysDetail.TemplateDetail> base, RCResponse info) {
                         super.onServiceError(base, info);
                         // The server message is shown on a service error, and success gets
-                        // nothing.
+                        // nothing; fail is told, as on a failed request.
                         ToastUtil.showToast(base.getMessage());
+                        if (null != fail) {
+                            fail.postValue(null);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(RCResponseErrorInfo info) {
+                        super.onFail(info);
+                        if (null != fail) {
+                            fail.postValue(info);
+                        }
                     }
                 });
 

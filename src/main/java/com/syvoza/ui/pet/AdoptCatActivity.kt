@@ -21,6 +21,7 @@ import com.syvoza.ui.home.HomeModuleManager
 import com.syvoza.ui.home.widget.PetAddDialog
 import com.syvoza.widget.OneByOneTextView
 import com.ym.base.dialog.OnDialogLifeListener
+import com.ym.base.http.RCResponseErrorInfo
 import com.ym.base.pet.PetClient
 import com.ym.base.route.RCRouter
 import com.ym.base.theme.BlackStateBarLifecycle
@@ -71,14 +72,18 @@ class AdoptCatActivity : BaseActivity() {
             // Names that are blank after trimming are ignored here, even though the watcher
             // enables the button for any non-empty text.
             if (et_cat_name.text.toString().trim().isEmpty()) return@onClick
+            tv_create.isEnabled = false
             val data = MutableLiveData<SignDaysEntity.Templates.DaysDetail.TemplateDetail>()
             // A null detail still opens the success dialog, showing an empty price.
             data.observe(this@AdoptCatActivity, Observer { detail ->
                 showSuccessDialog(if (detail == null) "" else detail.prize_detail.price)
             })
+            // A refused or failed request gives the button back, so the user can try again.
+            val fail = MutableLiveData<RCResponseErrorInfo>()
+            fail.observe(this@AdoptCatActivity, Observer { tv_create.isEnabled = true })
             // pet types are numbered from 1
             HomeModuleManager.get()
-                    .addPet(data, index + 1, et_cat_name.text.trim().toString(), "1")
+                    .addPet(data, fail, index + 1, et_cat_name.text.trim().toString(), "1")
         }
         findViewById<EditText>(R.id.et_cat_name).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
