@@ -37,6 +37,9 @@ public class CouponDialog extends BaseDialog<CouponDialog> {
     private List<CouponBean> order;
     private List<CouponBean> balance;
 
+    public CouponDialog() {
+    }
+
     /**
      * Both lists are copied into the arguments so they survive the fragment being recreated;
      * neither may be null, or the ArrayList copy throws.
@@ -145,7 +148,7 @@ public class CouponDialog extends BaseDialog<CouponDialog> {
     public int show(@NonNull FragmentTransaction transaction, @Nullable String tag) {
         // An already added dialog is removed through this transaction before showing.
         if (isAdded())
-            transaction.remove(this).commit();
+            transaction.remove(this);
         return super.show(transaction, tag);
     }
 }
