@@ -264,7 +264,7 @@ public class ProductDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        vm = new ProductViewModel();
+        vm = ViewModelProviders.of(this).get(ProductViewModel.class);
         vm.getDetail().observe(this, this::onProductSuccess);
         ProductModelManager.get().getDetailData(mIntentParams, vm.getDetail());
         vm.getComment().observe(this, this::onCommentSuccess);
@@ -466,7 +466,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         // activity_status 0 shows the reserve button; any other value shows the waiting state,
         // whose click does nothing.
-        if (isFlashSaleOrderStatus) {
+        if (isFlashSaleOrderStatus && mRealBean != null && mRealBean.getSale() != null) {
             if (mRealBean.getSale().getActivity_status() == 0) {
                 //可预约
                 changeBottomBuyViewToFlashStatus();
