@@ -124,7 +124,7 @@ class ProductDetailActivityV2 : BaseActivity() {
         ARouter.getInstance().inject(this)
         // Ids come from query parameters of a URI passed in the bundle. A parameter missing from
         // the URI leaves its field null.
-        val uri: Uri? = Uri.parse(bundle.getString("NTeRQWvye18AkPd6G"))
+        val uri: Uri? = bundle.getString("NTeRQWvye18AkPd6G")?.let { Uri.parse(it) }
 
         uri?.let {
             mIntentParams.id = it.getQueryParameter("goods_id")
@@ -454,6 +454,9 @@ class ProductDetailActivityV2 : BaseActivity() {
      * Comments are inserted into the list before their title tab is added to mTabSource.
      */
     private fun onCommentSuccess(comment: ArrayHttpRequestSuccessCall<OrderEvaluationBean>?) {
+        if (comment == null || comment.base == null) {
+            return
+        }
         ProductModelManager.get()!!.insertComment(
             mAdapter!!.data,
             if (comment != null && comment.base != null) comment.base.data else null,
