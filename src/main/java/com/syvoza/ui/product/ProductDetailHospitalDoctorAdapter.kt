@@ -61,6 +61,7 @@ class ProductDetailHospitalDoctorAdapter :
                 goodAtView.visibility = View.VISIBLE
                 goodAtView.setGoodAt(this)
             }
+            helper.setText(R.id.tv_doctor_title, "")
             this.user_attributes?.doctor_title?.run {
                 helper.setText(R.id.tv_doctor_title, this)
             }
