@@ -464,18 +464,19 @@ public class ProductModelManager extends BannerModelManager {
         ProductDetailTotalInfoBean productDetailInfoBean = new ProductDetailTotalInfoBean();
 
         boolean isLargerInsert = false;
+        ProductDetailAdapterBean infoAdapterBean = new ProductDetailAdapterBean(11, productDetailInfoBean);
         // Assumes list is already sorted by type. The info item goes before the first item with a
         // type above 11, or at the end. It is filled after insertion, which works because the list
         // holds the same instance.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getItemType() > 11) {
-                list.add(i, new ProductDetailAdapterBean(11, productDetailInfoBean));
+                list.add(i, infoAdapterBean);
                 isLargerInsert = true;
                 break;
             }
         }
         if (!isLargerInsert) {
-            list.add(new ProductDetailAdapterBean(11, productDetailInfoBean));
+            list.add(infoAdapterBean);
         }
 
         productDetailInfoBean.setProductImgs(productBean.getImages());
@@ -531,8 +532,8 @@ public class ProductModelManager extends BannerModelManager {
             productDetailInfoBean.setHasMedicineRecord(true);
             index = list.size();
         }
-        // Both branches set index to list.size(), so this is always the last position of list.
-        return index - 1;
+        // Returns the position where the info item was inserted.
+        return list.indexOf(infoAdapterBean);
     }
 
     public int insertDiary(List<ProductDetailAdapterBean> list, List<DiaryBean> diaryBeans) {
