@@ -165,9 +165,13 @@ public class AnswerDetailActivity extends BaseActivity {
                 .map(QuestionBean::getTopic)
                 .filter(topics -> !CheckUtils.isEmpty(topics))
                 .map(topics -> topics.get(0));
-        // The topic may be null here. The title, though, is read without null checks, so question
-        // and content must both be present.
-        mFunction.bind(data.getQuestion(), optional.isPresent() ? optional.get() : null, data.getQuestion().getContent().getQuestion_title());
+        // The topic may be null here. The title falls back to an empty string when question or
+        // content is missing.
+        String questionTitle = RCOptional.ofNullable(data.getQuestion())
+                .map(QuestionBean::getContent)
+                .map(QuestionContentBean::getQuestion_title)
+                .orElse("");
+        mFunction.bind(data.getQuestion(), optional.isPresent() ? optional.get() : null, questionTitle);
     }
 
     private void createShareBean(AnswerDetailBean data) {
@@ -193,7 +197,10 @@ public class AnswerDetailActivity extends BaseActivity {
         mTotalCountTv.setText(String.format(Locale.getDefault(),
                 "查看全部%d个回答",
                 RCOptional.ofNullable(question.getQuestion()).map(QuestionBean::getAnswer_count).orElse(0)));
-        mTitleTv.setText(question.getQuestion().getContent().getQuestion_content_brief());
+        mTitleTv.setText(RCOptional.ofNullable(question.getQuestion())
+                .map(QuestionBean::getContent)
+                .map(QuestionContentBean::getQuestion_content_brief)
+                .orElse(""));
 
         RCOtherUserInfo other = question.getUser();
         if (null != other) {
