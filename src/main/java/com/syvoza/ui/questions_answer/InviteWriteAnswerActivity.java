@@ -189,6 +189,7 @@ public class InviteWriteAnswerActivity extends BaseActivity {
         if (call.getPageNumber() == 1) {
             isLoadFirstDoctorResult = true;
         }
+        showContentViewIfNecessary();
     }
 
     private boolean isGetInviteDoctorResult = false;
@@ -221,8 +222,10 @@ public class InviteWriteAnswerActivity extends BaseActivity {
     }
 
     private void onInviteDoctorFail(ArrayHttpRequestFailCall call) {
-        // A failure still counts as an answer, so a later doctor result can reveal the content.
+        // A failure still counts as an answer, so the content shows once the first doctor page has
+        // answered too.
         isGetInviteDoctorResult = true;
+        showContentViewIfNecessary();
     }
 
     private void showContentViewIfNecessary() {
