@@ -131,7 +131,7 @@ public class QAItemView extends ConstraintLayout {
             mAnswerGroup.setVisibility(VISIBLE);
             List<ImageBean> images = answer.getImages();
             boolean isEmpty = CheckUtils.isEmpty(images);
-            mAnswerContentTv.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            mQuestionIv.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
             if (!isEmpty && images.size() > 0) {
                 mQuestionIv.setVisibility(VISIBLE);
                 // The corner radius is a pixel offset taken from the dp_12 dimension.
