@@ -257,7 +257,7 @@ public class QuestionDetailActivity extends ShareDialogCallbackActivity {
         mHeaderScrollTv.setText(RCOptional.ofNullable(bean)
                 .map(QuestionBean::getContent)
                 .map(QuestionContentBean::getQuestion_title)
-                .get());
+                .orElse(""));
         createAnswerHelperIfNeed();
         // 取第一个话题
         RCOptional<TopicBean> optional = RCOptional.ofNullable(bean).map(QuestionBean::getTopic)
@@ -270,7 +270,7 @@ public class QuestionDetailActivity extends ShareDialogCallbackActivity {
         if (optional.isPresent()) {
             mTopicBean = optional.get();
         }
-        mFuncion.bind(bean, mTopicBean, bean.getContent().getQuestion_title());
+        mFuncion.bind(bean, mTopicBean, bean.getContent() == null ? null : bean.getContent().getQuestion_title());
         // The topic must be resolved first, because both this call and resetTopicHeader read
         // mTopicBean.
         requestOtherInfoByInfoGet();
@@ -405,8 +405,11 @@ public class QuestionDetailActivity extends ShareDialogCallbackActivity {
      */
     private void createShareBean(QuestionBean bean) {
         ShareDataBean shareData = new ShareDataBean();
-        shareData.setTitle(bean.getContent().getQuestion_title());
-        shareData.setDescription(bean.getContent().getQuestion_content_brief());
+        QuestionContentBean content = bean.getContent();
+        if (content != null) {
+            shareData.setTitle(content.getQuestion_title());
+            shareData.setDescription(content.getQuestion_content_brief());
+        }
         String webPageUrl = String.format("%s/answer/answertwo/%s", Constant.WEB_DOMAIN, mQuestionId);
         shareData.setWebPageUrl(webPageUrl);
         mShareBean = shareData;
