@@ -88,6 +88,7 @@ public class QuestionInviteAdapter extends RCBaseQuickAdapter<DoctorBean, BaseVi
             tvTypeLabel.setVisibility(View.VISIBLE);
             for (DoctorUserAttributesBean.Statistic boi : doctorOperations) {
                 TextView textView = mHelper.obtainView(mContext);
+                textView.setEnabled(true);
                 textView.setText(new SpannableHelper.Builder()
                         .text(boi.getName() + "  ")
                         .text(String.valueOf(boi.getCase_count()))
