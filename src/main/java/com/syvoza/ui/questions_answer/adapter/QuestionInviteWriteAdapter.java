@@ -64,9 +64,9 @@ public class QuestionInviteWriteAdapter extends RCBaseQuickAdapter<QuestionInvit
 
     @Override
     public int getItemCount() {
-        // At MAX_SHOW_COUNT or more, one extra cell is reported for the more icon. Example: 5
+        // Above MAX_SHOW_COUNT, one extra cell is reported for the more icon. Example: 5
         // invites give 4 cells, three avatars and one icon.
-        if (mData.size() >= MAX_SHOW_COUNT) {
+        if (mData.size() > MAX_SHOW_COUNT) {
             return MAX_SHOW_COUNT + 1;
         }
         return CheckUtils.getLength(mData);
