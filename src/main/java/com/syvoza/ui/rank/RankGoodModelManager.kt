@@ -78,11 +78,11 @@ class RankGoodModelManager: GoodModuleManager() {
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .subscribe(object : BiConsumer<List<ProductBean>, Throwable?> {
-                        override fun accept(t1: List<ProductBean>, t2: Throwable?) {
+                    .subscribe(object : BiConsumer<List<ProductBean>?, Throwable?> {
+                        override fun accept(t1: List<ProductBean>?, t2: Throwable?) {
                             // If the ad lookup fails, the ranking is still posted, just without
                             // ads.
-                            if (t2 == null) {
+                            if (t2 == null && t1 != null) {
                                 // Ads are inserted into the server list itself, so the entity
                                 // posted below already carries them.
                                 AdUtil.storeProductInsert(t1,entity.data.list as MutableList<ProductBean>)
@@ -117,9 +117,9 @@ class RankGoodModelManager: GoodModuleManager() {
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .subscribe(object : BiConsumer<List<DoctorBean>, Throwable?> {
-                        override fun accept(t1: List<DoctorBean>, t2: Throwable?) {
-                            if (t2 == null) {
+                    .subscribe(object : BiConsumer<List<DoctorBean>?, Throwable?> {
+                        override fun accept(t1: List<DoctorBean>?, t2: Throwable?) {
+                            if (t2 == null && t1 != null) {
                                 // Doctor ads go into the server list in place before it is posted,
                                 // as for products.
                                 AdUtil.storeDoctorInsert(t1,entity.data.list as MutableList<DoctorBean>)
@@ -154,9 +154,9 @@ class RankGoodModelManager: GoodModuleManager() {
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .subscribe(object : BiConsumer<List<HospitalBean>, Throwable?> {
-                        override fun accept(t1: List<HospitalBean>, t2: Throwable?) {
-                            if (t2 == null) {
+                    .subscribe(object : BiConsumer<List<HospitalBean>?, Throwable?> {
+                        override fun accept(t1: List<HospitalBean>?, t2: Throwable?) {
+                            if (t2 == null && t1 != null) {
                                 // Hospital ads go into the server list in place before it is
                                 // posted, as for products.
                                 AdUtil.storeHospitalInsert(t1,
