@@ -79,7 +79,7 @@ public class CommonRichEditorActivity extends BaseActivity {
             
             @Override
             public void onRightClick(TextView v) {
-                // This flag stays set, so every later successful upload also calls onRelease.
+                // This flag stays set, so a later successful upload calls onRelease once every image is uploaded.
                 mEnableRelease = true;
                 if (isAllImagesUploadOfContent()) {
                     //检测到所有的图片都上传了
@@ -133,7 +133,7 @@ public class CommonRichEditorActivity extends BaseActivity {
                 String group = matcher.group(1);
                 
                 if (!TextUtils.isEmpty(group)) {
-                    if (!isImageUpload(group)) {
+                    if (!isImageUpload(group.substring(1, group.length() - 1))) {
                         return false;
                     }
                 }
@@ -261,7 +261,7 @@ public class CommonRichEditorActivity extends BaseActivity {
             }
         }
         
-        if (mEnableRelease) {
+        if (mEnableRelease && isAllImagesUploadOfContent()) {
             onRelease();
         }
     }
