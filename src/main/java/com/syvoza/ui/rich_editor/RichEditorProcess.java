@@ -44,19 +44,22 @@ public class RichEditorProcess {
             return "";
         }
         
-        // The matcher scans the original text. content is reassigned to new strings, so match
+        // The matcher scans the original text. The result is built in a separate buffer, so match
         // positions stay valid.
         Pattern pattern = Pattern.compile("<img\\s+src=\"[^>]+\">");
         Matcher matcher = pattern.matcher(content);
+        StringBuffer buffer = new StringBuffer();
     
         while (matcher.find()) {
             if (matcher.groupCount() >= 0) {
                 String group = matcher.group();
-                // replace rewrites every copy of the tag, so a tag that appears twice is wrapped
-                // on each of its matches.
-                content = content.replace(group, "<p>" + group + "</p>");
+                // Only the current match is wrapped, so a tag that appears twice is wrapped once
+                // at each of its positions.
+                matcher.appendReplacement(buffer, Matcher.quoteReplacement("<p>" + group + "</p>"));
             }
         }
+        matcher.appendTail(buffer);
+        content = buffer.toString();
     
         return content;
     }
