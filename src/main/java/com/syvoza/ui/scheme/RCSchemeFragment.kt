@@ -66,6 +66,10 @@ class RCSchemeFragment : BaseFragment() {
     override fun initData() {
         super.initData()
         val modelManager = SingleInstanceProvider.get(RCSchemeModelManager::class.java)
+        viewModel.classifySuccess.removeObservers(this)
+        viewModel.classifyFail.removeObservers(this)
+        viewModel.schemeSuccess.removeObservers(this)
+        viewModel.schemeFail.removeObservers(this)
         viewModel.classifySuccess.observe(this, Observer {
             val treeSelectView = requireView().findViewById<TreeSelectView>(R.id.tree_view)
             treeSelectView.bindData(it.all_target,it.all_way,it.all_price)
@@ -212,8 +216,8 @@ class RCSchemeFragment : BaseFragment() {
     }
     private fun onListSuccess(it:ArrayHttpRequestSuccessCall<SchemeBean>?){
         requireView().findViewById<RCLoadingImageView>(R.id.iv_loading).stopLoading()
-        // The empty view follows the data of this response alone.
-        getEmptyView().visibility = if (CheckUtils.isEmpty(it!!.base.data)) View.VISIBLE else View.GONE
+        // The empty view shows only when this response and the list already held are both empty.
+        getEmptyView().visibility = if (CheckUtils.isEmpty(it!!.base.data) && schemeAdapter.data.isEmpty()) View.VISIBLE else View.GONE
         // A return of 1 is taken as a first-page result, and only then is the pull-to-refresh
         // animation finished.
         val refreshNumber = AdapterHelper.setOrInsertData(it,loadMoreListener,schemeAdapter)
