@@ -57,7 +57,7 @@ class RCSchemeHospitalAdapter:RCBaseQuickAdapter<RCSchemeHospitalBean, RCSchemeH
         item?.hospital?.let { hospital ->
             RCImageLoader.loadNormalCircle(helper.getView<ImageView>(R.id.iv_hospital_logo),hospital.user_photo)
             helper.setText(R.id.tv_hospital_name,hospital.user_name)
-            helper.setText(R.id.tv_build_time,hospital.user_name)
+            helper.setText(R.id.tv_build_time,"")
             hospital.user_attributes?.let{userAttributes->
                 helper.setText(R.id.tv_hospital_type,userAttributes.type)
                 (helper.getView<View>(R.id.tv_build_time) as TextView)
