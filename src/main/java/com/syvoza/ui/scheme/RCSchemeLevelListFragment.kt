@@ -102,9 +102,12 @@ class RCSchemeLevelListFragment : RCBaseSchemeDetailListFragment<LevelBean>() {
             RCRouter.startLogin()
             return
         }
-        vmChat.observe(activity, Observer { item ->
+        var observer: Observer<RCSchemeViewModel.RCChatBean>? = null
+        observer = Observer { item ->
+            vmChat.removeObserver(observer!!)
             onShowChatDialog(item)
-        })
+        }
+        vmChat.observe(activity, observer!!)
     }
 
     /**
