@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class RCSchemeModelManager : BaseModuelManager() {
 
@@ -212,8 +213,12 @@ class RCSchemeModelManager : BaseModuelManager() {
             // putArea go into the query.
             val map = mutableMapOf<String, String>()
             putArea(map)
-            val response = HttpClient.create(RCSchemeApiServer::class.java)
-                .getQuotes(item.projectId, map).execute()
+            val response = try {
+                HttpClient.create(RCSchemeApiServer::class.java)
+                    .getQuotes(item.projectId, map).execute()
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 // If the response is unsuccessful or its body or data is null, nothing is posted
                 // and no toast is shown. An empty list only toasts, and success is not posted.
@@ -241,14 +246,18 @@ class RCSchemeModelManager : BaseModuelManager() {
         GlobalScope.launch(Dispatchers.IO) {
             val map = mutableMapOf<String, String>()
             putArea(map)
-            val response = HttpClient.create(RCSchemeApiServer::class.java)
-                .getQuotes(item.projectId, map).execute()
+            val response = try {
+                HttpClient.create(RCSchemeApiServer::class.java)
+                    .getQuotes(item.projectId, map).execute()
+            } catch (e: IOException) {
+                null
+            }
             withContext(Dispatchers.Main) {
                 // Unlike V2, this always posts the item. hospitals is null when the response
                 // failed or had no data, so observers must accept a null list.
                 var list: MutableList<QuoteBean>? = null
-                if (response.isSuccessful) {
-                    list = response.body()?.data?.toMutableList()
+                if (response?.isSuccessful == true) {
+                    list = response?.body()?.data?.toMutableList()
                 }
                 item.hospitals = list
                 success.postValue(item)
