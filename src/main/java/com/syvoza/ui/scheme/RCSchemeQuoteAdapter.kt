@@ -47,6 +47,7 @@ class RCSchemeQuoteAdapter : RCBaseQuickAdapter<QuoteBean, RCSchemeQuoteAdapter.
                 helper.setText(R.id.tv_distance, FormatUtil.getDistance(hospital.distance))
             }
 
+            helper.getView<View>(R.id.tv_tele).setOnClickListener(null)
             hospital?.user_attributes?.let { attrs ->
                 val mView = helper.getView<View>(R.id.tv_tele)
                 mView.onClick {
@@ -60,6 +61,7 @@ class RCSchemeQuoteAdapter : RCBaseQuickAdapter<QuoteBean, RCSchemeQuoteAdapter.
             helper.itemView.rv_docotrs.layoutManager = LinearLayoutManager(mContext)
             helper.itemView.rv_docotrs.adapter = adapter
             adapter.setNewData(arrayListOf())
+            while (helper.itemView.rv_docotrs.itemDecorationCount > 0) helper.itemView.rv_docotrs.removeItemDecorationAt(0)
             helper.itemView.rv_docotrs.addItemDecoration(
                 LinearListItemDecoration("#FFFFFF", 1).apply {
                     hasBottomDivider(false)
@@ -71,6 +73,7 @@ class RCSchemeQuoteAdapter : RCBaseQuickAdapter<QuoteBean, RCSchemeQuoteAdapter.
             // Views are recycled, so each bind starts collapsed to match the refreshList(false)
             // call above.
             expandButton.isSelected = false
+            expandButton.text = "展开"
             // The button shows only for three or more quotes; with exactly two, the collapsed
             // two-item slice already shows every quote.
             expandButton.visibility = if (quotes.size <= 2) View.GONE else View.VISIBLE
