@@ -53,7 +53,7 @@ class RCSchemeSecondDetailFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tv_title).text = name ?: ""
             requireView().findViewById<TextView>(R.id.tv_price).text =
                 SpannableHelper.Builder().text("指导价:")
-                    .text("¥" + bean.wiki?.price)
+                    .text("¥" + (bean.wiki?.price ?: ""))
                     .color(0xFF858585.toInt())
                     .bold(true)
                     .build()
@@ -111,6 +111,7 @@ class RCSchemeSecondDetailFragment : BaseFragment() {
             } else {
                 // A new LiveData observer immediately receives the latest value if mChat already
                 // holds one, so the dialog can open on this click.
+                viewModel.mChat.removeObservers(this)
                 viewModel.mChat.observe(this, Observer {
                     onShowChatDialog(it)
                 })
