@@ -86,8 +86,12 @@ class RCSchemeStairDetailFragment : BaseFragment() {
             }
             // The dialog opens once mChat holds a value; if the request has already finished, the
             // new observer gets that value right away.
-            viewModelSelf.mChat.observe(this, Observer {
-                onShowChatDialog(it)
+            viewModelSelf.mChat.removeObservers(this)
+            viewModelSelf.mChat.observe(this, object : Observer<RCSchemeViewModel.RCChatBean> {
+                override fun onChanged(value: RCSchemeViewModel.RCChatBean) {
+                    viewModelSelf.mChat.removeObserver(this)
+                    onShowChatDialog(value)
+                }
             })
         }
         requireView().findViewById<RCShapeTextView>(R.id.iv_bottom_get_price).setOnClickListener {
@@ -173,8 +177,8 @@ class RCSchemeStairDetailFragment : BaseFragment() {
                 // Joins the effects with commas, so ["a", "b"] becomes "a,b".
                 mBean?.effect_list?.let {
                     this.add(RCSchemeDetailHeaderDetailView.Node("方案功效", StringBuilder().apply {
-                        it.forEach { value ->
-                            if (value == it[0]) {
+                        it.forEachIndexed { index, value ->
+                            if (index == 0) {
                                 this.append(value)
                             } else {
                                 this.append("," + value)
