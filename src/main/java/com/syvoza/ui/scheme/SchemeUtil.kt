@@ -19,7 +19,7 @@ object SchemeUtil {
 
                 override fun isAll(): Boolean = true
             })
-            for (target in bean.all_target) {
+            for (target in bean.all_target.orEmpty()) {
                 if (target.children != null) {
                     target.children.add(0,object : SchemeTargetBean.PartBean() {
                         override fun getShowName(): String {
