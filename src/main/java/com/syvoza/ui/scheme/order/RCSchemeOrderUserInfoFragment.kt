@@ -146,7 +146,9 @@ class RCSchemeOrderUserInfoFragment : BaseFragment() {
         })
 
         mLocationResultLV.observe(this, {
-            mCityChangeLV.postValue(it.city)
+            if (isInterceptLocalResult.not()) {
+                mCityChangeLV.postValue(it.city)
+            }
         })
 
         // On location failure fall back to the default city unless the user already chose one
