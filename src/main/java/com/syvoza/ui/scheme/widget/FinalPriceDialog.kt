@@ -136,7 +136,11 @@ class FinalPriceDialog : SimpleDialog() {
      */
     private fun isCanSubmit(): Boolean {
         if (requireView().findViewById<ConstraintLayout>(R.id.view_tele).visibility == View.VISIBLE) {
-            return true
+            if (!TextUtils.isEmpty(requireView().findViewById<RCShapeTextView>(R.id.tv_tele).text)) {
+                return true
+            }
+            ToastUtil.showToast("请输入合法的手机号")
+            return false
         }
         if (!TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.et_change_tele).text)
             && !TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.et_code).text)
