@@ -163,9 +163,10 @@ public class SearchRecordingFragment extends BaseFragment {
         cur_search.setName(mSearchContext);
         item.setDetail(cur_search);
         // The current search text is prepended as a hot-enabled tag. The server's hot terms
-        // therefore start at position 1, and the delivered list itself gains one item.
-        list.add(0, item);
-        mHot.setUpWith(list);
+        // therefore start at position 1, and a copy of the delivered list gains one item.
+        List<HomeHotSearchBean> shown = new ArrayList<>(list);
+        shown.add(0, item);
+        mHot.setUpWith(shown);
     }
 
     private void onSearchRecordSuccess(ArrayList<SearchRecordBean> list) {
