@@ -239,12 +239,14 @@ class MoreTopicTabOneFragment : BaseFragment() {
      *刷新首页推荐列表数据
      */
     private fun refreshTopHoriRecylerData() {
-        mWaterfallSuccessV2.observe(this, androidx.lifecycle.Observer { result: ArrayHttpRequestSuccessCall<FeedBean> ->
-            onWaterfallSuccessV2(result)
-        })
-        mWaterfallFail.observe(this, androidx.lifecycle.Observer { result: ArrayHttpRequestFailCall ->
-            onWaterfallFail(result)
-        })
+        if (!mWaterfallSuccessV2.hasObservers()) {
+            mWaterfallSuccessV2.observe(this, androidx.lifecycle.Observer { result: ArrayHttpRequestSuccessCall<FeedBean> ->
+                onWaterfallSuccessV2(result)
+            })
+            mWaterfallFail.observe(this, androidx.lifecycle.Observer { result: ArrayHttpRequestFailCall ->
+                onWaterfallFail(result)
+            })
+        }
         loadTopHoriRecylerData()
     }
 
