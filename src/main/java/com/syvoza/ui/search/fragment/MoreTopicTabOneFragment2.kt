@@ -89,10 +89,15 @@ class MoreTopicTabOneFragment2 : BaseFragment() {
     }
 
     private fun onGetTopicFailed(it: ArrayHttpRequestFailCall?) {
-        // A failure turns off both pull-to-refresh and load more. A null failure call throws here.
+        // A failure keeps pull-to-refresh on, and a failed load more can be retried. A null failure call throws here.
         mAdapter.emptyView = getEmptyView(it!!.errorInfo.errorMsg)
-        mRefresh.setRefreshEnable(false)
-        mAdapter.setEnableLoadMore(false)
+        mRefresh.setRefreshEnable(true)
+        if (mPage > 1) {
+            mPage--
+            mAdapter.loadMoreFail()
+        } else {
+            mAdapter.setEnableLoadMore(false)
+        }
         if (mRefresh != null)
             mRefresh.refreshFail()
     }
@@ -105,9 +110,10 @@ class MoreTopicTabOneFragment2 : BaseFragment() {
             // An empty first page shows the empty view and returns early, so load more is never
             // re-enabled.
             if (list.isEmpty()) {
+                mAdapter.setNewData(list)
                 mAdapter.emptyView = getEmptyView(R.string.no_data)
                 if (mRefresh != null)
-                    mRefresh.setRefreshEnable(false)
+                    mRefresh.refreshSuccess()
                 return
             }
             // Load more stays off while the first page replaces the list. It is turned back on
