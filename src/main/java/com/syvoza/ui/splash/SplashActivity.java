@@ -115,7 +115,10 @@ public class SplashActivity extends BaseActivity {
       showAgreement();
       return;
     }
-    ThirdMonitorController.initTrackingIO();
+    boolean agreed = SPManager.Companion.get("common").getBoolean("isAgreedProtocol", false);
+    if (agreed) {
+      ThirdMonitorController.initTrackingIO();
+    }
     // An empty or malformed cache throws inside parse. The exception is swallowed, and the ad path
     // is skipped when bean is null.
     String s = SPManager.Companion.get("common").getString("banner_splash", "");
@@ -123,9 +126,9 @@ public class SplashActivity extends BaseActivity {
       bean = JsonUtil.parse(s, HomeBannerBean.class);
     } catch (Exception e) {
     }
-    // The ad shows only when the cached banner has a non-empty image. This path returns before the
-    // agreement check.
-    if (bean != null && bean.getDetail() != null) {
+    // The ad shows only when the agreement was accepted and the cached banner has a non-empty
+    // image.
+    if (agreed && bean != null && bean.getDetail() != null) {
       if (!TextUtils.isEmpty(bean.getDetail().getImage())) {
         mBottomContainer.setVisibility(View.GONE);
         RCImageLoader.loadNormal(mImage, bean.getDetail().getImage());
