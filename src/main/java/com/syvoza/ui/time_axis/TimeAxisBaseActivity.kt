@@ -20,8 +20,8 @@ abstract class TimeAxisBaseActivity : SelectPictureActivity() {
     var image = ""
 
     /**
-     * A video upload sets both cover and vid, while an image upload sets only image, so vid keeps
-     * any value from an earlier video. The confirm dialog opens only if at least one of them is
+     * A video upload sets both cover and vid, while an image upload sets image and clears vid.
+     * The confirm dialog opens only if at least one of them is
      * non-empty.
      */
     override fun onUploadResult(detail: Any) {
@@ -30,6 +30,7 @@ abstract class TimeAxisBaseActivity : SelectPictureActivity() {
             vid = detail.vid
         } else if (detail is ImageUploadBean) {
             image = detail.image_url
+            vid = ""
         }
         if (TextUtils.isEmpty(image) && TextUtils.isEmpty(vid)) {
             return
@@ -42,6 +43,7 @@ abstract class TimeAxisBaseActivity : SelectPictureActivity() {
      * success dialog. Cover and vid are sent as they stand at confirm time.
      */
     private fun loadAxisData() {
+        mCreateLivaData = MutableLiveData()
         SingleInstanceProvider.get(RCTimeAxisModelManager::class.java)
             .createTimeAxis(
                 mCreateLivaData, null, image, vid
