@@ -204,7 +204,7 @@ class TimeAxisDetailActivity : BaseActivity() {
         }
         mAdapter.bindEvent(object : RCTimeAxisListAdapter.Companion.TimeAxisEvent {
             override fun onStar(isStar: Boolean, position: Int, data: TimeAxisListBean.ListBean) {
-                changeStarState(isStar, data.axis_id, "axis")
+                if (!changeStarState(isStar, data.axis_id, "axis")) return
                 // The header total is changed locally at once, without waiting for the star
                 // request.
                 mTimeAxisDetail?.let {
@@ -415,15 +415,15 @@ class TimeAxisDetailActivity : BaseActivity() {
         // whole in one call, and later calls fall through to the toast.
         if (mData.size <= itemCount && mLocalData.size < mData.size) {
             mLocalData.addAll(mData)
-            mAdapter.setNewData(mLocalData)
+            mAdapter.setNewData(mLocalData.toMutableList())
         } else if (mData.size > mLocalData.size) {
             val start = mLocalData.size
             val end = min(mLocalData.size + itemCount, mData.size)
             val list = mData.subList(start, end)
-            val index = mLocalData.lastIndex
+            val index = mLocalData.size
             mLocalData.addAll(list)
             mAdapter.addData(list)
-            mAdapter.notifyItemRangeChanged(index, mLocalData.lastIndex)
+            mAdapter.notifyItemRangeChanged(index, list.size)
         } else {
             ToastUtil.showToast("暂无更多内容～")
         }
