@@ -87,7 +87,7 @@ class TimeAxisExpendPicturePreviewActivity : BasePicturePreviewActivity() {
 
 
     override fun onItemLongClick() {
-        if (!CheckUtils.isEmpty(mDialogListData)) {
+        if (::mDialogListData.isInitialized && !CheckUtils.isEmpty(mDialogListData)) {
             showBottomDialog()
         }
     }
@@ -107,7 +107,7 @@ class TimeAxisExpendPicturePreviewActivity : BasePicturePreviewActivity() {
                 // This flips is_hide locally and rebuilds the menu, so the next long press shows
                 // the new label. It also relabels the tapped row before sending the change.
                 2 -> {
-                    mListBean?.let {
+                    mListBean?.takeIf { isMine }?.let {
                         it.changeHide()
                         mDialogListData = arrayOf("保存到相册", "分享", parseTimeAxisStatusText(it.is_hide), "删除", "取消")
                         view?.findViewById<TextView>(R.id.tv_item)?.text = parseTimeAxisStatusText(it.is_hide)
