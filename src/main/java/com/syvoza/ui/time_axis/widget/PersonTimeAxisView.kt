@@ -168,6 +168,7 @@ class PersonTimeAxisView : ConstraintLayout {
             TYPE_OTHER_NONE -> {
                 view_list.visibility = View.INVISIBLE
                 view_none.visibility = View.VISIBLE
+                tv_start.visibility = View.GONE
                 tv_record_mine.visibility = View.VISIBLE;
                 tv_record_other.visibility = View.VISIBLE;
 
