@@ -156,6 +156,7 @@ class CreateTopicActivity : BaseActivity() {
         SingleInstanceProvider.get(SearchModelManager::class.java).getTopic(mutableLiveDataSuc, mutableLiveDataFail,map, mPage, pageCount)
     }
     private fun onGetHotTopicFailed(it: ArrayHttpRequestFailCall) {
+        if (mPage > 1) mPage--
         mRefresh.isRefreshing = false
         mAdapter.loadMoreComplete()
         mAdapter.setEmptyView(getEmptyView(R.string.no_data))
