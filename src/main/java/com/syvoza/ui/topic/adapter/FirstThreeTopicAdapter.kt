@@ -119,9 +119,13 @@ class FirstThreeTopicAdapter(data: MutableList<ContentBean>) : RCBaseMultiQuickA
             }
         }
 
+        val ivLogo: ImageView = helper.getView(R.id.iv_logo)
         if (!logoUrl.isNullOrEmpty()) {
-            val ivLogo: ImageView = helper.getView(R.id.iv_logo)
             RCImageLoader.loadNormal(ivLogo, logoUrl)
+        } else {
+            // Cancels a load still pending from the row's earlier item before the logo is emptied.
+            RCImageLoader.clear(ivLogo)
+            ivLogo.setImageDrawable(null)
         }
         val tvContent = helper.getView<TextView>(R.id.tv_title)
         tvContent.text = message
