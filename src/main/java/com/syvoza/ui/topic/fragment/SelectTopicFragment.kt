@@ -160,6 +160,9 @@ class SelectTopicFragment : BaseFragment() {
      * 失败
      */
     private fun onGetHotTopicFailed(it: ArrayHttpRequestFailCall) {
+        if (mPage > 1) {
+            mPage--
+        }
         mRefresh.setRefreshing(false)
         // Failure stops the load-more spinner. The empty view appears only while the list has no
         // rows.
