@@ -335,10 +335,16 @@ public class DoctorDetailActivity extends BaseHospitalDoctorCenterActivity {
     }
 
     private void onFansClick() {
+        if (mBean == null) {
+            return;
+        }
         EventUtil.sendEvent(this, "doctordetail-list-fans", mBean.getUser_id());
     }
 
     private void onFlowClick() {
+        if (mBean == null) {
+            return;
+        }
         EventUtil.sendEvent(this, "doctordetail-list-follow", mBean.getUser_id());
     }
 
