@@ -231,6 +231,10 @@ public class OtherFragment extends BaseFragment {
 
         mCreateFocusSuc = otherUserViewModel.getCreateFocusSuc();
         mCreateFocusSuc.observe(this, suc -> {
+            if (suc == null) {
+                return;
+            }
+            mCreateFocusSuc.setValue(null);
             createFocusSuc(suc);
         });
         mCreateFocusFail = otherUserViewModel.getCreateFocusFail();
@@ -239,6 +243,10 @@ public class OtherFragment extends BaseFragment {
         });
         mCancelFocusSuc = otherUserViewModel.getCancelFocusSuc();
         mCancelFocusSuc.observe(this, suc -> {
+            if (suc == null) {
+                return;
+            }
+            mCancelFocusSuc.setValue(null);
             cancelFocusSuc(suc);
         });
         mCancelFocusFail = otherUserViewModel.getCancelFocusFail();
@@ -464,7 +472,7 @@ public class OtherFragment extends BaseFragment {
             // Non-doctors take their avatar and name from user_info. Doctors take them from the
             // top-level bean fields.
             mUserAvatar.bind(userInfo);
-            mUserName.setText(mBean.getUser_info().getUser_name());
+            mUserName.setText(RCOptional.ofNullable(userInfo).map(RCOtherUserInfo::getUser_name).orElse(""));
         } else {
             mUserAvatar.bind(userCenterInfoBean.getUser_photo());
             mUserName.setText(userCenterInfoBean.getUser_name());
