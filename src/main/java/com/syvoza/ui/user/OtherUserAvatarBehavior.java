@@ -91,14 +91,17 @@ public class OtherUserAvatarBehavior extends CoordinatorLayout.Behavior<View>{
     }
 
     /**
-     * Linear in the card's top: with density 1 and top 50 px, 32 + 24 * 50 / 100 = 44. There is no
-     * upper clamp, so a top past maxTopOffset gives more than mMaxSize.
+     * Linear in the card's top between minTopOffset and maxTopOffset. It is clamped to mMinSize
+     * at or above minTopOffset and to mMaxSize at or below maxTopOffset.
      */
     private int getViewSize(float top) {
         if (top <= minTopOffset) {
             return mMinSize;
         }
-        return (int) (mMinSize + (mMaxSize - mMinSize) * top / (maxTopOffset));
+        if (top >= maxTopOffset) {
+            return mMaxSize;
+        }
+        return (int) (mMinSize + (mMaxSize - mMinSize) * (top - minTopOffset) / (maxTopOffset - minTopOffset));
     }
     private int getTopOffset(float top, int size) {
         if (top <= minTopOffset) {
