@@ -51,7 +51,7 @@ public class UserCollectionBean extends MomentBean {
 
             }else{
                 // Only the first video is used, and the element is cast to VideoBean.
-                feedBean.setTarget(String.format("rcat://VideoList?vid=?%s",((VideoBean) bean.getContent().getVideos().get(0)).getVid()));
+                feedBean.setTarget(String.format("rcat://VideoList?vid=%s",((VideoBean) bean.getContent().getVideos().get(0)).getVid()));
                     feedBean.setContentType("video");
             }
 
