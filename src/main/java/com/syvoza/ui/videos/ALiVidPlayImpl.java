@@ -68,12 +68,16 @@ public class ALiVidPlayImpl extends BaseVideoHelperImpl {
             mPlayer.start();
             current = 0;
         } else if (position != current) {
-            // Steps one item whatever the distance. Going from 0 to 3 calls moveToNext once, then
-            // records 3.
+            // Steps one item at a time until the player reaches position. Going from 0 to 3 calls
+            // moveToNext three times, then records 3.
             if (position > current) {
-                mPlayer.moveToNext();
+                for (int i = current; i < position; i++) {
+                    mPlayer.moveToNext();
+                }
             } else {
-                mPlayer.moveToPrev();
+                for (int i = current; i > position; i--) {
+                    mPlayer.moveToPrev();
+                }
             }
             current = position;
         }
