@@ -175,6 +175,16 @@ public class ALiVideoHelperImpl extends BaseVideoHelperImpl {
         private void changePosition(int position, SurfaceView surfaceView) {
             // position must be within data, or get throws IndexOutOfBoundsException.
             VideoBean bean = data.get(position);
+            Iterator<Map.Entry<VideoBean, RecyclerItem>> iterator = mCache.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<VideoBean, RecyclerItem> entry = iterator.next();
+                int index = data.indexOf(entry.getKey());
+                if (entry.getValue() != mCurrentPlayer && (index < 0 || index < position - PRE_CACHE_COUNT || index > position + NEXT_CACHE_COUNT)) {
+                    entry.getValue().player.stop();
+                    entry.getValue().player.release();
+                    iterator.remove();
+                }
+            }
             // The first visit creates and prepares a player. Later visits reuse the cached one.
             if (!mCache.containsKey(bean)) {
                 RecyclerItem item = createRecyclerItem(bean);
@@ -191,7 +201,6 @@ public class ALiVideoHelperImpl extends BaseVideoHelperImpl {
             if (mCurrentPlayer != null) {
                 mCurrentPlayer.start(surfaceView);
             }
-            mCurrentPlayer.start(surfaceView);
         }
 
         /**
@@ -273,6 +282,10 @@ public class ALiVideoHelperImpl extends BaseVideoHelperImpl {
                     value.player.release();
                 }
             }
+            for (RecyclerItem item : mFree) {
+                item.player.release();
+            }
+            mFree.clear();
         }
 
         /**
@@ -280,6 +293,7 @@ public class ALiVideoHelperImpl extends BaseVideoHelperImpl {
          * ConcurrentModificationException. The reset players move to mFree.
          */
         private void clear() {
+            mCurrentPlayer = null;
             Set<VideoBean> beans = mCache.keySet();
             Iterator<VideoBean> iterator = beans.iterator();
             while (iterator.hasNext()) {
