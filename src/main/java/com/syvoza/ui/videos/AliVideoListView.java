@@ -63,6 +63,7 @@ public class AliVideoListView extends FrameLayout  {
     private int mLastStopPosition = -1;
     private int mCurrentPosition;
     private TextureView mTextureView;
+    private Surface mSurface;
     private PagerLayoutManager pagerLayoutManager;
     private RecyclerViewEmptySupport recycler;
     private RCPullToRefreshBase refreshView;
@@ -139,6 +140,10 @@ public class AliVideoListView extends FrameLayout  {
                     mListPlayer.setSurface(s);
                     mListPlayer.redraw();
                 }
+                if (mSurface != null) {
+                    mSurface.release();
+                }
+                mSurface = s;
             }
 
             @Override
@@ -163,10 +168,10 @@ public class AliVideoListView extends FrameLayout  {
         // Clears the last frame when playback stops.
         conf.mClearFrameWhenStop = true;
         mListPlayer.setConfig(conf);
-        // Every item loops and prepares to autoplay, but onPrepared still calls start only when
+        // Every item loops; autoplay is off, so onPrepared calls start only when
         // neither paused nor in background.
         mListPlayer.setLoop(true);
-        mListPlayer.setAutoPlay(true);
+        mListPlayer.setAutoPlay(false);
         mListPlayer.setDefinition("FD");
 
         mListPlayer.setOnPreparedListener(new IPlayer.OnPreparedListener() {
@@ -463,6 +468,7 @@ public class AliVideoListView extends FrameLayout  {
         // Rebuilds the player's list in adapter order, with the video id as the uid used by
         // moveTo. hasMore false disables load-more.
         clearNotShowVideo(data);
+        isEnd = !hasMore;
         if(!hasMore){
             refreshView.setLoadMoreEnable(false);
         }
@@ -482,6 +488,7 @@ public class AliVideoListView extends FrameLayout  {
     public void addMoreData(List<VideoBean> data, boolean hasMore) {
         // Appends to the adapter and the player in the same order, keeping moveToNext and
         // moveToPrev in step with list positions.
+        isEnd = !hasMore;
         if(!hasMore){
             refreshView.loadEnd();
         }else{
