@@ -212,7 +212,8 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
         // NumberFormatException. intValue() drops the fraction of the score ("12.9" becomes 12),
         // and the price becomes a float.
         holder.setText(R.id.tv_product_price, OrderMethods.getPureTotalPriceDesc(new BigDecimal(bean.getScore()).intValue(), new BigDecimal(bean.getPrice()).floatValue()));
-        ((TextView) holder.getView(R.id.tv_product_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView oldPriceTv = holder.getView(R.id.tv_product_old_price);
+        oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.setText(R.id.tv_product_old_price, String.format(Locale.getDefault(), "门市价：¥%s", bean.getOldPrice()));
         holder.setText(R.id.tv_product_name, bean.getName());
         holder.setText(R.id.tv_product_area, bean.getArea());
@@ -244,7 +245,8 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
         holder.setText(R.id.tv_product_old_price, "¥" + productDetailProductBean.getOldPrice());
         holder.setText(R.id.tv_product_name, productDetailProductBean.getName());
         holder.setText(R.id.tv_product_area, productDetailProductBean.getArea());
-        ((TextView) holder.getView(R.id.tv_product_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView oldPriceTv = holder.getView(R.id.tv_product_old_price);
+        oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         float pricef = new BigDecimal(productDetailProductBean.getPrice()).floatValue();
 
         // The same price formatter as the info row, with extra size arguments and white text for
