@@ -149,7 +149,7 @@ public class PersonalAdapter extends RCBaseQuickAdapter<PersonalProductBean, Per
       ButterKnife.bind(this, view);
       // Set once when the holder is created, so every item bound to this holder keeps the
       // strike-through. The random background belongs to the holder, not the item.
-      mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       mImg.setBackgroundColor(RandomColorBg.getColor());
     }
   }
