@@ -79,8 +79,8 @@ public class DetailProductInfoView extends ConstraintLayout {
         mChat.setOnClickListener(v -> {
             onOrderClick();
         });
-        // setFlags replaces the paint's flag set rather than adding to it.
-        mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's existing flags.
+        mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
