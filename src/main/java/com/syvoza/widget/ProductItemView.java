@@ -65,7 +65,7 @@ public class ProductItemView extends FrameLayout {
         mHospitalInfoTv = findViewById(R.id.tv_hospital_info);
         mOldPriceTv = findViewById(R.id.tv_price_old);
         // The original price is drawn struck through next to the selling price.
-        mOldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOldPriceTv.getPaint().setFlags(mOldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mPrice = findViewById(R.id.tv_price);
         mName = findViewById(R.id.tv_name);
         mOrderCountTv = findViewById(R.id.tv_count);
