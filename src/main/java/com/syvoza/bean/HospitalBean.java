@@ -263,12 +263,12 @@ public class HospitalBean  implements Parcelable , MultiItemEntity {
     /**
      * Returns template 01 only when it was requested and the service list has at least 3 entries
      * according to CheckUtils.getLength. For example, a request for 01 with 2 services gives 02.
-     * hospital_service must be non-null when itemType is 01, because getList is called on it.
+     * A missing hospital_service gives 02.
      */
     @Override
     public int getItemType() {
         if (itemType==UI_TEMPLATE_01){
-            if (CheckUtils.getLength(hospital_service.getList())>=3){
+            if (hospital_service != null && CheckUtils.getLength(hospital_service.getList())>=3){
                 return UI_TEMPLATE_01;
             }
         }
