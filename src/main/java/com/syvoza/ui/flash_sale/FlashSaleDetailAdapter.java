@@ -184,7 +184,7 @@ public class FlashSaleDetailAdapter extends BaseQuickAdapter<ProductBean, FlashS
             super(view);
             ButterKnife.bind(this, view);
             //设置划线
-            mOriPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOriPriceTv.getPaint().setFlags(mOriPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
