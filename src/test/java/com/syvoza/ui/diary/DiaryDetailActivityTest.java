@@ -3,8 +3,11 @@ package com.syvoza.ui.diary;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.syvoza.R;
 import com.syvoza.bean.DiaryBean;
@@ -12,10 +15,16 @@ import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.ym.base.route.RCRouter;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+// By name: the router keeps the first test's application, which the first test's route without a context needs.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDetailActivityTest {
 
@@ -45,5 +54,14 @@ public class DiaryDetailActivityTest {
         DiaryBean entry = ((DiaryAlbumAdapter) entries.getAdapter()).getData().get(0);
         assertEquals("Day seven", entry.getDiary_title());
         assertEquals(1, entry.getAlbum().getImages().size());
+    }
+
+    @Test
+    public void aDiaryWithoutItsAuthorStillShowsItsProduct() {
+        Api.start(DATA.replace("\"user\":" + USER + ",\"user_id\":\"101\",", ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiaryDetailActivity.class).putExtra(ARouter.RAW_URI, "rcat://DiaryBookDetail?diaryGroupId=701");
+        Activity detail = Robolectric.buildActivity(DiaryDetailActivity.class, intent).setup().get();
+        Screens.waitFor(() -> Screens.texts(detail).contains("Eyelid lift"), 10000);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.g_content).getVisibility());
     }
 }
