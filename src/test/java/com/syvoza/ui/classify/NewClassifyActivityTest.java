@@ -73,6 +73,16 @@ public class NewClassifyActivityTest {
     }
 
     @Test
+    public void aCategoryRoutedWithAnUnknownIdFirstListsTheGoodsOfTheIdItKnows() {
+        Api.start(DATA);
+        RCRouter.startNewClassifyActivity(RuntimeEnvironment.getApplication(), "rcat://Classify?class_id=99,11", "五官调整");
+        FragmentActivity classify = (FragmentActivity) Screens.next(null);
+        View goods = goods(classify);
+        Screens.waitFor(() -> names(goods).size() == 3, 10000);
+        assertEquals(List.of("全切双眼皮", "内眦开眼角", "埋线双眼皮"), names(goods));
+    }
+
+    @Test
     public void aProjectTagOfTheOlderCategoryScreenNarrowsItsGoods() {
         Api.start(DATA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class);
