@@ -110,7 +110,7 @@ public class ArticleLinearListAdapter extends ListLinearLayout.Adapter<RCHtmlTag
                 params.dimensionRatio = "";
             } else {
                 params.height = 0;
-                params.dimensionRatio = String.format(Locale.getDefault(), "%d:%d", img.getWidth(), img.getHeight());
+                params.dimensionRatio = String.format(Locale.ROOT, "%d:%d", img.getWidth(), img.getHeight());
 
             }
 
