@@ -63,7 +63,7 @@ class ExpertTestHorizontalAdapter :BaseQuickAdapter<FeedBean, BaseViewHolder>(R.
         var params = iv_logo.layoutParams
         // This cast throws if iv_logo's parent is not a ConstraintLayout.
         params as ConstraintLayout.LayoutParams
-        params.dimensionRatio = String.format(Locale.getDefault(), "%d:%d",parseCoverImgSize.width,parseCoverImgSize.height)
+        params.dimensionRatio = String.format(Locale.ROOT, "%d:%d",parseCoverImgSize.width,parseCoverImgSize.height)
         iv_logo.layoutParams = params
         RCImageLoader.loadNormalRound(iv_logo,coverUrl,mContext.resources.getDimensionPixelOffset(R.dimen.dp_8))
 
