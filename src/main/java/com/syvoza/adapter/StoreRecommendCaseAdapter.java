@@ -132,7 +132,7 @@ public class StoreRecommendCaseAdapter extends RCBaseMultiQuickAdapter<DiaryBean
     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewById.getLayoutParams();
     // Sets the aspect ratio from the size parsed from the URL. For example, 750 by 400 gives
     // "750:400", so the height follows the width.
-    params.dimensionRatio = String.format(Locale.getDefault(), "%d:%d", imageSize.getWidth(), imageSize.getHeight());
+    params.dimensionRatio = String.format(Locale.ROOT, "%d:%d", imageSize.getWidth(), imageSize.getHeight());
     viewById.setLayoutParams(params);
   }
 
