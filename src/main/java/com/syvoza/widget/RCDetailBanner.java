@@ -177,7 +177,7 @@ public class RCDetailBanner<T> extends ConstraintLayout {
         LogUtil.e("RCDetailBanner", String.format(Locale.getDefault(), "width:%d   height:%d", w, h));
         LayoutParams lp = (LayoutParams) mViewPager.getLayoutParams();
         // Ratio string in the "w:h" form that ConstraintLayout reads, e.g. "900:600".
-        lp.dimensionRatio = String.format(Locale.getDefault(), "%d:%d", w, h);
+        lp.dimensionRatio = String.format(Locale.ROOT, "%d:%d", w, h);
     }
 
     private void resetCount(int position) {
