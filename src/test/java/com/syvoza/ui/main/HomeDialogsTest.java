@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
@@ -165,6 +167,22 @@ public class HomeDialogsTest {
             assertEquals("7", log.getString("ad_id"));
             assertEquals("home_swiper_2", log.getString("position_key"));
             assertEquals("0", log.getString("position_value"));
+        }
+    }
+
+    /** On a phone set to Persian, whose digits differ, the ad picture still takes the ratio its address gives (600x800). */
+    @Test
+    public void adDialogPictureKeepsItsRatioOnAPersianPhone() throws Exception {
+        Api.start(DATA);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            RCAdDialog ad = adDialog(start().get());
+            assertNotNull(ad);
+            View img = ad.requireView().findViewById(R.id.iv_img);
+            assertEquals("600:800", ((ConstraintLayout.LayoutParams) img.getLayoutParams()).dimensionRatio);
+        } finally {
+            Locale.setDefault(before);
         }
     }
 
