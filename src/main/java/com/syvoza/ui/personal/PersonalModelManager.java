@@ -587,6 +587,11 @@ public class PersonalModelManager extends BannerModelManager {
                         success.postValue(feeds);
                     }
                     @Override
+                    public void onFail(RCResponseErrorInfo error) {
+                        super.onFail(error);
+                        postLikeFail(fail, pageNumber, pageSize, null);
+                    }
+                    @Override
                     public void onServiceError(BaseBean<List<String>> data, RCResponse header) {
                         if (fail!=null){
                             ArrayHttpRequestFailCall call=new ArrayHttpRequestFailCall();
