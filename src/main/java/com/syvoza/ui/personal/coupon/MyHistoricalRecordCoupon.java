@@ -150,6 +150,7 @@ public class MyHistoricalRecordCoupon extends BaseActivity {
     private void onDelSuccess(String couponIds) {
         ToastUtil.showToast("删除成功！");
         // After a delete, manage mode ends and only the current page reloads.
+        mIsManageState = false;
         changeManageState(false);
         onRefresh();
     }
