@@ -3,6 +3,7 @@ package com.syvoza.ui.personal.coupon;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -85,12 +86,21 @@ public class MyCouponListActivity extends BaseActivity {
         fragments.add(fg0);
         fragments.add(fg1);
         // Only the current page is resumed. getItem hands back the instances built above rather
-        // than creating new ones.
+        // than creating new ones; instantiateItem puts the attached ones, restored ones included,
+        // into the list with the refresh callback.
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                MyCouponListFragment item = (MyCouponListFragment) super.instantiateItem(container, position);
+                item.mRefreshResult = mRefreshResult;
+                fragments.set(position, item);
+                return item;
             }
 
             @Override
