@@ -179,7 +179,7 @@ public class BindPhoneActivity_v1 extends BaseActivity {
             case R.id.tv_get_verify_code:
                 // Starting the timer right after sending allows at most one SMS request per 60 s.
                 if (mIsValidPhone && !mIsCounting) {
-                    RCUserClient.sendBindPhoneSms(mPhoneET.getText().toString());
+                    RCUserClient.sendBindPhoneSms(mPhoneET.getText().toString().trim());
                     mTimer.start();
                     mHasSendVerify = true;
                 }
