@@ -46,7 +46,7 @@ import retrofit2.Response;
 
 // 正常逻辑的发布评论操作 在这里处理
 public class CommentUploadControl {
-    private static SimpleDateFormat FORMAT = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+    private static SimpleDateFormat FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     public static CommentUploadControl create() {
         return new CommentUploadControl();
