@@ -214,10 +214,13 @@ public class RCUserClient {
         // The lock is held while observers run. An observer must not register or remove observers
         // from inside this callback: the same thread can take the reentrant lock, but changing the
         // list during iteration breaks the loop.
-        for (IUserLoginStateChange loginStateChange : loginStateObserver) {
-            loginStateChange.loginSuccess(rcLogin);
+        try {
+            for (IUserLoginStateChange loginStateChange : loginStateObserver) {
+                loginStateChange.loginSuccess(rcLogin);
+            }
+        } finally {
+            observerLock.unlock();
         }
-        observerLock.unlock();
     }
 
     /**
@@ -229,10 +232,13 @@ public class RCUserClient {
         SPManager.Companion.get("pref_user_info").editor().putBoolean(IS_LOGIN, false).commit();
         setToken("");
         observerLock.lock();
-        for (IUserLoginStateChange loginStateChange : loginStateObserver) {
-            loginStateChange.logout();
+        try {
+            for (IUserLoginStateChange loginStateChange : loginStateObserver) {
+                loginStateChange.logout();
+            }
+        } finally {
+            observerLock.unlock();
         }
-        observerLock.unlock();
     }
 
     /**
@@ -383,10 +389,13 @@ public class RCUserClient {
                             // so saveLogin is not called and getLogin keeps whatever entity was
                             // stored before.
                             observerLock.lock();
-                            for (IUserLoginStateChange loginStateChange : loginStateObserver) {
-                                loginStateChange.loginSuccess(login);
+                            try {
+                                for (IUserLoginStateChange loginStateChange : loginStateObserver) {
+                                    loginStateChange.loginSuccess(login);
+                                }
+                            } finally {
+                                observerLock.unlock();
                             }
-                            observerLock.unlock();
                         }
                         EventUtil.sendEvent(BaseControlCenter.getContext(), "bind-phone-success");
                     }
@@ -433,10 +442,13 @@ public class RCUserClient {
                     success.postValue(rcUserTotal);
                 }
                 observerLock.lock();
-                for (IUserLoginStateChange loginStateChange : loginStateObserver) {
-                    loginStateChange.refreshAll(rcUserTotal);
+                try {
+                    for (IUserLoginStateChange loginStateChange : loginStateObserver) {
+                        loginStateChange.refreshAll(rcUserTotal);
+                    }
+                } finally {
+                    observerLock.unlock();
                 }
-                observerLock.unlock();
             }
 
             @Override
