@@ -357,6 +357,8 @@ public class AddressEditActivity extends BaseActivity {
     public void deleteAddress() {
         // Removes the address identified by mAddressId.
         mLoadingDialog.startLoading(getSupportFragmentManager(), "AddressEditActivity");
+        deleteLiveData.removeObservers(this);
+        deleteLiveData = new MutableLiveData<>();
         SettingModelManager.get().deleteShippingAddress(mAddressId, deleteLiveData);
         deleteLiveData.observe(this, deleteBean -> delAddressSuccess(deleteBean));
     }
