@@ -71,8 +71,8 @@ public class AlertPhoneActivity extends BaseActivity {
             @Override
             public void onRightClick(TextView titleTv) {
                 String verify_code = mVerifyCodeET.getText().toString();
-                // Submits the phone and code as currently typed.
-                RCUserClient.alertPhone(mPhoneET.getText().toString(), verify_code);
+                // Submits the code as typed with the trimmed phone the code was requested for.
+                RCUserClient.alertPhone(mPhoneET.getText().toString().trim(), verify_code);
             }
         });
 
