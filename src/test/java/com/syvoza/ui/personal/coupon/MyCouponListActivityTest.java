@@ -100,6 +100,22 @@ public class MyCouponListActivityTest {
         assertEquals(false, shown(history, all).contains("Spring 20 off"));
     }
 
+    /** A coupon's description is shown as written, a percent sign included. */
+    @Test
+    public void aDescriptionWithAPercentSignIsShownAsWritten() {
+        Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},"
+                + "\"coupons\":[" + COUPON.replace("over 50", "10% off over 50") + "],"
+                + "\"relations\":[{\"user_id\":\"101\",\"kind\":\"coupon\",\"id\":\"C1\"}]}");
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+
+        Activity mine = Robolectric.buildActivity(MyCouponListActivity.class, new Intent()).setup().get();
+        View root = mine.getWindow().getDecorView();
+        Screens.waitFor(() -> shown(mine, root).contains("10% off over 50"), 10000);
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
                 && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
