@@ -34,11 +34,14 @@ import com.syvoza.ui.questions_answer.UserCenterQAFragment;
 import com.syvoza.ui.questions_answer.QAFocusItemBean;
 import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
+import com.ym.base.tools.SimpleDateFormatUtil;
 import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.refresh.PullToRefreshRecyclerView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,6 +53,8 @@ import java.util.function.Function;
 import apiserver.ApiServer;
 
 /** The lists reached from the mine tab show the logged-in user's own records. */
+// By name: the router keeps the first test's application, which the first test's route without a context needs.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
 
@@ -190,6 +195,23 @@ public class MineListsTest {
         Activity doctors = Screens.next(null);
         assertEquals(List.of("Wang"), MineListsTest.<FocusDoctorBean>rows(doctors.findViewById(R.id.recycler_view),
                 d -> d.getFocus_user().getUser_name()));
+    }
+
+    /** A followed doctor with a start of practice but no title shows the years in practice, not the date. */
+    @Test
+    public void followedDoctorWithoutATitleShowsTheYearsInPractice() {
+        Api.start(DATA.replace("{\"user_id\":\"301\",\"user_name\":\"Wang\"}",
+                "{\"user_id\":\"301\",\"user_name\":\"Wang\",\"user_attributes\":{\"working_seniority\":\"2011-03-01\"}}"));
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+
+        Activity doctors = Robolectric.buildActivity(MyDoctorListActivity.class, new Intent()).setup().get();
+        assertEquals(List.of("Wang"), MineListsTest.<FocusDoctorBean>rows(doctors.findViewById(R.id.recycler_view),
+                d -> d.getFocus_user().getUser_name()));
+        TextView line = (TextView) rowView(doctors.getWindow().getDecorView(), R.id.recycler_view, 0, R.id.tv_address);
+        assertEquals("执业" + SimpleDateFormatUtil.yearDif2Now("2011-03-01") + "年", line.getText().toString());
     }
 
     @Test
