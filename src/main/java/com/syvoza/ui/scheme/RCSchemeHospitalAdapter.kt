@@ -82,7 +82,7 @@ class RCSchemeHospitalAdapter:RCBaseQuickAdapter<RCSchemeHospitalBean, RCSchemeH
             // trimZeros, so 0.98 becomes 98.0.
             hospital.user_statistic?.let {
                 helper.setText(R.id.tv_hospital_description,
-                    "${it.conversation_total}服务人次 ｜ ${it.diary_total+it.moment_total}案例 | 好评率${(it.satisfaction?.toFloat()?.times(100)).toString().trimZeros()}%")
+                    "${it.conversation_total}服务人次 ｜ ${it.diary_total+it.moment_total}案例 | 好评率${(it.satisfaction?.toFloat()?.times(100))?.toString()?.trimZeros() ?: ""}%")
                 (helper.getView<View>(R.id.tv_doctor_count) as TextView)
                     .setText(SpannableHelper.Builder()
                     .text("医师数量：")
