@@ -37,8 +37,8 @@ class RCSchemeDoctorAdapter : RCBaseQuickAdapter<RCSchemeDoctorBean, RCSchemeDoc
         val doctor = item.doctor ?: return
         RCImageLoader.loadNormalCircle(helper.getView<ImageView>(R.id.icon_photo), doctor.user_photo)
 
-        // satisfaction is a fraction; shown as a percentage ("null" when missing)
-        val praise = doctor.user_statistic?.satisfaction?.let { java.lang.Float.parseFloat(it) * 100 }.toString().trimZeros()
+        // satisfaction is a fraction; shown as a percentage (empty when missing)
+        val praise = doctor.user_statistic?.satisfaction?.let { java.lang.Float.parseFloat(it) * 100 }?.toString()?.trimZeros() ?: ""
 
         // praise is already scaled, e.g. "0.5" parses to 50.0 before trimZeros. The header appends
         // the % sign.
