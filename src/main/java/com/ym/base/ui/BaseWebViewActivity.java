@@ -142,7 +142,8 @@ public class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void initBundle(Bundle bundle, Uri data) {
         super.initBundle(bundle, data);
-        Uri uri = Uri.parse(bundle.getString("NTeRQWvye18AkPd6G"));
+        String route = bundle.getString("NTeRQWvye18AkPd6G");
+        Uri uri = TextUtils.isEmpty(route) ? null : Uri.parse(route);
         if (uri != null) {
             this.path = uri.getQueryParameter("url");
             String token = uri.getFragment();
