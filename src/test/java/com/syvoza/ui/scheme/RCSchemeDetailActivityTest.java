@@ -56,6 +56,15 @@ public class RCSchemeDetailActivityTest {
         Screens.waitFor(() -> Screens.texts(detail).contains("王丽"), 5000);
     }
 
+    /** A quoting doctor who has no ratings yet is still listed under the hospital's quote. */
+    @Test
+    public void aQuoteDoctorWithoutRatingsIsListed() {
+        Api.start(DATA.replace(",\"user_statistic\":{\"satisfaction\":\"0.98\"}", ""));
+        RCRouter.startSchemeDetail(RuntimeEnvironment.getApplication(), "1501");
+        Activity detail = Screens.next(null);
+        Screens.waitFor(() -> Screens.texts(detail).contains("王丽"), 5000);
+    }
+
     /** A level row opens that level's own scheme, with the quotes for it (not those of the scheme's other levels). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
