@@ -64,6 +64,7 @@ public class AliVideoListViewZoom extends FrameLayout  {
     private int mCurrentPosition;
     private boolean isForbidRVScroll = false;
     private TextureView mTextureView;
+    private Surface mSurface;
     private PagerLayoutManager pagerLayoutManager;
     private RecyclerViewEmptySupport recycler;
     private IPlayer.OnLoadingStatusListener mLoadingListener;
@@ -141,6 +142,10 @@ public class AliVideoListViewZoom extends FrameLayout  {
                     mListPlayer.setSurface(s);
                     mListPlayer.redraw();
                 }
+                if (mSurface != null) {
+                    mSurface.release();
+                }
+                mSurface = s;
             }
 
             @Override
@@ -165,10 +170,10 @@ public class AliVideoListViewZoom extends FrameLayout  {
         // Clears the last frame when playback stops.
         conf.mClearFrameWhenStop = true;
         mListPlayer.setConfig(conf);
-        // Every item loops and prepares to autoplay, but onPrepared still calls start only when
+        // Every item loops; autoplay is off, so onPrepared calls start only when
         // neither paused nor in background.
         mListPlayer.setLoop(true);
-        mListPlayer.setAutoPlay(true);
+        mListPlayer.setAutoPlay(false);
         mListPlayer.setDefinition("FD");
 
         mListPlayer.setOnPreparedListener(new IPlayer.OnPreparedListener() {
@@ -512,6 +517,7 @@ public class AliVideoListViewZoom extends FrameLayout  {
         // Rebuilds the player's list in adapter order, with the video id as the uid used by
         // moveTo. hasMore false disables load-more.
         clearNotShowVideo(data);
+        isEnd = !hasMore;
         if(!hasMore){
             refreshView.setLoadMoreEnable(false);
         }
@@ -531,6 +537,7 @@ public class AliVideoListViewZoom extends FrameLayout  {
     public void addMoreData(List<VideoBean> data, boolean hasMore) {
         // Appends to the adapter and the player in the same order, keeping moveToNext and
         // moveToPrev in step with list positions.
+        isEnd = !hasMore;
         if(!hasMore){
             refreshView.loadEnd();
         }else{
