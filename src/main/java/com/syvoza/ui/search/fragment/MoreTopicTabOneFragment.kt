@@ -157,12 +157,18 @@ class MoreTopicTabOneFragment : BaseFragment() {
     private fun onGetHotTopicFailed(failCall: ArrayHttpRequestFailCall) {
         mAdapter.run {
             setEmptyView(getEmptyView(failCall.errorInfo.errorMsg))
-            setEnableLoadMore(false)
+            // A failed load more keeps its page and can be retried; a failed first page ends load
+            // more.
+            if (mPage > 1) {
+                mPage--
+                loadMoreFail()
+            } else {
+                setEnableLoadMore(false)
+            }
         }
 
-        // After any topic failure, both pull-to-refresh and load-more stay off on mRefresh. Only a
-        // new fragment view turns them back on.
-        mRefresh.setRefreshEnable(false)
+        // Pull-to-refresh, which reloads the three grids, stays on after a topic failure; only
+        // mRefresh's own load more is turned off.
         mRefresh.setLoadMoreEnable(false)
     }
 
