@@ -2,6 +2,7 @@ package com.syvoza.ui.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.PopupWindow;
 import org.robolectric.RuntimeEnvironment;
 
 import com.syvoza.R;
+import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 
 import org.junit.Test;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -44,5 +48,28 @@ public class SplashActivityTest {
         PopupWindow tips = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tips.isShowing());
         assertNotNull(tips.getContentView().findViewById(R.id.bg_next));
+    }
+
+    /** A later launch of a user who never agreed shows the agreement, not the cached ad and then home. */
+    @Test
+    public void laterLaunchWithoutAgreementShowsTheAgreementInsteadOfTheCachedAd() {
+        // The stand-in serves the same ad, so the launch's own fetch caches it again.
+        Api.start("{\"banners\":[{\"position_key\":\"start_up_splash\",\"ad_id\":\"7\",\"detail\":{"
+                + "\"image\":\"http://127.0.0.1/a.jpg\",\"target\":\"rcat://GoodsDetail?product_id=3\"}}]}");
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("base", Context.MODE_PRIVATE).edit().putBoolean("is_first_open_app", false).commit();
+        context.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putString("banner_splash",
+                "{\"position_key\":\"start_up_splash\",\"ad_id\":\"7\",\"detail\":{\"image\":\"http://127.0.0.1/a.jpg\","
+                        + "\"target\":\"rcat://GoodsDetail?product_id=3\"}}").commit();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
+
+        assertTrue(!splash.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        PopupWindow agreement = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(agreement);
+        assertTrue(agreement.isShowing());
+        assertNotNull(agreement.getContentView().findViewById(R.id.privacy_text));
     }
 }
