@@ -220,7 +220,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivAd.getLayoutParams();
         // The ratio comes from the size parsed from the URL. For example, 750 by 400 gives
         // "750:400".
-        layoutParams.dimensionRatio = String.format(Locale.getDefault(), "%d:%d", size.getWidth(), size.getHeight());
+        layoutParams.dimensionRatio = String.format(Locale.ROOT, "%d:%d", size.getWidth(), size.getHeight());
         ivAd.setLayoutParams(layoutParams);
     }
 
@@ -254,7 +254,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
         //防止出现副作用，每次都更新这个尺寸展示
         RCImageSize size = ParseUtil.parseImgSizeByUrl(cover);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivBanner.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.getDefault(), "%d:%d", size.getWidth(), size.getHeight());
+        layoutParams.dimensionRatio = String.format(Locale.ROOT, "%d:%d", size.getWidth(), size.getHeight());
         ivBanner.setLayoutParams(layoutParams);
         //banner介绍框
         TextView tvBanner = helper.getView(2131297973);
@@ -353,7 +353,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
             //防止出现副作用，每次都更新这个尺寸展示
             RCImageSize size = ParseUtil.parseImgSizeByUrl(imgUrl);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
-            layoutParams.dimensionRatio = String.format(Locale.getDefault(), "%d:%d", size.getWidth(), size.getHeight());
+            layoutParams.dimensionRatio = String.format(Locale.ROOT, "%d:%d", size.getWidth(), size.getHeight());
             imageView.setLayoutParams(layoutParams);
             //加载图片
             RCImageLoader.load(imageView, imgUrl, new ImageLoaderOptions
