@@ -92,7 +92,7 @@ public class ArticleDetailAdapter extends RCBaseMultiQuickAdapter<RCHtmlTagBean,
       // Height 0 lets ConstraintLayout derive the height from the width:height ratio. For example,
       // 400x200 under 990 gives "400:200".
       lParams.height = 0;
-      lParams.dimensionRatio = String.format(Locale.getDefault(), "%d:%d", base.getWidth(), base.getHeight());
+      lParams.dimensionRatio = String.format(Locale.ROOT, "%d:%d", base.getWidth(), base.getHeight());
     }
 
     ivImg.requestLayout();
