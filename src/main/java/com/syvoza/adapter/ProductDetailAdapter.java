@@ -854,7 +854,7 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
             return;
         }
         WebView web_view = helper.getView(R.id.web_view);
-        web_view.loadData(ReplaceHtml.warpHtml(data.getHtmlString()), "text/html", "utf-8");
+        web_view.loadDataWithBaseURL(null, ReplaceHtml.warpHtml(data.getHtmlString()), "text/html", "utf-8", null);
     }
 
     /**
