@@ -332,10 +332,12 @@ public class MimeAddReleaseComponent extends RecyclerView {
                 mAdapterListData.remove(mAdapterListData.size() - 1);
             }
         } else {
+            // Once the placeholder is gone, further images go to the end.
+            boolean hasAddItem = mAdapterListData.get(mAdapterListData.size() - 1).getItemType() == 1003;
             //插入倒数第2位
-            mAdapterListData.add(mAdapterListData.size() - 1, new MediaAdapterBean(1001, item));
+            mAdapterListData.add(hasAddItem ? mAdapterListData.size() - 1 : mAdapterListData.size(), new MediaAdapterBean(1001, item));
             //删除最后占位项
-            if (mAdapterListData.size() == mLimitImageNum + 1) {
+            if (hasAddItem && mAdapterListData.size() == mLimitImageNum + 1) {
                 mAdapterListData.remove(mAdapterListData.size() - 1);
             }
         }
