@@ -20,13 +20,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 class DialogShareContentView : ConstraintLayout {
 
     /**
-     * Set only when user info exists, and every share handler reads it, so sharing depends on a
-     * logged-in user.
+     * Set only when user info with an invite code exists, and every share handler reads it, so
+     * sharing depends on a logged-in user whose invite code has come.
      */
     private lateinit var shareDataBean: ShareDataBean
 
     constructor (context: Context?) : super(context) {
-        RCUserClient.getUserInfo()?.let {
+        RCUserClient.getUserInfo()?.takeIf { !it.invite_code.isNullOrEmpty() }?.let {
             shareDataBean = ShareDataBean().apply {
                 title = "您的好友邀你领好礼～"
                 description = "实用好礼免费包邮到家！"
@@ -39,7 +39,7 @@ class DialogShareContentView : ConstraintLayout {
     }
 
     constructor (context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        RCUserClient.getUserInfo()?.let {
+        RCUserClient.getUserInfo()?.takeIf { !it.invite_code.isNullOrEmpty() }?.let {
             shareDataBean = ShareDataBean().apply {
                 title = "您的好友邀你领好礼～"
                 description = "实用好礼免费包邮到家！"
@@ -50,7 +50,7 @@ class DialogShareContentView : ConstraintLayout {
     }
 
     constructor (context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        RCUserClient.getUserInfo()?.let {
+        RCUserClient.getUserInfo()?.takeIf { !it.invite_code.isNullOrEmpty() }?.let {
             shareDataBean = ShareDataBean().apply {
                 title = "您的好友邀你领好礼～"
                 description = "实用好礼免费包邮到家！"
