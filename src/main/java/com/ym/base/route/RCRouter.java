@@ -310,7 +310,7 @@ public class RCRouter {
         }
         // Only the first title is used. A call with no title adds no title parameter.
         if (title.length != 0) {
-            builder.append("&title=").append(title[0]);
+            builder.append("&title=").append(Uri.encode(title[0]));
         }
         Uri uri = Uri.parse(builder.toString());
         ARouter.getInstance()
@@ -332,7 +332,7 @@ public class RCRouter {
             builder.append("&id=").append(id);
         }
         if (title.length != 0) {
-            builder.append("&title=").append(title[0]);
+            builder.append("&title=").append(Uri.encode(title[0]));
         }
         // Always present, as "true" or "false".
         builder.append("&switchCity=" + switchCity);
