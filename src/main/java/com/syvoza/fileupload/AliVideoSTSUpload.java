@@ -2,7 +2,6 @@ package com.syvoza.fileupload;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -271,18 +270,7 @@ public class AliVideoSTSUpload {
      * its path, or null on IOException.
      */
     public String getVideoThumb(String videoPath) {
-        MediaMetadataRetriever media = new MediaMetadataRetriever();
-        Bitmap frameAtTime;
-        try {
-            media.setDataSource(videoPath);
-            frameAtTime = media.getFrameAtTime();
-        } finally {
-            try {
-                media.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        Bitmap frameAtTime = FileUploadHelper.getVideoThumb(videoPath);
         // Dots are stripped, so "clip.v1.mp4" becomes "clipv1mp4.jpg". Videos with the same file
         // name in different folders share one thumbnail file.
         String filename = new File(videoPath).getName().replace(".", "");
