@@ -3,12 +3,9 @@ package com.syvoza.ui.personal.coupon;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -85,29 +82,7 @@ public class MyCouponListActivity extends BaseActivity {
         MyCouponListFragment fg1 = MyCouponListFragment.newInstance(MyCouponListFragment.COUPON_CATEGORY_TYPE_WK,mRefreshResult);
         fragments.add(fg0);
         fragments.add(fg1);
-        // Only the current page is resumed. getItem hands back the instances built above rather
-        // than creating new ones; instantiateItem puts the attached ones, restored ones included,
-        // into the list with the refresh callback.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                MyCouponListFragment item = (MyCouponListFragment) super.instantiateItem(container, position);
-                item.mRefreshResult = mRefreshResult;
-                fragments.set(position, item);
-                return item;
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        mViewPager.setAdapter(new MyCouponListPagerAdapter(getSupportFragmentManager(), fragments, mRefreshResult));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -2,13 +2,9 @@ package com.syvoza.ui.personal.coupon;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -64,30 +60,7 @@ public class MyHistoricalRecordCoupon extends BaseActivity {
         MyCouponListFragment fragmentExpired = MyCouponListFragment.newInstance(MyCouponListFragment.COUPON_CATEGORY_TYPE_EXPIRED, mRefreshResult);
         fragments.add(fragmentUsed);
         fragments.add(fragmentExpired);
-        // instantiateItem puts the attached instances, restored ones included, into the fragments
-        // list and gives them the refresh callback, so the list stays the one that manage and delete
-        // calls reach. Only the visible page is resumed.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                MyCouponListFragment item = (MyCouponListFragment) super.instantiateItem(container, position);
-                item.mRefreshResult = mRefreshResult;
-                fragments.set(position, item);
-                return item;
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        mViewPager.setAdapter(new MyCouponListPagerAdapter(getSupportFragmentManager(), fragments, mRefreshResult));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
