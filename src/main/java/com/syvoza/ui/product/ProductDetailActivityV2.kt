@@ -459,8 +459,8 @@ class ProductDetailActivityV2 : BaseActivity() {
         }
         ProductModelManager.get()!!.insertComment(
             mAdapter!!.data,
-            if (comment != null && comment.base != null) comment.base.data else null,
-            comment!!.base.meta.total
+            comment.base.data,
+            comment.base.meta.total
         )
         mAdapter!!.notifyDataSetChanged()
 

@@ -483,11 +483,8 @@ public class ProductModelManager extends BannerModelManager {
         productDetailInfoBean.setmHtmlTags(RCHtmlParse.parse(productBean.getProduct_detail()));
         productDetailInfoBean.setHtmlString(productBean.getProduct_detail());
         productDetailInfoBean.setHasImageDetail(true);
-        int index;
 
-        if (isJiqixiang) {
-            index = list.size();
-        } else {
+        if (!isJiqixiang) {
             List<ProductDetailPriceBean> datas = new ArrayList<>();
 
             // Every package must have a package detail. The doctor title and matter name are
@@ -530,7 +527,6 @@ public class ProductModelManager extends BannerModelManager {
 
             //药品档案
             productDetailInfoBean.setHasMedicineRecord(true);
-            index = list.size();
         }
         // Returns the position where the info item was inserted.
         return list.indexOf(infoAdapterBean);
