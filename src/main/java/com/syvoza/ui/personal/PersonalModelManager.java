@@ -541,18 +541,18 @@ public class PersonalModelManager extends BannerModelManager {
             @Override
             public void onFail(RCResponseErrorInfo error) {
                 super.onFail(error);
-                postLikeFail(fail, pageNumber, pageSize, null);
+                postFeedFail(fail, pageNumber, pageSize, null);
             }
 
             @Override
             public void onServiceError(BaseBean<List<String>> data, RCResponse header) {
                 super.onServiceError(data, header);
-                postLikeFail(fail, pageNumber, pageSize, header != null ? header.getMessage() : null);
+                postFeedFail(fail, pageNumber, pageSize, header != null ? header.getMessage() : null);
             }
         });
     }
 
-    private void postLikeFail(MutableLiveData<ArrayHttpRequestFailCall> fail, int pageNumber, int pageSize, String message) {
+    private void postFeedFail(MutableLiveData<ArrayHttpRequestFailCall> fail, int pageNumber, int pageSize, String message) {
         if (fail != null) {
             ArrayHttpRequestFailCall call = new ArrayHttpRequestFailCall();
             call.setPageCount(pageSize);
@@ -589,7 +589,7 @@ public class PersonalModelManager extends BannerModelManager {
                     @Override
                     public void onFail(RCResponseErrorInfo error) {
                         super.onFail(error);
-                        postLikeFail(fail, pageNumber, pageSize, null);
+                        postFeedFail(fail, pageNumber, pageSize, null);
                     }
                     @Override
                     public void onServiceError(BaseBean<List<String>> data, RCResponse header) {
