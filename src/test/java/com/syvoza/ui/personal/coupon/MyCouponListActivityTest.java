@@ -46,13 +46,19 @@ public class MyCouponListActivityTest {
         return Screens.texts(activity);
     }
 
-    @Test
-    public void aCouponReceivedOnTheProductIsListedUnderMyCoupons() {
-        ApiServer server = Api.start(DATA);
+    /** Starts the stand-in with this data and logs Lu (101) in. */
+    private static ApiServer loggedIn(String data) {
+        ApiServer server = Api.start(data);
         RCLogin login = new RCLogin();
         login.setUser_id("101");
         login.setToken("tok101");
         RCUserClient.notifyLoginSuccess(login);
+        return server;
+    }
+
+    @Test
+    public void aCouponReceivedOnTheProductIsListedUnderMyCoupons() {
+        ApiServer server = loggedIn(DATA);
 
         // The product page's coupon dialog, with the product's deposit coupon.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -77,14 +83,10 @@ public class MyCouponListActivityTest {
     public void usedAndExpiredCouponsAreListedUnderTheHistoryOnly() {
         String coupons = "[" + COUPON + "," + COUPON.replace("C1", "C2").replace("Spring 20 off", "Used 30 off") + ","
                 + COUPON.replace("C1", "C3").replace("Spring 20 off", "Old 10 off").replace("2027-01-31 00:00:00", "2026-01-31") + "]";
-        Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},\"coupons\":" + coupons + ","
+        loggedIn("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},\"coupons\":" + coupons + ","
                 + "\"relations\":[{\"user_id\":\"101\",\"kind\":\"coupon\",\"id\":\"C1\"},"
                 + "{\"user_id\":\"101\",\"kind\":\"coupon\",\"id\":\"C2\",\"used\":true},"
                 + "{\"user_id\":\"101\",\"kind\":\"coupon\",\"id\":\"C3\"}]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
 
         Activity mine = Robolectric.buildActivity(MyCouponListActivity.class, new Intent()).setup().get();
         View root = mine.getWindow().getDecorView();
@@ -103,13 +105,9 @@ public class MyCouponListActivityTest {
     /** A coupon's description is shown as written, a percent sign included. */
     @Test
     public void aDescriptionWithAPercentSignIsShownAsWritten() {
-        Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},"
+        loggedIn("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},"
                 + "\"coupons\":[" + COUPON.replace("over 50", "10% off over 50") + "],"
                 + "\"relations\":[{\"user_id\":\"101\",\"kind\":\"coupon\",\"id\":\"C1\"}]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
 
         Activity mine = Robolectric.buildActivity(MyCouponListActivity.class, new Intent()).setup().get();
         View root = mine.getWindow().getDecorView();
