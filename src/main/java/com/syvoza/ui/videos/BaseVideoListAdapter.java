@@ -95,10 +95,21 @@ public class BaseVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseVideoL
       holder.getView(R.id.group_user).setVisibility(View.GONE);
       productInfoView.setUpProduct(relation.getProduct());
     } else {
-      initUser(holder, bean);
+      if (relation != null) {
+        initUser(holder, bean);
+      } else {
+        holder.getView(R.id.group_user).setVisibility(View.GONE);
+      }
       holder.getView(R.id.product).setVisibility(View.GONE);
     }
     TopicTagGroupView topicTagGroup = holder.getView(R.id.tag_group);
+    if (relation == null) {
+      topicTagGroup.setVisibility(View.GONE);
+      holder.mBottomViewGroup.setVisibility(View.GONE);
+      return;
+    }
+    topicTagGroup.setVisibility(View.VISIBLE);
+    holder.mBottomViewGroup.setVisibility(View.VISIBLE);
     topicTagGroup.setNewData(relation.getTopic());
     initCount(holder, bean);
   }
