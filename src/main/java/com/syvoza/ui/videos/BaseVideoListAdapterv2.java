@@ -38,6 +38,7 @@ import com.ym.base.tools.imageloader.RCImageLoader;
 import com.ym.base.widget.CommonCountTextView;
 import com.ym.base.widget.RCUserAvatarView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -97,8 +98,8 @@ public class BaseVideoListAdapterv2 extends BaseQuickAdapter<VideoBean, BaseVide
   }
 
   /**
-   * When relation is null, only the group visibility is updated, so the row's other views keep
-   * values from their previous item.
+   * When relation is null, the user group is hidden and the row's other views and listeners are
+   * cleared; only share stays, for this video.
    */
   private void initUser(ViewHolder holder, VideoBean bean, ExpandableTextView tvContent) {
     holder.getView(R.id.group_user).setVisibility(View.VISIBLE);
@@ -125,6 +126,9 @@ public class BaseVideoListAdapterv2 extends BaseQuickAdapter<VideoBean, BaseVide
           FlowLayoutTopicTagGroupView topicTagGroup = holder.itemView.findViewById(R.id.tag_group);
           topicTagGroup.setNewData(list);
         }
+      } else {
+        FlowLayoutTopicTagGroupView topicTagGroup = holder.itemView.findViewById(R.id.tag_group);
+        topicTagGroup.setNewData(new ArrayList<>());
       }
 
       RCOtherUserInfo user = relation.getUser();
@@ -221,6 +225,22 @@ public class BaseVideoListAdapterv2 extends BaseQuickAdapter<VideoBean, BaseVide
         }
       });
 
+    } else {
+      holder.getView(R.id.group_user).setVisibility(View.GONE);
+      holder.itemView.findViewById(R.id.tv_star_count).setSelected(false);
+      ((CommonCountTextView) holder.itemView.findViewById(R.id.tv_star_count)).setCount(0);
+      ((CommonCountTextView) holder.itemView.findViewById(R.id.tv_comment)).setCount(0);
+      holder.setText(R.id.tv_video_time, "");
+      FlowLayoutTopicTagGroupView topicTagGroup = holder.itemView.findViewById(R.id.tag_group);
+      topicTagGroup.setNewData(new ArrayList<>());
+      tvContent.setText("");
+      holder.itemView.findViewById(R.id.iv_user_icon).setOnClickListener(null);
+      holder.itemView.findViewById(2131298154).setOnClickListener(null);
+      holder.itemView.findViewById(R.id.btn_follow).setOnClickListener(null);
+      holder.itemView.findViewById(R.id.tv_star_count).setOnClickListener(null);
+      holder.itemView.findViewById(R.id.tv_comment).setOnClickListener(null);
+      holder.itemView.findViewById(R.id.tv_share).setOnClickListener((v) -> onShareClick((TextView) v, bean));
+      holder.itemView.findViewById(R.id.tv_input).setOnClickListener(null);
     }
   }
 
