@@ -122,13 +122,28 @@ public class BaseVideoListAdapterv2Zoom extends BaseQuickAdapter<VideoBean, Base
     }
 
     /**
-     * If relation is null, this returns before counts, texts and click listeners are bound.
+     * If relation is null, counts, texts and click listeners left by a previous item are cleared
+     * and this returns.
      * group_user stays visible in that case.
      */
     private void initUser(ViewHolder helper, VideoBean item) {
         helper.getView(R.id.group_user).setVisibility(View.VISIBLE);
         VideoRelationBean relation = item.getRelation();
-        if (relation == null) return;
+        if (relation == null) {
+            helper.itemView.findViewById(R.id.tv_zan).setSelected(false);
+            ((CommonCountTextView) helper.itemView.findViewById(R.id.tv_zan)).setCount(0);
+            ((CommonCountTextView) helper.itemView.findViewById(R.id.tv_comment)).setCount(0);
+            helper.setText(R.id.tv_time, "");
+            helper.setText(R.id.tv_content, "");
+            helper.setText(R.id.tv_user_name, "");
+            helper.itemView.findViewById(R.id.iv_avatar).setOnClickListener(null);
+            helper.itemView.findViewById(R.id.btn_follow).setOnClickListener(null);
+            helper.itemView.findViewById(R.id.tv_zan).setOnClickListener(null);
+            helper.itemView.findViewById(R.id.tv_comment).setOnClickListener(null);
+            helper.itemView.findViewById(R.id.iv_share).setOnClickListener(null);
+            helper.itemView.findViewById(R.id.tv_input).setOnClickListener(null);
+            return;
+        }
         helper.itemView.findViewById(R.id.tv_zan).setSelected(item.getRelation().obtainStarState());
         ((CommonCountTextView) helper.itemView.findViewById(R.id.tv_zan)).setCount(relation.getStar_count());
         ((CommonCountTextView) helper.itemView.findViewById(R.id.tv_comment)).setCount(relation.getComment_count());
