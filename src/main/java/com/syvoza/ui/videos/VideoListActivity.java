@@ -144,7 +144,9 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
 
     private void onCallbackShare(VideoBean item) {
         if (item != null) {
-            mShareDialog.withUser(item.getRelation().getUser().getUser_id());
+            if (item.getRelation() != null) {
+                mShareDialog.withUser(item.getRelation().getUser().getUser_id());
+            }
             mShareDialog.setOnShareDialogListener(new ShareBottomDialog.IShareDialogListener() {
                 @Override
                 public void dialogCollection() {
@@ -153,7 +155,9 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
                 @Override
                 public void onDelete() {
                     // Delete targets the relation id, not the vid.
-                    delete(DetailType.VIDEO, item.getRelation().getId(), null);
+                    if (item.getRelation() != null) {
+                        delete(DetailType.VIDEO, item.getRelation().getId(), null);
+                    }
                 }
             });
         }
@@ -268,7 +272,7 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
         if (mCommentHelper == null) {
             mCommentHelper = new CommentViewHelper(this, mCommentView);
         }
-        if (bean != null) {
+        if (bean != null && bean.getRelation() != null) {
             mCommentHelper.show("moment", bean.getRelation().getId(), bean.getRelation().getComment_count());
         }
     }
@@ -278,7 +282,7 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
      */
     private void onInputClick(VideoBean bean) {
         checkAndSafeInputDialog();
-        if (bean != null) {
+        if (bean != null && bean.getRelation() != null) {
             mInputHelper.comment(bean.getRelation().getId());
         }
     }
