@@ -152,7 +152,7 @@ class VideoListZoomActivity : ShareDialogCallbackActivity() {
                 mPlayView!!.addMoreData(data, hasMore)
             }
             // After every page, the comments, bottom bar and share dialog are rebound to the
-            // adapter's current item.
+            // adapter's current item; comments and bottom bar only when it has a relation.
             val video = mPlayView!!.videoAdapter.item
             onViewCountClick(video)
             onCallbackShare(video)
@@ -180,13 +180,15 @@ class VideoListZoomActivity : ShareDialogCallbackActivity() {
     private fun onViewCountClick(bean: VideoBean?) {
         findViewById<DragZooms>(R.id.dragtest).commentView.bindContext(this)
         bean?.let {
-            findViewById<DragZooms>(R.id.dragtest).commentView.showCommentData(
-                it,
-                "moment",
-                it.relation.id,
-                it.relation.comment_count
-            )
-            findViewById<DragZooms>(R.id.dragtest).initBottomData(it)
+            it.relation?.let { relation ->
+                findViewById<DragZooms>(R.id.dragtest).commentView.showCommentData(
+                    it,
+                    "moment",
+                    relation.id,
+                    relation.comment_count
+                )
+                findViewById<DragZooms>(R.id.dragtest).initBottomData(it)
+            }
             val settingComponent: TextView =
                 findViewById<DragZooms>(R.id.dragtest).bottom_group.getTextViewByType(8)
             settingComponent.setOnClickListener { onShowShareDialog(bean) }
