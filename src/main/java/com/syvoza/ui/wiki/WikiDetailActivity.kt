@@ -51,7 +51,7 @@ class WikiDetailActivity : BaseActivity() {
      */
     private var isAddFragment = false
     private fun onWikiSuccess(wikeBean: WikiDetailBean) {
-        if (!isAddFragment) {
+        if (!isAddFragment && supportFragmentManager.findFragmentById(R.id.content) == null) {
             val beginTransaction = supportFragmentManager.beginTransaction()
             beginTransaction.add(
                 R.id.content, WikiDetailFragment.get(
