@@ -1,5 +1,6 @@
 package com.syvoza.ui.wiki.adapter
 
+import android.graphics.Color
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syvoza.R
@@ -15,6 +16,8 @@ class WikiCureAdapter : BaseQuickAdapter<WikiDetailBean.Cure, BaseViewHolder>(R.
             // alternating stripes.
             if (helper.adapterPosition % 2 == 1) {
                 helper.itemView.setBackgroundColor(helper.itemView.context.getColor(R.color.white))
+            } else {
+                helper.itemView.setBackgroundColor(Color.TRANSPARENT)
             }
         }
 
