@@ -37,13 +37,15 @@ class WikiClassifyLabelView : RecyclerView {
         setAdapter(adapter)
         adapter.setNewData(data)
 
-        addItemDecoration(
-            StaggeredGridSpaceItemDecoration.Builder()
-                .column(4)
-                .space(3)
-                .bottom(3)
-                .build()
-        )
+        if (itemDecorationCount == 0) {
+            addItemDecoration(
+                StaggeredGridSpaceItemDecoration.Builder()
+                    .column(4)
+                    .space(3)
+                    .bottom(3)
+                    .build()
+            )
+        }
 
         // An empty list gets a "暂无" header instead of rows. The adapter is already attached, so
         // the header shows at once.
