@@ -32,6 +32,7 @@ class WikiSimilarItemView : LinearLayout {
         // The label gets a full-width colon. Only the right-hand text changes later, through
         // setContent.
         mLeftTv.text = "${mLeftLabel}："
+        mRightTv.text = mRightText
 
     }
 
