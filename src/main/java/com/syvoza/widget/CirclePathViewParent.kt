@@ -26,12 +26,12 @@ class CirclePathViewParent : FrameLayout {
         mBounds.let {
             it.left = 0f
             it.top = 0f
-            it.right = (w - this.right).toFloat()
-            it.bottom = (h - this.bottom).toFloat()
+            it.right = w.toFloat()
+            it.bottom = h.toFloat()
         }
-        mRadiu = (this.right / 2).toFloat()
+        mRadiu = (w / 2).toFloat()
         // Pairs run top-left, top-right, bottom-right, bottom-left. The top-left corner stays
-        // square and the other three are rounded by half of this.right.
+        // square and the other three are rounded by half of the width.
         radii = floatArrayOf(0f, 0f, mRadiu, mRadiu, mRadiu, mRadiu, mRadiu, mRadiu)
         // Reset so the rounded rect does not pile up on the path across size changes.
         mPath.reset()
