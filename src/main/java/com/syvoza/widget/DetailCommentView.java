@@ -144,6 +144,8 @@ public class DetailCommentView extends ConstraintLayout {
         Pair<Integer, List<CommentBean>> pair = mPair;
         if (pair == null) {
             pair = new Pair<>(0, new ArrayList<>());
+        } else if (pair.second == null) {
+            pair = new Pair<>(pair.first, new ArrayList<>());
         }
         pair.second.add(0, bean);
         setData(new Pair<>(pair.first + 1, pair.second));
