@@ -95,6 +95,7 @@ class DiaryItemView : FrameLayout {
         }
         //初始化计数
         findViewById<CommonCountTextView>(R.id.tv_watch_count).text = "0"
+        findViewById<ConstraintLayout>(R.id.cons_hospital).visibility = View.GONE
         bean.hospital?.let {
             findViewById<ConstraintLayout>(R.id.cons_hospital).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_hospital_name).text = it.user_name
