@@ -87,7 +87,7 @@ class FeedReleaseContentView : LinearLayout {
 
 
         if (TextUtils.equals(feedBean.contentType, "diary-group")) {
-            setRecyclerView(feedBean.diary.images)
+            setRecyclerView(feedBean.diary?.images)
         } else {
             // With no moment or no content, neither the single image nor the list is changed.
             if (feedBean.moment != null) {
