@@ -52,7 +52,7 @@ public class FlashSaleHeaderView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width =  MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.EXACTLY);
+        int width =  MeasureSpec.getSize(widthMeasureSpec);
         // Height is kept at the fixed 208:375 ratio of the width.
         int height = width * 208 / 375;
         setMeasuredDimension(width, height);
