@@ -20,9 +20,10 @@ public class ImageTextGroupView extends LinearLayout {
     private float mTopMargin;
 
     public ImageTextGroupView(Context context) {
-        // init is not called here, so both floats stay 0. Every child then gets a top margin of 0,
-        // because 0 passes the > -1 check.
+        // init is not called here, so both floats are set to the -1 default that the checks skip.
         super(context);
+        mTextSize = -1f;
+        mTopMargin = -1f;
     }
 
     public ImageTextGroupView(Context context, AttributeSet attrs) {
