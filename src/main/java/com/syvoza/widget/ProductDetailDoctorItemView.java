@@ -161,6 +161,9 @@ public class ProductDetailDoctorItemView extends FrameLayout {
     }
 
     private void navigateToDoctor() {
+        if (bean == null) {
+            return;
+        }
         // The item event is reported before navigation starts.
         if (mEventClickCallback != null) {
             mEventClickCallback.onItemClick(getContext(), bean);
