@@ -102,7 +102,7 @@ public class ProductDetailExtraPriceTable extends View {
         int startX = mStrokeWidth + paddingHorizontal;
         int keyStartX = mStrokeWidth + keyItemWidth + paddingHorizontal;
         Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
-        for (int i = 0; i < extra.size(); i++) {
+        for (int i = 0; i < length; i++) {
             // Each row starts after all previous rows and strokes. With itemHeight 100, row 1
             // starts at 2 + 102 = 104.
             int itemTop = mStrokeWidth + i * (itemHeight + mStrokeWidth);
