@@ -63,7 +63,7 @@ class ProductGuideView : ConstraintLayout {
     }
 
     private fun startAnimation() {
-        val rootView = rootView as View
+        val rootView = this as View
         rootView.visibility = VISIBLE
         isStartAnimation = true
         loopAnimation()
@@ -73,7 +73,7 @@ class ProductGuideView : ConstraintLayout {
         if (isUnAllowAnim()) {
             return
         }
-        if (index == mData.size - 1) {
+        if (index >= mData.size) {
             index = 0
         }
 
@@ -141,8 +141,9 @@ class ProductGuideView : ConstraintLayout {
     }
 
     fun stopAnimation() {
-        timer.cancel()
         isStartAnimation = false
+        animate().cancel()
+        timer.cancel()
         animation?.cancel()
         clearAnimation()
     }
