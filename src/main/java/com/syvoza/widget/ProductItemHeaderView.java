@@ -101,7 +101,7 @@ public class ProductItemHeaderView extends ConstraintLayout {
         if (!hideCount) {
             if (count > 0) {
                 mCountTv.setVisibility(VISIBLE);
-                mCountTv.setText(count + mTitleCountPlaceHolder);
+                mCountTv.setText(count + (mTitleCountPlaceHolder == null ? "" : mTitleCountPlaceHolder));
             } else {
                 mCountTv.setText("");
                 mMoreTv.setVisibility(GONE);
