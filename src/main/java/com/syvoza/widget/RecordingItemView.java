@@ -30,16 +30,18 @@ public class RecordingItemView extends ConstraintLayout {
 
     public RecordingItemView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public RecordingItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor calls init; the other two leave the child views unset.
+        // Every constructor calls init to inflate the layout and find the child views.
         init(context, attrs);
     }
 
     public RecordingItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     private void init(Context context, AttributeSet attrs) {
