@@ -27,6 +27,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 class SocialFeedGroup : ConstraintLayout {
 
     private var mCommentHelper: CommentViewHelper? = null
+    private var mCommentType: String = "diary-group"
     private lateinit var mActivity: BaseActivity
 
     constructor(context: Context) : super(context) {
@@ -90,9 +91,9 @@ class SocialFeedGroup : ConstraintLayout {
         // Copies the nested entity's star flag onto the bean, because later clicks read and flip
         // bean.is_star, not the nested one.
         bean.is_star = when (bean.contentType) {
-            "diary-group" -> bean.diary.is_star
+            "diary-group" -> bean.diary?.is_star ?: bean.is_star
             "moment" -> bean.moment.is_star
-            "question" -> bean.question_answer.answer.is_star
+            "question" -> bean.question_answer?.answer?.is_star ?: bean.is_star
             else -> bean.is_star
         }
         // Zero counts leave the view's previous value here; initData then sets both counts from
@@ -112,6 +113,8 @@ class SocialFeedGroup : ConstraintLayout {
         tvStar.onClick { onBottomStarClick(it as TextView, bean) }
 
         tvComment.onClick {
+            // As the follow feed sends it: a video's comments are under "moment".
+            mCommentType = if (bean.contentType == null) "moment" else bean.realType
             when (bean.contentType) {
                 "diary-group" ->
                     onCountClick(bean.diary?.diary_group_id)
@@ -163,7 +166,7 @@ class SocialFeedGroup : ConstraintLayout {
     }
 
     private fun onCountClick(commentId: String?) {
-        mCommentHelper?.show("diary-group", commentId, 0)
+        mCommentHelper?.show(mCommentType, commentId, 0)
     }
 
     val shareItemView: TextView
