@@ -132,7 +132,7 @@ class SortSingleView : LinearLayout {
         }
 
         // mutableMapOf keeps insertion order, so this is the leftmost tab. A dropdown tab selects
-        // its first item. Listeners are then notified once on every bind.
+        // its first item. Listeners are then notified once on every bind that leaves a choice.
         viewMap.values.toList().getOrNull(0)?.let {
             choiceBean = if (it.isList) {
                 it.list?.get(0)
@@ -141,7 +141,7 @@ class SortSingleView : LinearLayout {
             }
         }
         refreshTextView()
-        itemClickListener?.itemClick(choiceBean!!)
+        choiceBean?.let { itemClickListener?.itemClick(it) }
     }
 
     /**
