@@ -354,6 +354,7 @@ public class CommentInputDialog extends BaseDialog<CommentInputDialog> {
             // Child clicks come only from the delete icon registered in ViewHolder. The picture is
             // removed and the new list is reported.
             setOnItemChildClickListener((adapter, view, position) -> {
+                mImageCache.remove(position);
                 remove(position);
                 onPicChange();
             });
