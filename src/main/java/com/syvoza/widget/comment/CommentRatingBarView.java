@@ -21,6 +21,7 @@ public class CommentRatingBarView extends LinearLayout {
 
     public CommentRatingBarView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public CommentRatingBarView(Context context, AttributeSet attrs) {
@@ -30,6 +31,7 @@ public class CommentRatingBarView extends LinearLayout {
 
     public CommentRatingBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     private void init(Context context, AttributeSet attrs) {
