@@ -215,6 +215,9 @@ public class CommentReplyActivity extends BaseActivity {
     }
 
     private void onReplyClick() {
+        if (mCommentBean == null) {
+            return;
+        }
         // The dialog helper is created on first use and then reused.
         checkAndSafeInputHelper();
         // This needs mCommentBean to be set.
@@ -249,6 +252,14 @@ public class CommentReplyActivity extends BaseActivity {
     }
 
     private void loadData(int pageNumber, int pageSize) {
+        if (mCommentBean == null) {
+            if (pageNumber == 1) {
+                mPullToRefreshView.refreshFail();
+            } else {
+                mPullToRefreshView.loadMoreFail();
+            }
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         // comment_id is always sent; sort is sent only when it is not the default.
         params.put("comment_id", mCommentBean.getComment().getComment_id());
