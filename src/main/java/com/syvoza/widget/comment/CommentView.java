@@ -344,9 +344,9 @@ public class CommentView extends FrameLayout implements LifecycleObserver {
                 @Override
                 public void run() {
                     if (isSuc) {
-                        // On success the list reloads page 1 with 20 items, which replaces the
-                        // adapter data.
-                        loadData(1,20);
+                        // On success the list refreshes from page 1 as a pull would, which replaces
+                        // the adapter data, restarts paging and turns load-more back on.
+                        mPullToRefresh.autoRefresh();
                     } else {
                         ToastUtil.showToast("评论失败,请稍后重试");
                     }
