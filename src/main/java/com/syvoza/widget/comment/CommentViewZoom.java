@@ -355,7 +355,10 @@ public class CommentViewZoom extends LinearLayout implements LifecycleObserver {
         mCmmentNum.setText(String.format(Locale.getDefault(), "%d条", comment));
         List<TopicBean> topic = relationBean.getTopic();
         if (!topic.isEmpty() && topic.size() > 0) {
+            mTopic.setVisibility(VISIBLE);
             mTopic.setNewData(topic);
+        } else {
+            mTopic.setVisibility(GONE);
         }
         if (enableReload(type_, id_)) {
             reset();
