@@ -39,7 +39,7 @@ class BirthdayItemView<T> : ConstraintLayout {
         unitTextView = findViewById(R.id.unit)
         wheelView.apply {
             setItemsVisibleCount(3)
-            setDividerColor(0x2A2A2B)
+            setDividerColor(0xFF2A2A2B.toInt())
             setTypeface(Typeface.DEFAULT_BOLD)
             setCyclic(false)
             setTextSize(20f)
