@@ -116,8 +116,9 @@ class BirthdaySelector : ConstraintLayout {
                     index: Int
                 ) {
                     val selectData = getSelectData()
+                    rebuildDayList(selectData.year, selectData.month)
                     // Nothing is reported until bindSelect has been called.
-                    selector?.selectData(selectData)
+                    selector?.selectData(getSelectData())
                 }
             })
         }
@@ -140,7 +141,7 @@ class BirthdaySelector : ConstraintLayout {
                         // reset for months of equal length.
                         dayItemView.setData(dayList)
                     }
-                    selector?.selectData(selectData)
+                    selector?.selectData(getSelectData())
                 }
             })
         }
@@ -181,6 +182,7 @@ class BirthdaySelector : ConstraintLayout {
                     birth.month.toString(), monthList
                 )
             )
+            rebuildDayList(birth.year, birth.month)
             // The day is looked up in the day list as it is built now, so a day beyond its length
             // selects day 1.
             dayItemView.setCurrent(
@@ -188,6 +190,17 @@ class BirthdaySelector : ConstraintLayout {
                     birth.day.toString(), dayList
                 )
             )
+        }
+    }
+
+    private fun rebuildDayList(year: Int, month: Int) {
+        val maxDay = calculateDay(year, month)
+        if (dayList.size != maxDay) {
+            dayList.clear()
+            (1..maxDay).forEach {
+                dayList.add(it.toString())
+            }
+            dayItemView.setData(dayList)
         }
     }
 
