@@ -45,6 +45,7 @@ class SkinFaceDescView : FrameLayout {
      */
     private var currentIndex = -1
     private var currentType = ""
+    private var bitmapTarget: SimpleTarget<Bitmap>? = null
     //鼻翼小三角 index
     private val noseIndexList = listOf(77,76,73,84,83,82,80,78)
 
@@ -125,6 +126,10 @@ class SkinFaceDescView : FrameLayout {
                             "0.00%"
                         ).format(spotBean.area.toDouble())
                 }
+            } else {
+                tv_type_1.text = ""
+                tv_type_1_desc_1.visibility = View.INVISIBLE
+                tv_type_1_desc_2.visibility = View.INVISIBLE
             }
             //type2
             val pimpleBean = SkinType.getFaceStateByType(
@@ -144,6 +149,10 @@ class SkinFaceDescView : FrameLayout {
                         pimpleBean.area.toDouble()
                     )
                 }
+            } else {
+                tv_type_2.text = ""
+                tv_type_2_desc_1.visibility = View.INVISIBLE
+                tv_type_2_desc_2.visibility = View.INVISIBLE
             }
             //type3
             val blackHeadsBean = SkinType.getFaceStateByType(
@@ -155,6 +164,9 @@ class SkinFaceDescView : FrameLayout {
                 tv_type_3_desc_1.visibility = View.VISIBLE
                 tv_type_3_desc_1.text =
                     blackHeadsBean.title + "数量" + blackHeadsBean.number + "个"
+            } else {
+                tv_type_3.text = ""
+                tv_type_3_desc_1.visibility = View.INVISIBLE
             }
             //type4
             val wrinkleBean = SkinType.getFaceStateByType(
@@ -166,6 +178,9 @@ class SkinFaceDescView : FrameLayout {
                 tv_type_4_desc_1.visibility = View.VISIBLE
                 tv_type_4_desc_1.text =
                     wrinkleBean.title + "条数： " + wrinkleBean.number + "条"
+            } else {
+                tv_type_4.text = ""
+                tv_type_4_desc_1.visibility = View.INVISIBLE
             }
             //画框
             val faceRectList = mutableListOf<FaceStateBean.Rect>()
@@ -228,7 +243,8 @@ class SkinFaceDescView : FrameLayout {
     private fun loadBitmap(url: String) {
         // Glide.with(this) ties the request to this view. The decoded bitmap is passed to
         // face_view only on success.
-        Glide.with(this)
+        bitmapTarget?.let { Glide.with(this).clear(it) }
+        bitmapTarget = Glide.with(this)
             .asBitmap()
             .load(url)
             .into(object : SimpleTarget<Bitmap>() {
