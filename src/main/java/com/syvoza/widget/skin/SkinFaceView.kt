@@ -46,6 +46,7 @@ class SkinFaceView:View {
             post {
                 // 按视图宽度缩放图片
                 val scale = viewWidth * 1f / faceBitmap!!.width
+                currentMatrix.reset()
                 currentMatrix.postScale(scale, scale)
                 invalidate()
             }
@@ -64,6 +65,13 @@ class SkinFaceView:View {
             initMeasureSuccess = true
             invalidate()
         }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        viewWidth = w
+        viewHeight = h
+        initData()
     }
 
     constructor(context: Context?) : super(context) {
