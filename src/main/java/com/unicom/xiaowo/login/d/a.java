@@ -97,6 +97,12 @@ public class a {
                 builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
                 builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
                 NetworkRequest request = builder.build();
+                if (this.networkCallback != null) {
+                    try {
+                        this.connectivityManager.unregisterNetworkCallback(this.networkCallback);
+                    } catch (Exception ignored) {
+                    }
+                }
                 this.networkCallback = new RouteCallback(this, listener);
                 // Any earlier d is cancelled first, so only one is live at a time.
                 if (this.d != null) {
