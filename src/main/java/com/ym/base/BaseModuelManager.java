@@ -66,7 +66,7 @@ public class BaseModuelManager {
         if (!TextUtils.isEmpty(userArea) && !userArea.equals("全部城市")) {
             areaMap.put("user_area", userArea);
         }
-        if (!TextUtils.isEmpty(userBusiness) && !userArea.equals("全部城市")) {
+        if (!TextUtils.isEmpty(userBusiness) && !"全部城市".equals(userArea)) {
             areaMap.put("user_business", userBusiness);
         }
         LogUtil.e("area:::" + JsonUtil.toJsonString(areaMap));
