@@ -31,6 +31,7 @@ public class NineGridLayoutManager extends RecyclerView.LayoutManager {
     public NineGridLayoutManager(Context context, int space) {
         this.itemOffset = space;
         this.context = context;
+        this.maxCount = 9;
 
         for (int i = 0; i < 9; i++) {
             mLocationRect.put(i, new Rect());
@@ -66,11 +67,11 @@ public class NineGridLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
-        // The pre-layout pass is skipped, as are adapters with no items.
-        if (getItemCount() <= 0 || state.isPreLayout()) {
+        // The pre-layout pass is skipped, and adapters with no items have their views removed.
+        if (state.isPreLayout()) {
             return;
         }
-        if (state.getItemCount() == 0) {
+        if (getItemCount() <= 0 || state.getItemCount() == 0) {
             removeAndRecycleAllViews(recycler);
             return;
         }
