@@ -44,11 +44,11 @@ public class ChoiceProvinceAdapter extends RCBaseQuickAdapter<RCCItyBean, Choice
                 }
                 notifyItemChanged(position);
 
-                // Type 1 shows the first child of the city list header, and other types hide it.
+                // Type 1 shows the city list header, and other types hide it.
                 if (mChoice.getItemType() == 1) {
-                    mCityAdapter.getHeaderLayout().getChildAt(0).setVisibility(View.VISIBLE);
+                    mCityAdapter.getHeaderLayout().setVisibility(View.VISIBLE);
                 } else {
-                    mCityAdapter.getHeaderLayout().getChildAt(0).setVisibility(View.GONE);
+                    mCityAdapter.getHeaderLayout().setVisibility(View.GONE);
                 }
             }
         });
@@ -61,7 +61,7 @@ public class ChoiceProvinceAdapter extends RCBaseQuickAdapter<RCCItyBean, Choice
             mChoice = data.get(0);
             mCityAdapter.setNewData(mChoice.getChild());
 
-            // Here the whole header layout is toggled, while a click toggles only its first child.
+            // As with a click, the whole header layout is toggled.
             if (mChoice.getItemType() == 1) {
                 mCityAdapter.getHeaderLayout().setVisibility(View.VISIBLE);
             } else {
