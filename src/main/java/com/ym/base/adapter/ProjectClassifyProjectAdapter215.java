@@ -84,9 +84,11 @@ public class ProjectClassifyProjectAdapter215 extends RCBaseQuickAdapter<RCClass
     public void setNewData(List<RCClassifyProject> data) {
         if (data == null)
             data = new ArrayList<>();
-        // Inserts into the caller's list, so that list gains the placeholder at index 0.
-        if (mTitle.equals(ALL_PROJECT) && !mHideItemAllProject)
+        // Inserts into a copy of the caller's list, so the copy holds the placeholder at index 0.
+        if (mTitle.equals(ALL_PROJECT) && !mHideItemAllProject) {
+            data = new ArrayList<>(data);
             data.add(0, mAllTempNode);
+        }
         // On empty data, mSelect and the child list keep their previous values.
         if (!CheckUtils.isEmpty(data)) {
             // Selects the first row by default; this is the placeholder when it was inserted.
