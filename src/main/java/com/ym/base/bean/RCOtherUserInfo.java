@@ -182,6 +182,8 @@ public class RCOtherUserInfo implements Parcelable, IChangeFocusState {
         dest.writeString(this.user_area);
         dest.writeString(this.user_sex);
         dest.writeString(this.user_birthday);
+        dest.writeInt(this.fans_total);
+        dest.writeInt(this.star_total);
         // The nested beans go last. writeParcelable also writes the class name, and a null bean is
         // written as null.
         dest.writeParcelable(this.user_attributes, flags);
@@ -205,6 +207,8 @@ public class RCOtherUserInfo implements Parcelable, IChangeFocusState {
         this.user_area = in.readString();
         this.user_sex = in.readString();
         this.user_birthday = in.readString();
+        this.fans_total = in.readInt();
+        this.star_total = in.readInt();
         this.user_attributes = in.readParcelable(RCUserAttributes.class.getClassLoader());
         this.cert_attr = in.readParcelable(RCCertAttrBean.class.getClassLoader());
         this.cert_tag = in.readParcelable(RCCertAttrBean.class.getClassLoader());
