@@ -337,6 +337,7 @@ public class RCUserStatistic implements Parcelable {
         dest.writeInt(this.moment_video_total);
         dest.writeInt(this.answer_total);
         dest.writeInt(this.content_collect_total);
+        dest.writeInt(this.article_total);
     }
 
     /**
@@ -378,6 +379,7 @@ public class RCUserStatistic implements Parcelable {
         this.moment_video_total = in.readInt();
         this.answer_total = in.readInt();
         this.content_collect_total = in.readInt();
+        this.article_total = in.readInt();
     }
 
     /**
