@@ -29,6 +29,12 @@ public abstract class BaseDialog<T extends BaseDialog> extends DialogFragment {
     private OnDialogLifeListener mLifecycle;
     protected boolean isCreate;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCusStyle();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -47,7 +53,6 @@ public abstract class BaseDialog<T extends BaseDialog> extends DialogFragment {
         // queueing them. It is never reset.
         isCreate = true;
         if (mLifecycle != null) mLifecycle.onViewCreate(view, savedInstanceState, this);
-        setCusStyle();
     }
 
     @Override
