@@ -73,7 +73,7 @@ public class SimpleDialog extends BaseDialog<SimpleDialog> implements View.OnCli
         initImage();
         initAutoDismiss();
         // Passing false stops both the back key and an outside touch from cancelling the dialog.
-        getDialog().setCancelable(mOutsideClickDismiss);
+        setCancelable(mOutsideClickDismiss);
         getDialog().setCanceledOnTouchOutside(mOutsideClickDismiss);
         initBackEvent();
         // The list is never cleared, so queued actions run again every time the view is recreated.
@@ -220,11 +220,11 @@ public class SimpleDialog extends BaseDialog<SimpleDialog> implements View.OnCli
     }
 
     /**
-     * Runs the action at once if a view has ever been created. Otherwise it is queued until
+     * Runs the action at once if the view currently exists. Otherwise it is queued until
      * onViewCreated.
      */
     public SimpleDialog postViewCreate(SimpleDialogRunnable r) {
-        if (isCreate) {
+        if (isCreate && getView() != null) {
             r.onViewCreateRun(this);
         } else {
             mViewCreateRunnable.add(r);
