@@ -34,8 +34,8 @@ public class GlideCircleWithBorder extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap square = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        int size = Math.min(square.getWidth(), square.getHeight());
+        int size = Math.min(outWidth, outHeight);
+        Bitmap square = TransformationUtils.centerCrop(pool, toTransform, size, size);
         Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         result.setHasAlpha(true);
         Canvas canvas = new Canvas(result);
