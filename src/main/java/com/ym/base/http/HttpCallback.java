@@ -107,7 +107,8 @@ public abstract class HttpCallback<T> implements Callback<BaseBean<T>> {
             Request originRequest = call.request();
             request.setRequestUrl(originRequest.url().toString());
             request.setMethod(originRequest.method());
-            request.setMediaType(request.getMediaType());
+            request.setMediaType(originRequest.body() != null && originRequest.body().contentType() != null
+                    ? originRequest.body().contentType().toString() : null);
             // Headers as a multimap, so a repeated header keeps all its values.
             request.setRequestHeaders(CheckUtils.nonNullHashMap(originRequest.headers().toMultimap()));
         }
