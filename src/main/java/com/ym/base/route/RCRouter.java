@@ -600,8 +600,8 @@ public class RCRouter {
      */
 
     public static void startNewClassifyActivity(Context context, String rcat, String title1) {
-        String str = rcat + "&firstLevelTitle=%s";
-        Uri uri = Uri.parse(String.format(str, title1));
+        String str = rcat + "&firstLevelTitle=" + title1;
+        Uri uri = Uri.parse(str);
         ARouter.getInstance()
                 .build("/app/classify_new_330")
                 .setUri(uri)
@@ -845,6 +845,7 @@ public class RCRouter {
         Uri uri = new UriJointBuilder()
                 .scheme(R_CAT)
                 .host("VideoDetail")
+                .putParam("vid", vid)
                 .build();
         ARouter.getInstance()
                 .build("/app/video_detail")
