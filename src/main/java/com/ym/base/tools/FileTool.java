@@ -20,7 +20,7 @@ public class FileTool {
     public static File createNewFile(String filePath) {
         File file = new File(filePath);
         //先创建父级目录
-        if (makeDirectory(file)) {
+        if (makeDirectory(file) || (file.getParentFile() != null && file.getParentFile().isDirectory())) {
             try {
                 file.createNewFile();
             } catch (Exception e) {
