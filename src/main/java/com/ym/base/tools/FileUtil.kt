@@ -47,17 +47,17 @@ class FileUtil private constructor(private val mContext: Context?) {
     fun createParentFile(fileName: String): File? {
         var file: File? = null
         if (isHaveSd()) {
-            // The path is <external root>/BuddyOrganization/<fileName>/. mkdir creates only the
-            // last level.
+            // The path is <external root>/BuddyOrganization/<fileName>/. mkdirs creates every
+            // missing level.
             val path = (Environment.getExternalStorageDirectory().toString()
                     + File.separator + "BuddyOrganization"
                     + File.separator + fileName + File.separator)
             file = File(path)
             if (!file.exists()) {
-                file.mkdir()
+                file.mkdirs()
             }
         }
-        // Null when storage is not mounted. The directory may still be absent if mkdir failed.
+        // Null when storage is not mounted. The directory may still be absent if mkdirs failed.
         return file
     }
 
@@ -89,7 +89,7 @@ class FileUtil private constructor(private val mContext: Context?) {
             // Creates or truncates the target. Its parent directory must already exist.
             fileOutputStream = FileOutputStream(File(filePath!!))
             var len = 0
-            val buffer = ByteArray(inputStream.available())
+            val buffer = ByteArray(maxOf(inputStream.available(), 1024))
             while (inputStream.read(buffer).also { len = it } != -1) {
                 fileOutputStream.write(buffer, 0, len)
             }
@@ -157,6 +157,11 @@ class FileUtil private constructor(private val mContext: Context?) {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    listener?.onFail()
+                    return
+                }
                 var `is`: InputStream? = null
                 val buf = ByteArray(2048)
                 var len: Int? = 0
@@ -177,8 +182,10 @@ class FileUtil private constructor(private val mContext: Context?) {
                     while (input?.read(buf).also { len = it } != -1) {
                         fos.write(buf, 0, len ?: 0)
                         sum += len ?: 0
-                        val progress = (sum * 1.0f / total * 100).toInt()
-                        listener?.onProgress(progress)
+                        if (total > 0) {
+                            val progress = (sum * 1.0f / total * 100).toInt()
+                            listener?.onProgress(progress)
+                        }
                     }
                     fos.flush()
                     // Reached only after the full body is written and flushed. Any exception calls
