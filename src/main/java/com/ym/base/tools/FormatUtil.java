@@ -40,7 +40,13 @@ public class FormatUtil {
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return -1;
-        } else return Integer.parseInt(str);
+        } else {
+            try {
+                return Integer.parseInt(str);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
     }
 
     /**
