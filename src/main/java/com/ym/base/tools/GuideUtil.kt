@@ -23,10 +23,12 @@ open class GuideUtil {
             layout2: Int,
             tvStr: String
         ) {
-            // The built controller is kept in the companion so the tv click handler can remove it.
+            // The built controller is kept in the companion, and each tv click handler removes the
+            // controller built by its own call.
             // build() only prepares the guide, and setShowCounts(1) limits it to one showing per
             // label.
-            controller = NewbieGuide.with(activity)
+            lateinit var guideController: Controller
+            guideController = NewbieGuide.with(activity)
                 .setLabel(label)
                 .setShowCounts(1)                                 //设置引导层显示次数
                 .setOnGuideChangedListener(object : OnGuideChangedListener {
@@ -45,10 +47,9 @@ open class GuideUtil {
                                     // Without one, this call throws when the guide is inflated.
                                     val view1 = view.findViewById<TextView>(R.id.tv)
                                     view1.setOnClickListener {
-                                        // The controller is read when the click happens, so it is
-                                        // whichever controller addNewbieGuide stored most
-                                        // recently.
-                                        controller?.remove()
+                                        // The controller is the one built by this call of
+                                        // addNewbieGuide.
+                                        guideController.remove()
                                     }
                                 }
 
@@ -83,6 +84,7 @@ open class GuideUtil {
                         .setEverywhereCancelable(false)
                 )
                 .build()
+            controller = guideController
         }
     }
 
