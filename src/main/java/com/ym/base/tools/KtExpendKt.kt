@@ -36,7 +36,7 @@ fun Context.getDimesFloat(resId: Int): Float {
 
 //sp
 fun Context.getSpDimensOffsets(resId: Int): Int {
-    return DensityUtil.sp2px(this, this.resources.getDimension(resId))
+    return this.resources.getDimensionPixelOffset(resId)
 }
 
 fun Context.getRound10(): Int {
