@@ -131,9 +131,11 @@ public class LocationUtil {
         // thread and sets success on the main thread. The fix's error code is not checked here.
         // Any failure is only logged, and success is left unchanged.
         Context context = BaseControlCenter.getContext();
+        AMapLocationClient aMapLocationClient = new AMapLocationClient(context.getApplicationContext());
         AMapLocationListener aMapLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(final AMapLocation location) {
+                aMapLocationClient.onDestroy();
                 if (success != null) {
                     // The 1 only starts the chain and is ignored; the coordinates come from the
                     // captured location.
@@ -166,7 +168,6 @@ public class LocationUtil {
         };
         // Each call builds a new client. setOnceLocation makes it deliver a single result to the
         // listener.
-        AMapLocationClient aMapLocationClient = new AMapLocationClient(context.getApplicationContext());
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mOption.setOnceLocation(true);
@@ -187,9 +188,11 @@ public class LocationUtil {
         // code posts getErrorInfo to fail and skips the API call. API or conversion failures post
         // a fixed message to fail.
         Context context = BaseControlCenter.getContext();
+        AMapLocationClient aMapLocationClient = new AMapLocationClient(context.getApplicationContext());
         AMapLocationListener aMapLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(final AMapLocation location) {
+                aMapLocationClient.onDestroy();
                 if (location.getErrorCode() != 0) {
                     if (fail != null) {
                         // postValue can be called from whichever thread runs the listener.
@@ -224,7 +227,6 @@ public class LocationUtil {
                 }
             }
         };
-        AMapLocationClient aMapLocationClient = new AMapLocationClient(context.getApplicationContext());
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mOption.setOnceLocation(true);
@@ -248,7 +250,9 @@ public class LocationUtil {
             return null;
         }
 
-        AMapLocation location = new AMapLocationClient(context.getApplicationContext()).getLastKnownLocation();
+        AMapLocationClient aMapLocationClient = new AMapLocationClient(context.getApplicationContext());
+        AMapLocation location = aMapLocationClient.getLastKnownLocation();
+        aMapLocationClient.onDestroy();
         try {
             return createLocationEntity(HttpClient.create(ApiService.class).transformLatLng(location.getLatitude(), location.getLongitude()).execute().body().getData(), location.getLatitude(), location.getLongitude());
         } catch (Exception e) {
