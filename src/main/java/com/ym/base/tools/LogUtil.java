@@ -59,7 +59,7 @@ public class LogUtil {
             String temp;
             while (msg.length() > MAX_STR_LENGTH) {
                 temp = msg.substring(0, MAX_STR_LENGTH);
-                msg = msg.replace(temp, "");
+                msg = msg.substring(MAX_STR_LENGTH);
                 Log.e(tag, temp);
             }
             Log.e(tag, msg);
@@ -86,7 +86,7 @@ public class LogUtil {
             String objTemp = obj;
             while (objTemp.length() > MAX_STR_LENGTH) {
                 temph = objTemp.substring(0, MAX_STR_LENGTH);
-                objTemp = objTemp.replace(temph, "");
+                objTemp = objTemp.substring(MAX_STR_LENGTH);
                 Log.e(var, temph);
             }
             Log.e(var, objTemp);
