@@ -144,7 +144,9 @@ public class SimpleDateFormatUtil {
         from.setTime(date);
         Calendar now = Calendar.getInstance();
         int years = now.get(Calendar.YEAR) - from.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < from.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < from.get(Calendar.MONTH)
+                || now.get(Calendar.MONTH) == from.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < from.get(Calendar.DAY_OF_MONTH)) {
             years--;
         }
         return Math.max(0, years);
