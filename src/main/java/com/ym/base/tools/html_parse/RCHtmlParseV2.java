@@ -56,12 +56,15 @@ public class RCHtmlParseV2 implements IRCHtmlParse,ContentHandler {
     }
 
     /**
-     * Never cleared: each parse call appends to and returns this same list, and empty input
-     * returns it as it stands.
+     * Replaced at the start of each parse call, so each call returns only its own items, and
+     * empty input returns an empty list.
      */
     private List<RCHtmlTagBean> result = new ArrayList<>();
     @Override
     public List<RCHtmlTagBean> parse(String html) {
+        result = new ArrayList<>();
+        mCurrent = null;
+        mSpannableStringBuilder = null;
         if (TextUtils.isEmpty(html)){
             return result;
         }
