@@ -365,8 +365,8 @@ public class RCImageLoader {
         Bitmap bitmap = Bitmap.createBitmap(width, height, config);
 
         Canvas canvas = new Canvas(bitmap);
-        // Filled with a solid colour first, so transparent parts of the drawable show it.
-        canvas.drawColor(0xff33b5e5);
+        // Cleared to transparent first, so transparent parts of the drawable keep their alpha.
+        canvas.drawColor(0x00000000);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
