@@ -42,6 +42,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     private BaseFragmentStateLifecycle mFragmentStateLifecycle;
 
+    private BaseFragmentDataLifecycle mFragmentDataLifecycle;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -80,8 +82,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         initListener();
         // The fragment lifecycle is already CREATED at this point, so adding the observer replays
         // ON_CREATE and initDataImmediate runs at once. These observers follow the fragment
-        // lifecycle, not the view, and each call adds a new pair.
-        getLifecycle().addObserver(new BaseFragmentDataLifecycle(this));
+        // lifecycle, not the view, so the pair is removed again in onDestroyView.
+        mFragmentDataLifecycle = new BaseFragmentDataLifecycle(this);
+        getLifecycle().addObserver(mFragmentDataLifecycle);
         mFragmentStateLifecycle = new BaseFragmentStateLifecycle();
         getLifecycle().addObserver(mFragmentStateLifecycle);
     }
@@ -144,6 +147,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // outlive it.
         if (mButterBinder != null) {
             mButterBinder.unbind();
+        }
+        if (mFragmentDataLifecycle != null) {
+            getLifecycle().removeObserver(mFragmentDataLifecycle);
+        }
+        if (mFragmentStateLifecycle != null) {
+            getLifecycle().removeObserver(mFragmentStateLifecycle);
         }
     }
 
