@@ -83,7 +83,7 @@ abstract class RCBaseDataBindingActivity : AppCompatActivity(), IGetFragmentMana
     }
 
 
-    fun enableBack(): Boolean {
+    open fun enableBack(): Boolean {
         return true
     }
 
