@@ -815,6 +815,15 @@ public class RCUserClient {
         @Override
         public void onSuccess(BaseBean<RCThirdLogin> response, RCResponse rawResponse) {
             RCThirdLogin rcThirdLogin = response.getData();
+            if (rcThirdLogin == null) {
+                RCResponseErrorInfo errorInfo = new RCResponseErrorInfo();
+                errorInfo.setErrorMsg("服务端异常");
+                errorInfo.setRequest(rawResponse.getRequest());
+                if (thirdLoginModel != null) {
+                    thirdLoginModel.getThirdLoginFailed().postValue(errorInfo);
+                }
+                return;
+            }
             RCLogin rcLogin = new RCLogin();
             rcLogin.setToken(rcThirdLogin.getToken());
             // When the third-party account has no user, only the token is stored and IS_LOGIN
