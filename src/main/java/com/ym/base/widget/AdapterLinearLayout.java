@@ -36,12 +36,12 @@ public class AdapterLinearLayout extends LinearLayout {
         adapter.bindObserver(new IGroupViewObserver() {
             @Override
             public void notifyDateSetChange() {
-                // Every notification clears and rebuilds all children without reusing views; an
-                // adapter with zero items leaves the layout empty.
-                removeAllViews();
-                if (adapter == null) {
+                // Every notification from the current adapter clears and rebuilds all children without
+                // reusing views; an adapter with zero items leaves the layout empty.
+                if (AdapterLinearLayout.this.adapter != adapter) {
                     return;
                 }
+                removeAllViews();
                 for (int i = 0; i < adapter.getSize(); i++) {
                     // A holder is created for each position from that position's view type.
                     IGroupViewAdapter.ViewHolder holder = adapter.createViewHolder(AdapterLinearLayout.this, adapter.getItemViewType(i));
