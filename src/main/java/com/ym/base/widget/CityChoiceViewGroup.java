@@ -283,7 +283,7 @@ public class CityChoiceViewGroup extends ConstraintLayout implements LifecycleOb
      * its name set.
      */
     private void onLocationClick() {
-        if (localCity == null) {
+        if (TextUtils.isEmpty(localCity)) {
             return;
         }
         RCCItyBean cityBean = new RCCItyBean();
