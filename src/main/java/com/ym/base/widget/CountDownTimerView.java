@@ -208,6 +208,7 @@ public class CountDownTimerView extends View
             float mWidth = mBackgroundSize * 3 + preSpace * 2;
             mWidth += mDay == null ? 0 : mDay.dayWidth;
             setMeasuredDimension((int) mWidth, (int) mBackgroundSize);
+            requestLayout();
         }
         // Stops the previous timer so only one scheduled task writes time[].
         if (mTimerLifecycle != null)
@@ -235,20 +236,20 @@ public class CountDownTimerView extends View
             // The first tick runs at once and subtracts 1000 before anything is shown, e.g. 5000
             // ms first displays 00:00:04.
             future = service.scheduleAtFixedRate(() -> {
-                // Runs on the executor thread; the day count is updated here, and layout and
-                // drawing are posted to the main thread.
+                // Runs on the executor thread; the day count update, layout and drawing are
+                // posted to the main thread.
                 this.totalTime -= 1000;
-                if (mDay != null)
-                {
-                    int day = (int) (this.totalTime / ONE_DAY_TIME);
-                    if (day != mDay.dayCount)
-                    {
-                        mDay.resetDay(day);
-                    }
-                }
                 if (enablePostMainThread)
                 {
                     mHandler.post(() -> {
+                        if (mDay != null)
+                        {
+                            int day = (int) (this.totalTime / ONE_DAY_TIME);
+                            if (day != mDay.dayCount)
+                            {
+                                mDay.resetDay(day);
+                            }
+                        }
 
                         // Runs once, on the main thread, when the time falls to one day or less:
                         // moves boxes and separators back and drops the day label.
@@ -267,6 +268,7 @@ public class CountDownTimerView extends View
                                 split.startX -= mDayWidth;
                             }
                             setMeasuredDimension((int) (mBackgroundSize * 3 + preSpace * 2), (int) mBackgroundSize);
+                            requestLayout();
                             mDay = null;
                         }
 
