@@ -112,7 +112,7 @@ public class CustomTextView extends AppCompatTextView
     private boolean isENChar(String str)
     {
         // Letters treated as having descenders.
-        Pattern enNumPattern = Pattern.compile("[qypgjklQ]");
+        Pattern enNumPattern = Pattern.compile("[qypgjQ]");
         Matcher matcher = enNumPattern.matcher(str);
         return matcher.find();
     }
