@@ -63,9 +63,9 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior
     {
         // TYPE_TOUCH=0:原生态触摸事件驱动，TYPE_NON_TOUCH=1:比如fling或者自动滚动
         if(type == ViewCompat.TYPE_NON_TOUCH){
-            // For a non-touch scroll, any running app bar fling is stopped; at offset 0 the
-            // target's nested scroll is ended too.
-            if(mScroller1.computeScrollOffset()){
+            // For a non-touch scroll, any running app bar fling on the bound scroller is stopped;
+            // at offset 0 the target's nested scroll is ended too.
+            if(mScroller1 != null && mScroller1.computeScrollOffset()){
                 mScroller1.abortAnimation();
             }
             if (getTopAndBottomOffset() == 0)
