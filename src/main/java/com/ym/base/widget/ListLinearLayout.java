@@ -69,8 +69,8 @@ public class ListLinearLayout extends LinearLayout implements ListLinearLayoutOb
             return;
         }
         removeViews(position, count);
-        int c = Math.min(count + position, getChildCount());
-        for (int i = c - 1; i > position; i--) {
+        int c = Math.min(count + position, mUse.size());
+        for (int i = c - 1; i >= position; i--) {
             ViewHolder viewHolder = mUse.get(i);
             mUse.remove(i);
             mFree.add(viewHolder);
@@ -130,7 +130,11 @@ public class ListLinearLayout extends LinearLayout implements ListLinearLayoutOb
                 holder = vh;
             }
         }
-        return holder == null ? mAdapter.createViewHolder(this, viewType) : holder;
+        if (holder == null) {
+            holder = mAdapter.createViewHolder(this, viewType);
+            holder.itemType = viewType;
+        }
+        return holder;
     }
 
     /**
