@@ -60,7 +60,7 @@ public class RCCommonTimeView extends AppCompatTextView {
             // times show the full date and time.
             long dif = System.currentTimeMillis() - date.getTime();
             if (dif < 0) {
-                setText("1分钟前_");
+                setText("1分钟前");
             } else if (dif < 1000 * 60 * 60) {
                 long i = dif / (1000 * 60);
                 i = Math.max(i, 1);
