@@ -28,9 +28,9 @@ public class WrapContentViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxItemHeight = 0;
-        // Allocated once, on the first measure that has children, and never resized if the child
-        // count later changes.
-        if(mItemHeightArrays == null && getChildCount() >0){
+        // Allocated on the first measure that has children, and reallocated whenever the child
+        // count changes.
+        if(getChildCount() >0 && (mItemHeightArrays == null || mItemHeightArrays.length != getChildCount())){
             mItemHeightArrays = new Integer[getChildCount()];
         }
         for (int i = 0; i < getChildCount(); i++) {
