@@ -14,7 +14,8 @@ import com.ym.base.tools.CheckUtils;
 import java.util.List;
 
 /**
- * Sort filter tab. The popup is built once, on the first click, from the list held at that moment.
+ * Sort filter tab. The popup is built once, on the first click; setSortList hands later lists to
+ * its adapter.
  */
 public class SortFilterImpl implements IFilterNode {
   private Handler mHandler;
@@ -36,7 +37,7 @@ public class SortFilterImpl implements IFilterNode {
   public void setSortList(List<RCSortBean> sort){
     this.mSort = sort;
     if (mSortPopupWindow != null) {
-      mSortPopupWindow.mAdapter.notifyDataSetChanged();
+      mSortPopupWindow.mAdapter.setNewData(sort);
     }
   }
 
