@@ -65,7 +65,7 @@ public class StaggeredGridSpaceItemDecoration extends RecyclerView.ItemDecoratio
         int left, right;
         if (spanIndex == 0) {
             left = mBounds.left;
-            right = mCenterSpace;
+            right = column == 1 ? mBounds.right : mCenterSpace;
         } else if (spanIndex == column - 1) {
             left = mCenterSpace;
             right = mBounds.right;
