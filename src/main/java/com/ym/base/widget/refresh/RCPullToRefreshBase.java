@@ -43,6 +43,7 @@ public abstract class RCPullToRefreshBase<T extends View> extends FrameLayout im
 
     public RCPullToRefreshBase(Context context) {
         super(context);
+        init(context, null);
     }
 
     public RCPullToRefreshBase(Context context, AttributeSet attrs) {
@@ -52,6 +53,7 @@ public abstract class RCPullToRefreshBase<T extends View> extends FrameLayout im
 
     public RCPullToRefreshBase(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     /**
