@@ -53,6 +53,7 @@ public class RCIMChatManager {
             String id = message.getInterceptConversationId();
             if (!cache.containsKey(id)) {
                 RCIMConversation conversation = createConversation(id, message.conversationId());
+                if (conversation == null) continue;
                 cache.put(id, conversation);
             }
             cache.get(id).addMessage(message);
@@ -167,6 +168,7 @@ public class RCIMChatManager {
             RCIMConversation connect = map.get(user_id);
             if (connect != null) {
                 connect.setConversationId(realConnectId);
+                updateList.add(connect);
 
                 RCIMUserInfo user = new RCIMUserInfo();
                 user.setId(user_id);
