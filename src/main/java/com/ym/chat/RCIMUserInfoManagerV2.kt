@@ -34,7 +34,12 @@ class RCIMUserInfoManagerV2 {
         // Loads in the background; lookups made before it finishes miss the cache and start
         // network fetches.
         GlobalScope.launch {
-            mCache.putAll(RCChatUserDb.get().loadAll())
+            val rows = RCChatUserDb.get().loadAll()
+            synchronized(mCache) {
+                for ((id, bean) in rows) {
+                    if (mCache[id] == null) mCache[id] = bean
+                }
+            }
         }
     }
 
@@ -46,7 +51,7 @@ class RCIMUserInfoManagerV2 {
         if (userId == null) {
             return RCChatUserInfoBean("")
         }
-        val cache = mCache[userId]
+        val cache = synchronized(mCache) { mCache[userId] }
         asyncUserInfoIfNecessary(userId, cache)
         return cache ?: RCChatUserInfoBean(userId)
     }
@@ -95,13 +100,13 @@ class RCIMUserInfoManagerV2 {
                 val userBean = entity?.data?.obtainChatUserInfo()
                 // A response without data stores null, so the next lookup still misses and fetches
                 // again.
-                mCache[userId] = userBean
+                synchronized(mCache) { mCache[userId] = userBean }
                 userBean?.let {
                     RCChatUserDb.get().insertOrUpdateSingle(it)
                 }
 
                 // Sticky, so subscribers that register later still get the latest user.
-                EventBus.getDefault().postSticky(userBean);
+                userBean?.let { EventBus.getDefault().postSticky(it) }
             }
 
             override fun onFail(info: RCResponseErrorInfo?) {
@@ -130,7 +135,7 @@ class RCIMUserInfoManagerV2 {
      * call's fetch fills it in.
      */
     fun updateUserInfo(userId: String, userName: String, userAvatar: String, type: String) {
-        val userBean = mCache[userId]
+        val userBean = synchronized(mCache) { mCache[userId] }
 
         if (userBean == null) {
             val newBean = RCChatUserInfoBean()
@@ -138,7 +143,7 @@ class RCIMUserInfoManagerV2 {
             newBean.userName = userName
             newBean.userPhoto = userAvatar
             newBean.userType = type
-            mCache[userId] = newBean
+            synchronized(mCache) { mCache[userId] = newBean }
             // 传入的是原缓存(null),从而触发从服务器拉取完整信息
             asyncUserInfoIfNecessary(userId, userBean)
         }
