@@ -120,19 +120,24 @@ public class RCIMDb {
         }
         // The conversation row and its message table are created in one transaction.
         mWrite.beginTransaction();
-        String tableName = String.format(FORMAT_TABLE_NAME, hookConversationId);
-        ContentValues cv = new ContentValues();
-        cv.put("conversation", hookConversationId);
-        cv.put("to_conversation", conversationId);
-        // Stores the unquoted table name; quoting is applied only when SQL is built.
-        cv.put("message", tableName);
-        cv.put("type", type.getValue());
-        // insert returns -1 on failure, and that value still becomes the conversation's db id.
-        long id = mWrite.insert("conversation", null, cv);
-        // There is no IF NOT EXISTS, so a second call with the same hookConversationId fails here.
-        mWrite.execSQL(String.format(CREATE_MESSAGE, quoteIdentifier(tableName)));
-        mWrite.setTransactionSuccessful();
-        mWrite.endTransaction();
+        long id;
+        try {
+            String tableName = String.format(FORMAT_TABLE_NAME, hookConversationId);
+            ContentValues cv = new ContentValues();
+            cv.put("conversation", hookConversationId);
+            cv.put("to_conversation", conversationId);
+            // Stores the unquoted table name; quoting is applied only when SQL is built.
+            cv.put("message", tableName);
+            cv.put("type", type.getValue());
+            // insert returns -1 on failure, and that value still becomes the conversation's db id.
+            id = mWrite.insert("conversation", null, cv);
+            // There is no IF NOT EXISTS, so a second call with the same hookConversationId throws
+            // here; the finally block still ends the transaction, which then rolls back.
+            mWrite.execSQL(String.format(CREATE_MESSAGE, quoteIdentifier(tableName)));
+            mWrite.setTransactionSuccessful();
+        } finally {
+            mWrite.endTransaction();
+        }
 
         RCIMConversation conversation = new RCIMConversation();
         conversation.setType(type);
@@ -543,7 +548,10 @@ public class RCIMDb {
     /**
      * Changes only to_conversation, matching each row by the conversation's db id.
      */
-    public void updateRealConversations(List<RCIMConversation> conversations) {
+    public synchronized void updateRealConversations(List<RCIMConversation> conversations) {
+        if (mWrite == null) {
+            return;
+        }
         mWrite.beginTransaction();
         for (RCIMConversation conversation : conversations) {
             ContentValues cv = new ContentValues();
