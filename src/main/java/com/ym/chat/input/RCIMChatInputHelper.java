@@ -204,7 +204,7 @@ public class RCIMChatInputHelper {
      */
     private void onPictureClick(int itemId, View view) {
         Context context = mFragment.getContext();
-        if (PermissionCheckUtils.checkCamera(context)) {
+        if (PermissionCheckUtils.checkWrite(context)) {
             RCPictureSelectHelper.selectSingleImg(mFragment, EXTRA_TACK_PICTURE);
         } else {
             toSetting(context);
