@@ -183,7 +183,7 @@ public class RCIMMessageAdapter extends RecyclerView.Adapter<RCIMMessageAdapter.
             int s = getItemCount();
             mData.addAll(list);
             notifyItemRangeInserted(s, list.size());
-            mParent.smoothScrollToPosition(mData.size());
+            mParent.smoothScrollToPosition(mData.size() - 1);
         }
     }
 
