@@ -23,8 +23,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Base for send and receive voice bubbles. mRootView is the view from the most recent inflaterView
- * call on this instance, and click handling and width act on that view.
+ * Base for send and receive voice bubbles. mRootView is the inflated voice view of the row being
+ * bound, and click handling and width act on that view.
  */
 public abstract class RCIMMessageBaseVoiceCovert extends RCIMMessageCovert<RCIMVoiceMessageBody, RCIMMessageBaseVoiceCovert.Holder> {
     private RCIMChatRowVoicePlayer mPlayer;
@@ -53,6 +53,7 @@ public abstract class RCIMMessageBaseVoiceCovert extends RCIMMessageCovert<RCIMV
         // The same duration value drives the label and the bubble width.
         holder.mTimeTv.setText(voiceBody.getDuration() + "”");
 
+        mRootView = holder.mRootView;
         resetWidth(voiceBody.getDuration());
 
         mRootView.setOnClickListener(view -> playVoice(message, voiceBody, holder.mVoiceIv));
@@ -98,8 +99,8 @@ public abstract class RCIMMessageBaseVoiceCovert extends RCIMMessageCovert<RCIMV
                     stopAnim(imageView);
                 }
             });
+            startAnim(imageView);
         }
-        startAnim(imageView);
     }
 
     private void stopAnim(ImageView imageView) {
@@ -122,12 +123,17 @@ public abstract class RCIMMessageBaseVoiceCovert extends RCIMMessageCovert<RCIMV
 
     @Override
     public Holder createHolder(View itemView) {
-        return new Holder(getImageView(itemView), getContentView(itemView));
+        Holder holder = new Holder(getImageView(itemView), getContentView(itemView));
+        // The adapter calls this right after inflaterView, so mRootView is still this row's own
+        // view; itemView is the whole row container.
+        holder.mRootView = mRootView;
+        return holder;
     }
 
     public class Holder {
         private ImageView mVoiceIv;
         private TextView mTimeTv;
+        private View mRootView;
 
         private Holder(ImageView imageView, TextView textView) {
             mVoiceIv = imageView;
