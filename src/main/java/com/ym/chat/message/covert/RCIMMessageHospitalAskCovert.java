@@ -85,6 +85,8 @@ public class RCIMMessageHospitalAskCovert extends RCIMMessageCovert<RCIMMessageH
             // comparison is by text, not by position.
             if (isLast(item)) {
                 helper.setVisible(R.id.v_division, false);
+            } else {
+                helper.setVisible(R.id.v_division, true);
             }
         }
 
