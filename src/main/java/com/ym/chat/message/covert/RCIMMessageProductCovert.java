@@ -24,9 +24,9 @@ import java.util.List;
 @RCCovert(template = RCCovert.Template.NORMAL, body = RCIMMessageProductBody.class, type = RCIMMessage.Type.PRODUCT, direct = {RCCovert.DirectEnable.RECEIVE, RCCovert.DirectEnable.SEND})
 public class RCIMMessageProductCovert extends RCIMMessageCovert<RCIMMessageProductBody, RCIMMessageProductCovert.Holder> {
 
-    // "#.00" always gives two decimals, so 12.5 becomes "12.50". A zero price would come out as
-    // ".00", hence the separate "0.00" default below.
-    private DecimalFormat format = new DecimalFormat("#.00");
+    // "0.00" always gives two decimals and a leading digit, so 12.5 becomes "12.50" and 0.5
+    // becomes "0.50". A zero price would also come out as "0.00", matching the default below.
+    private DecimalFormat format = new DecimalFormat("0.00");
 
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup parent) {
