@@ -82,6 +82,9 @@ public class RCIMChatRowVoicePlayer {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            playingId = null;
+            this.onCompletionListener = null;
         }
 
     }
