@@ -166,7 +166,7 @@ public class RCIMChatFragmentTest {
         Screens.tap(row(chat, "领取红包"));
         Activity coupon = Screens.next(chat);
         assertEquals(RCCouponActivity.class, coupon.getClass());
-        assertTrue(Screens.texts(coupon).toString(), Screens.texts(coupon).contains("12元"));
+        assertTrue(Screens.texts(coupon).toString(), Screens.texts(coupon).contains("12.5元"));
         Screens.waitFor(() -> server.collection("coupons").getJSONObject(0).getIntValue("receive_amount") == 1, 5000);
         Screens.waitFor(() -> Screens.texts(chat).contains("已领取"), 5000);
 

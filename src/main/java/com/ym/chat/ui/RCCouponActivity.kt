@@ -58,12 +58,12 @@ class RCCouponActivity: BaseActivity() {
         // Throws if the "coupon" extra was absent, because mCoupon is then null.
         RCImageLoader.loadNormalRound(mAvatar, bean!!.sender_avatar, width)
         mHospitalNameTv.text = bean.coupon_sender
-        // Fractions are dropped: "12.50" shows as 12. A null or non-numeric discount_amount throws
-        // here.
-        val num = BigDecimal(bean.discount_amount).toInt()
-        val price = num.toString()
+        // Trailing zeros are dropped: "12.50" shows as 12.5. A null or non-numeric
+        // discount_amount throws here.
+        val num = BigDecimal(bean.discount_amount).stripTrailingZeros()
+        val price = num.toPlainString()
         mPriceTv.text = price
-        // Uses the same truncated value, so "12.50" reads "12元".
+        // Uses the same value, so "12.50" reads "12.5元".
         mReceivePriceTv.text = String.format("%s元", price)
         RCImageLoader.loadNormalRound(mReceiveAvatarIv, user.user_photo, width)
         mReceiveNameIv.text = user.user_name
