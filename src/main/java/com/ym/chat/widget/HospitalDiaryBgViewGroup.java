@@ -57,7 +57,7 @@ public class HospitalDiaryBgViewGroup extends ConstraintLayout {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
         int minX = 0, minY = 0;
-        int maxX = getRight(), maxY = getBottom();
+        int maxX = getWidth(), maxY = getHeight();
         // The float drawRoundRect overload exists from API 21, so older devices trace the same
         // outline as a Path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
