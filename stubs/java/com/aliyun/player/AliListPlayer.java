@@ -32,6 +32,19 @@ public class AliListPlayer extends AliPlayer {
         mCurrent = -1;
     }
 
+    /** Drops the item known by uid; the items after it move up by one. */
+    public void removeSource(String uid) {
+        int index = mUids.indexOf(uid);
+        if (index < 0) {
+            return;
+        }
+        mUids.remove(index);
+        mUrls.remove(index);
+        if (index <= mCurrent) {
+            mCurrent--;
+        }
+    }
+
     public boolean moveTo(String uid) {
         int index = mUids.indexOf(uid);
         return index >= 0 && play(index);

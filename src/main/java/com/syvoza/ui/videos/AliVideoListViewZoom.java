@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * Full-screen vertical video pager: one AliListPlayer and one player view container, which is
- * moved into whichever row is playing. Only the single-argument constructor sets up the player and
- * the list.
+ * moved into whichever row is playing. The single-argument and three-argument constructors set up
+ * the player and the list.
  */
 public class AliVideoListViewZoom extends FrameLayout  {
 
@@ -66,6 +66,7 @@ public class AliVideoListViewZoom extends FrameLayout  {
     private TextureView mTextureView;
     private Surface mSurface;
     private PagerLayoutManager pagerLayoutManager;
+    private PagerLayoutManager.OnViewPagerListener mViewPagerListener;
     private RecyclerViewEmptySupport recycler;
     private IPlayer.OnLoadingStatusListener mLoadingListener;
     private RCPullToRefreshBase refreshView;
@@ -100,6 +101,9 @@ public class AliVideoListViewZoom extends FrameLayout  {
 
     public AliVideoListViewZoom(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        initPlayer();
+        init(true);
     }
 
     private void initPlayer() {
@@ -225,7 +229,11 @@ public class AliVideoListViewZoom extends FrameLayout  {
         mListPlayer.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                Log.i(TAG, "鉴权过期"+errorInfo.getMsg());
+                Log.i(TAG, "play error: " + errorInfo.getMsg());
+                if(mLoadingListener != null){
+                    mLoadingListener.onLoadingEnd();
+                }
+                Toast.makeText(getContext(), errorInfo.getMsg(), Toast.LENGTH_SHORT).show();
                 ErrorCode code = errorInfo.getCode();
                 if (code == ErrorCode.ERROR_SERVER_POP_UNKNOWN) {
 
@@ -258,7 +266,7 @@ public class AliVideoListViewZoom extends FrameLayout  {
         pagerLayoutManager.setItemPrefetchEnabled(true);
         recycler.setLayoutManager(pagerLayoutManager);
         recycler.setEmptyView(view.findViewById(R.id.ll_empty_view));
-        pagerLayoutManager.setOnViewPagerListener(new PagerLayoutManager.OnViewPagerListener() {
+        mViewPagerListener = new PagerLayoutManager.OnViewPagerListener() {
             @Override
             public void onInitComplete() {
                 Log.e(TAG, "onInitComplete mCurrentPosition= " + mCurrentPosition);
@@ -320,7 +328,8 @@ public class AliVideoListViewZoom extends FrameLayout  {
                 mCurrentPosition = position;
             }
 
-        });
+        };
+        pagerLayoutManager.setOnViewPagerListener(mViewPagerListener);
 
     }
 
@@ -434,19 +443,22 @@ public class AliVideoListViewZoom extends FrameLayout  {
 
     /**
      * Stops playback and removes the current item from the adapter's list in place. If it is the
-     * last of at least two items, the list first scrolls to the previous one. The player's own
-     * list is not changed here.
+     * last of at least two items, the list first scrolls to the previous one. The item is also
+     * removed from the player's own list, and playback restarts at the current position.
      */
     public void removeCurrentPlayVideo() {
         List<VideoBean> data = adapter.getData();
         if (CheckUtils.isEmpty(data)) return;
         stopPlay();
         int current = mCurrentPosition;
+        mListPlayer.removeSource(getPlayUuid(data.get(current)));
         if (current == data.size() - 1 && data.size() >= 2) {
+            mCurrentPosition = current - 1;
             recycler.scrollToPosition(current - 1);
         }
         data.remove(current);
         adapter.notifyDataSetChanged();
+        recycler.post(() -> startPlay(mCurrentPosition));
     }
 
     public void loadFailure(int type){
@@ -589,15 +601,19 @@ public class AliVideoListViewZoom extends FrameLayout  {
     public void isForbidRVScroll(boolean flag) {
         isForbidRVScroll = flag;
         if (isForbidRVScroll) {
-            // A manager created here has no OnViewPagerListener attached. With flag false, the
-            // current manager is set again.
+            // The new manager gets the same OnViewPagerListener. With flag false, a scrolling
+            // manager is set.
             pagerLayoutManager = new PagerLayoutManager(mContext) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             };
+        } else {
+            pagerLayoutManager = new PagerLayoutManager(mContext);
         }
+        pagerLayoutManager.setItemPrefetchEnabled(true);
+        pagerLayoutManager.setOnViewPagerListener(mViewPagerListener);
         recycler.setLayoutManager(pagerLayoutManager);
     }
 
