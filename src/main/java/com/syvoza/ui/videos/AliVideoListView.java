@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * Full-screen vertical video pager of the video list: one AliListPlayer and one player view
- * container, which is moved into whichever row is playing. The user pages by swiping. Only the
- * single-argument constructor sets up the player and the list.
+ * container, which is moved into whichever row is playing. The user pages by swiping. The
+ * single-argument and three-argument constructors set up the player and the list.
  */
 public class AliVideoListView extends FrameLayout  {
 
@@ -98,6 +98,9 @@ public class AliVideoListView extends FrameLayout  {
 
     public AliVideoListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        initPlayer();
+        init(false);
     }
 
     private void initPlayer() {
@@ -197,7 +200,8 @@ public class AliVideoListView extends FrameLayout  {
         mListPlayer.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                Log.i(TAG, "鉴权过期"+errorInfo.getMsg());
+                Log.i(TAG, "play error: " + errorInfo.getMsg());
+                Toast.makeText(getContext(), errorInfo.getMsg(), Toast.LENGTH_SHORT).show();
                 ErrorCode code = errorInfo.getCode();
                 if (code == ErrorCode.ERROR_SERVER_POP_UNKNOWN) {
 
