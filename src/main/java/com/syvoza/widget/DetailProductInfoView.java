@@ -152,7 +152,7 @@ public class DetailProductInfoView extends ConstraintLayout {
         mProductName.setText(bean.getProduct_name());
         mProductId = bean.getProduct_id();
         mProductAd = bean.getClick_url();
-        // Without a package sale the price texts keep whatever they showed before.
+        // Without a package sale the price texts are cleared.
         if (bean.getPkg() != null && bean.getPkg().getSale() != null) {
             SaleBean sale = bean.getPkg().getSale();
             mPrice.setText(new SpannableHelper.Builder()
@@ -160,6 +160,9 @@ public class DetailProductInfoView extends ConstraintLayout {
                     .size(getContext(), R.dimen.text_size_normal_level_3)
                     .text(formatPrice(sale.getSelling_price())).build());
             mOldPrice.setText(String.format("¥%s", formatPrice(sale.getOriginal_price())));
+        } else {
+            mPrice.setText(null);
+            mOldPrice.setText(null);
         }
     }
 
