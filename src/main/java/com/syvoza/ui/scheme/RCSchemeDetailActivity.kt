@@ -131,10 +131,13 @@ class RCSchemeDetailActivity : BaseActivity() {
                 putString("id", projectId)
                 putParcelable("bean", bean)
             }
-            get()
-                    .beginTransaction()
-                    .add(R.id.fl_group, fragment)
-                    .commit()
+            // On recreation the fragment manager restores the fragment, so it is not added again.
+            if (get().findFragmentById(R.id.fl_group) == null) {
+                get()
+                        .beginTransaction()
+                        .add(R.id.fl_group, fragment)
+                        .commit()
+            }
 
             val mTitleTv = findViewById<TextView>(R.id.tv_header_title)
             mTitleTv.text = title
@@ -155,10 +158,12 @@ class RCSchemeDetailActivity : BaseActivity() {
                 putString("name", name)
             }
             val fragment = RCSchemeSecondDetailFragment().apply { arguments = bundle }
-            this.get()
-                .beginTransaction()
-                .add(R.id.fl_group, fragment)
-                .commit()
+            if (get().findFragmentById(R.id.fl_group) == null) {
+                this.get()
+                    .beginTransaction()
+                    .add(R.id.fl_group, fragment)
+                    .commit()
+            }
 
             val mTitleTv = findViewById<TextView>(R.id.tv_header_title)
             mTitleTv.text = name
