@@ -16,6 +16,7 @@ import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.personal.MyVideoActivity;
 import com.syvoza.ui.user.OtherUserInfoActivity;
+import com.syvoza.widget.DragZooms;
 import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
 import com.ym.base.user.RCUserClient;
@@ -112,5 +113,24 @@ public class VideoListActivityTest {
         assertEquals(OtherUserInfoActivity.class, Screens.next(zoom).getClass());
         Screens.tap(zoom.findViewById(com.ym.chat.R.id.iv_back));
         assertTrue(zoom.isFinishing());
+    }
+
+    /** A video that belongs to no content, so has no relation, opens zoomed; its page loads and its share is set up. */
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Test
+    public void aVideoWithoutRelationOpensZoomed() {
+        Api.start("{\"videos\":[{\"vid\":\"v9\",\"video_id\":\"v9\",\"mp4_play_url\":\"http://127.0.0.1/v9.mp4\",\"cover_url\":\"\"},"
+                + video("v2", "Second clip") + "]}");
+        VideoBean first = new VideoBean();
+        first.setVid("v9");
+        first.setVideo_id("v9");
+        first.setMp4_play_url("http://127.0.0.1/v9.mp4");
+        RCRouter.startVideoListZoom(RuntimeEnvironment.getApplication(), "rcat://VideoList?vid=v9", first);
+        Activity zoom = Robolectric.buildActivity(VideoListZoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        DragZooms drag = zoom.findViewById(R.id.dragtest);
+        // The share button is wired when the first page of the feed has been handled.
+        Screens.waitFor(() -> drag.getBottom_group().getTextViewByType(8).hasOnClickListeners(), 10000);
+        assertEquals("v9", drag.getMPlayView().getVideoAdapter().getData().get(0).getVid());
     }
 }
