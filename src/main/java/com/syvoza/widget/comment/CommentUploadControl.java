@@ -124,6 +124,9 @@ public class CommentUploadControl {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (commonCallback != null) {
+                    commonCallback.commentIsSucCallback(false);
+                }
             }
         });
     }
@@ -206,6 +209,9 @@ public class CommentUploadControl {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (commonCallback != null) {
+                        commonCallback.commentIsSucCallback(false);
+                    }
                 }
             }
         });
@@ -260,6 +266,9 @@ public class CommentUploadControl {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (commonCallback != null) {
+                        commonCallback.commentIsSucCallback(false);
+                    }
                 }
             }
         });
@@ -331,6 +340,9 @@ public class CommentUploadControl {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (commonCallback != null) {
+                        commonCallback.commentIsSucCallback(false);
+                    }
                 }
             }
         });
