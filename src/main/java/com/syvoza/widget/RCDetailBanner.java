@@ -160,7 +160,7 @@ public class RCDetailBanner<T> extends ConstraintLayout {
             return;
         }
         int width = data.getWidth();
-        int height = width;
+        int height = data.getHeight();
         // Clamp the height to between 2/3 and 4/3 of the width with integer math. For width 900,
         // height 300 gives 600; height 1500 gives 1200.
         if (data.getHeight() * 3 < width * 2) {
@@ -178,6 +178,7 @@ public class RCDetailBanner<T> extends ConstraintLayout {
         LayoutParams lp = (LayoutParams) mViewPager.getLayoutParams();
         // Ratio string in the "w:h" form that ConstraintLayout reads, e.g. "900:600".
         lp.dimensionRatio = String.format(Locale.ROOT, "%d:%d", w, h);
+        mViewPager.setLayoutParams(lp);
     }
 
     private void resetCount(int position) {
