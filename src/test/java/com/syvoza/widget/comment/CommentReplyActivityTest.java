@@ -1,9 +1,11 @@
 package com.syvoza.widget.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
@@ -21,9 +24,13 @@ import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
 import com.ym.base.user.RCUserClient;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +40,7 @@ import apiserver.ApiServer;
 
 // A tall screen, so the list lays out every reply.
 @Config(qualifiers = "h2000dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class CommentReplyActivityTest {
 
@@ -115,5 +123,20 @@ public class CommentReplyActivityTest {
         // Shown at once, then reloaded from the server (the first reply's reload may still come in between, and the two
         // new replies may share a second, so their order may vary).
         Screens.waitFor(() -> rows(list).size() == 3 && rows(list).contains("回复Jie：Agreed.") && rows(list).contains("Me too."), 10000);
+    }
+
+    @Test
+    public void aLinkToACommentThatIsGoneTakesTapsOnTheInputAndTheSortWithoutCrashing() {
+        Api.start(DATA);
+        // Started directly: ARouter keeps the application of the first case (run first, by name).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentReplyActivity.class)
+                .putExtra(ARouter.RAW_URI, "rcat://EvaluateDetail?comment_id=999");
+        FragmentActivity activity = Robolectric.buildActivity(CommentReplyActivity.class, intent).setup().get();
+        // No detail comes, so there is nothing to reply to and no replies to load.
+        Screens.tap(activity.findViewById(R.id.tv_input));
+        Screens.tap(activity.findViewById(R.id.tv_sort));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_loading).getVisibility());
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentInputDialog));
     }
 }
