@@ -110,4 +110,41 @@ public class CommentViewTest {
         assertEquals("最新", sort.getText().toString());
         Screens.waitFor(() -> rowIndex(list, "Looks natural.") < rowIndex(list, "Same here."), 10000);
     }
+
+    @Test
+    public void afterPostingACommentThePanelStillLoadsEveryPage() {
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 21; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"comment_id\":\"9").append(i).append("\",\"comment_type\":\"comment\",")
+                    .append("\"relation_id\":\"802\",\"relation_type\":\"article\",\"star_count\":0,\"user\":").append(USER)
+                    .append(",\"created_at\":\"2026-03-09 08:00:00\",\"reply\":[],\"comment\":{\"comment_id\":\"9").append(i)
+                    .append("\",\"comment_content\":\"Note ").append(i).append("\",\"reply_count\":0,\"user\":").append(USER)
+                    .append(",\"images\":[]}}");
+        }
+        Api.start("{\"users\":[" + USER + "],\"tokens\":{\"tok101\":\"101\"},\"comments\":[" + comments + "]}");
+        RCLogin login = new RCLogin();
+        login.setUser_id("101");
+        login.setToken("tok101");
+        RCUserClient.notifyLoginSuccess(login);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommentView panel = activity.getCommentView();
+        PullToRefreshRecyclerView pull = panel.findViewById(R.id.recycler_view);
+        new CommentViewHelper(activity, panel).show(CommentView.TYPE_RELATION_TYPE_ARTICLE, "802", 21);
+
+        // The reader pages to the end of all 21 comments.
+        Screens.waitFor(() -> panel.getAdapter().getData().size() == 10, 10000);
+        pull.autoLoadMore(false);
+        Screens.waitFor(() -> panel.getAdapter().getData().size() == 20, 10000);
+        pull.autoLoadMore(false);
+        Screens.waitFor(() -> panel.getAdapter().getData().size() == 21, 10000);
+
+        // A new comment reloads the list; paging on from there reaches every comment again.
+        Screens.tap(panel.findViewById(R.id.tv_input));
+        send(activity, "Looks natural.");
+        Screens.waitFor(() -> Screens.texts(activity).contains("全部22条评论"), 10000);
+        pull.autoLoadMore(false);
+        Screens.waitFor(() -> panel.getAdapter().getData().size() == 20, 10000);
+        pull.autoLoadMore(false);
+        Screens.waitFor(() -> panel.getAdapter().getData().size() == 22, 10000);
+    }
 }
