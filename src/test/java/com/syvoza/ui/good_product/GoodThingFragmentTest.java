@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
@@ -65,6 +66,33 @@ public class GoodThingFragmentTest {
         assertTrue(next.getExtras().toString().contains("rcat://GoodsDetail?goods_id=501"));
     }
 
+    @Test
+    public void theCategoryEntriesTurnToTheirLastPage() {
+        // 21 category entries fill three pages of ten; the pager adds the third page's view as the second one shows,
+        // so it measures more pages than it did at first.
+        StringBuilder entries = new StringBuilder();
+        for (int i = 1; i <= 21; i++) {
+            entries.append(i > 1 ? "," : "").append("{\"banner_id\":").append(900 + i).append(",\"weight\":").append(100 - i)
+                    .append(",\"position_key\":\"buy_classify_3.3.0\",\"detail\":{\"name\":\"分类").append(i)
+                    .append("\",\"image\":\"\",\"target\":\"rcat://ProjectWiki?project_id=1101\"}}");
+        }
+        AppCompatActivity main = openStore(DATA.substring(0, DATA.length() - 1) + ",\"banners\":[" + entries + "]}");
+        ViewPager pages = main.findViewById(com.syvoza.R.id.iv_vp);
+        Screens.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3, 5000);
+        View decor = main.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int page = 0; page <= 2; page++) {
+            pages.setCurrentItem(page);
+            for (int i = 0; i < 40; i++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                decor.draw(frame);
+            }
+        }
+        assertEquals(2, pages.getCurrentItem());
+        assertTrue(texts(pages).contains("分类21"));
+    }
+
     /** Selects the goods tab, as a tap on it does, and gives its page. */
     private static View goodsTab(AppCompatActivity main) {
         Screens.tap(clickable(main.getWindow().getDecorView(), "商品"));
@@ -81,7 +109,11 @@ public class GoodThingFragmentTest {
     }
 
     static AppCompatActivity openStore() {
-        Api.start(DATA);
+        return openStore(DATA);
+    }
+
+    static AppCompatActivity openStore(String data) {
+        Api.start(data);
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GoodThingFragment store = GoodThingFragment.newInstance();
         store.bindArgument(true, 6);
