@@ -34,10 +34,10 @@ import java.util.List;
 public class RCIMMessageHospitalProductCovert extends RCIMMessageCovert<RCIMMessageHospitalProductBody, RCIMMessageHospitalProductCovert.Holder> {
 
     /**
-     * "#.00" always prints two decimals: 12.5 gives "12.50" and 3 gives "3.00". One instance
-     * serves every row of this covert.
+     * "0.00" always prints two decimals and a leading digit: 12.5 gives "12.50", 3 gives "3.00"
+     * and 0.5 gives "0.50". One instance serves every row of this covert.
      */
-    private DecimalFormat format = new DecimalFormat("#.00");
+    private DecimalFormat format = new DecimalFormat("0.00");
 
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup parent) {
