@@ -46,8 +46,9 @@ public class HospitalCouponAdapter extends RCBaseQuickAdapter<CouponBean, Hospit
 
     @Override
     protected void convert(HospitalCouponAdapter.ViewHolder holder, CouponBean couponBean) {
-        // The fraction is dropped, not rounded. For example, 12.8 shows as 12.
-        String discount_amount = new BigDecimal(couponBean.getDiscount_amount()).intValue() +"";
+        // Trailing zeros are dropped. For example, 12.80 shows as 12.8 and 12.00 as 12.
+        String discount_amount = new BigDecimal(couponBean.getDiscount_amount())
+                .stripTrailingZeros().toPlainString();
         holder.setText(R.id.tv_price_content, discount_amount);
         holder.setText(R.id.tv_price_des, couponBean.getCoupon_desc());
         holder.setText(R.id.tv_coupon_title, couponBean.getCoupon_name());
