@@ -83,6 +83,14 @@ public class NewClassifyActivityTest {
     }
 
     @Test
+    public void aCategoryRouteWithAnEncodedValueOpensItsGoods() {
+        Api.start(DATA);
+        RCRouter.startNewClassifyActivity(RuntimeEnvironment.getApplication(), "rcat://Classify?class_id=11&from=%E9%A6%96%E9%A1%B5", "眼部");
+        View goods = goods((FragmentActivity) Screens.next(null));
+        Screens.waitFor(() -> names(goods).size() == 3, 10000);
+    }
+
+    @Test
     public void aProjectTagOfTheOlderCategoryScreenNarrowsItsGoods() {
         Api.start(DATA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class);
