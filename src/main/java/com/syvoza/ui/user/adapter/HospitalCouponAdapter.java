@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvoza.R;
 import com.syvoza.bean.CouponBean;
+import com.syvoza.bean.RCAppKtExpandKt;
 import com.syvoza.ui.product.ProductModelManager;
 import com.ym.base.adapter.RCBaseQuickAdapter;
 import com.ym.base.route.RCRouter;
 import com.ym.base.tools.SimpleDateFormatUtil;
 import com.ym.base.user.RCUserClient;
 
-import java.math.BigDecimal;
 import java.util.Locale;
 
 /**
@@ -47,8 +47,7 @@ public class HospitalCouponAdapter extends RCBaseQuickAdapter<CouponBean, Hospit
     @Override
     protected void convert(HospitalCouponAdapter.ViewHolder holder, CouponBean couponBean) {
         // Trailing zeros are dropped. For example, 12.80 shows as 12.8 and 12.00 as 12.
-        String discount_amount = new BigDecimal(couponBean.getDiscount_amount())
-                .stripTrailingZeros().toPlainString();
+        String discount_amount = RCAppKtExpandKt.trimZeros(couponBean.getDiscount_amount());
         holder.setText(R.id.tv_price_content, discount_amount);
         holder.setText(R.id.tv_price_des, couponBean.getCoupon_desc());
         holder.setText(R.id.tv_coupon_title, couponBean.getCoupon_name());
