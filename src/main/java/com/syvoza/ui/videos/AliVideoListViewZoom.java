@@ -253,18 +253,6 @@ public class AliVideoListViewZoom extends FrameLayout  {
         recycler = view.findViewById(R.id.recycleView);
         refreshView = view.findViewById(R.id.refreshView);
         recycler.setHasFixedSize(true);
-        if (forbidScroll) {
-            pagerLayoutManager = new PagerLayoutManager(mContext) {
-                @Override
-                public boolean canScrollVertically() {
-                    return false;
-                }
-            };
-        } else {
-            pagerLayoutManager = new PagerLayoutManager(mContext);
-        }
-        pagerLayoutManager.setItemPrefetchEnabled(true);
-        recycler.setLayoutManager(pagerLayoutManager);
         recycler.setEmptyView(view.findViewById(R.id.ll_empty_view));
         mViewPagerListener = new PagerLayoutManager.OnViewPagerListener() {
             @Override
@@ -329,7 +317,7 @@ public class AliVideoListViewZoom extends FrameLayout  {
             }
 
         };
-        pagerLayoutManager.setOnViewPagerListener(mViewPagerListener);
+        isForbidRVScroll(forbidScroll);
 
     }
 
