@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Binds each ViewHolder field to its view in the item layout. findRequiredViewAsType throws if an

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Looks up iv_icon and tv_name in the inflated item; a missing id or wrong view type throws.

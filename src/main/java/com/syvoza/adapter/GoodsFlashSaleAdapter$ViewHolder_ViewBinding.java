@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Binds the five holder fields to their views. findRequiredViewAsType throws if an id is missing

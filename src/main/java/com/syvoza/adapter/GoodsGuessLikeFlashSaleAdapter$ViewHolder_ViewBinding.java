@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * mImg is bound to iv_icon, the id used in this item layout. A missing id or wrong type throws.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Binds the icon and text views of a tool item; a missing id or wrong type throws.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 
 /**
  * Binds the holder's four views. Construction throws if any required view is missing from the

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lihang.R;
+import com.syvoza.R;
 
 /**
  * Binds the title and image views of a holder. A missing view or one of the wrong type throws at

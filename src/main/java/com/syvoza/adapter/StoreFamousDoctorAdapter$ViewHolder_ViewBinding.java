@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 
 /**
  * Fills the ViewHolder fields. A missing view or wrong type fails here with an exception rather

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.lihang.R;
+import com.syvoza.R;
 import com.syvoza.adapter.HomeWaterfallFlowAdapterV2;
 import com.syvoza.bean.FeedBean;
 import com.ym.base.http.ArrayHttpRequestFailCall;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 import com.syvoza.bean.ProductBean;
 import com.syvoza.tools.RCUiItemHelper;
 import com.ym.base.tools.imageloader.RCImageLoader;

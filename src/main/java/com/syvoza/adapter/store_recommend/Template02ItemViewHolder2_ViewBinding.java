@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 
 /**
  * ButterKnife binding that looks up three required views and assigns them to the holder's fields.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 
 /**
  * ButterKnife binding that assigns the content and price views to the holder.

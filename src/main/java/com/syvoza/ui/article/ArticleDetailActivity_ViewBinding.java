@@ -14,7 +14,7 @@ import com.syvoza.widget.comment.CommentView;
 import com.ym.base.widget.RCLoadingImageView;
 import com.ym.base.widget.RCUserAvatarView;
 import com.ym.base.widget.webview.CommonWebView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Fills the annotated view fields of ArticleDetailActivity. Unqualified R ids resolve against

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 
 /**
  * Binds the header title view. The lookup throws if it is missing from the header layout.

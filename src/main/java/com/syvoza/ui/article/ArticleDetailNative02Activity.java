@@ -54,7 +54,7 @@ import com.ym.base.tools.stastics.EventUtil;
 import com.ym.base.tools.toast.ToastUtil;
 import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.CommonCountTextView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 import java.util.Random;
 

@@ -12,7 +12,7 @@ import com.syvoza.component.AttentionView;
 import com.syvoza.component.PersonInfoView;
 import com.syvoza.widget.DetailBottomFunctionGroup;
 import com.syvoza.widget.comment.CommentView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Binds the activity's views. Each lookup throws if the id is absent from the layout or the view

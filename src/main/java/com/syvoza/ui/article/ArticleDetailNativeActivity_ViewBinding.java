@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.syvoza.widget.DetailBottomFunctionGroup;
 import com.syvoza.widget.comment.CommentView;
 import com.ym.base.widget.ListLinearLayout;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Binds the activity's view fields. A missing or wrongly typed view throws at bind time, naming

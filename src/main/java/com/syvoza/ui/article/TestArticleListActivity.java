@@ -17,7 +17,7 @@ import com.ym.base.tools.SingleInstanceProvider;
 import com.ym.base.ui.BaseActivity;
 import com.ym.base.widget.refresh.OnPullToRefreshListener;
 import com.ym.base.widget.refresh.PullToRefreshRecyclerView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 public class TestArticleListActivity extends BaseActivity {
     @BindView(R.id.pull_to_refresh)

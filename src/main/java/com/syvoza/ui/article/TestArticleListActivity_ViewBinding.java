@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ym.base.widget.refresh.PullToRefreshRecyclerView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Binds the list screen's pull-to-refresh view, and clears it in unbind.

@@ -19,7 +19,7 @@ import com.ym.base.widget.CommonCountTextView;
 import com.ym.base.widget.RCCommonTimeView;
 import com.ym.base.widget.RCLoadingImageView;
 import com.ym.base.widget.RCUserAvatarView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Holds the view fields of one DynamicDetailActivity. The constructor fills them and unbind()

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Binds the row fields of FlashSaleDetailAdapter.ViewHolder. Each lookup throws if the id is

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 import com.syvoza.global.SharedViewModel;
 import com.ym.base.BaseAdapterLoadMoreListener;
 import com.ym.base.bean.RCSortBean;

@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ym.base.widget.RCCusTitleView;
 import com.ym.base.widget.RCRoundBannerView;
 import com.ym.base.widget.refresh.PullToRefreshCusView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Binds GoodThingFragment's view fields from the inflated layout and clears them on unbind.

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 import com.syvoza.adapter.StoreRecommendCaseAdapter;
 import com.syvoza.bean.DiaryBean;
 import com.ym.base.bean.RCSortBean;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 import com.syvoza.adapter.store_recommend.RecommendDoctorAdapter;
 import com.syvoza.bean.DoctorBean;
 import com.ym.base.bean.RCSortBean;

@@ -24,7 +24,7 @@ import com.ym.base.tools.LogUtil;
 import com.ym.base.ui.BaseFragment;
 import com.ym.base.widget.RCLoadingImageView;
 import com.ym.base.widget.item_decoration.StaggeredGridSpaceItemDecoration;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 import java.util.Collection;
 import java.util.List;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ym.base.widget.RCLoadingImageView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * This assigns the fragment's views by id. findRequiredViewAsType throws if a view is missing or

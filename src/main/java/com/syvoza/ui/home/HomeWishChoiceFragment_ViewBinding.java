@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.chip.ChipGroup;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Binds the fragment's views and click handlers. unbind releases them.

@@ -19,7 +19,7 @@ import com.ym.base.tools.imageloader.RCImageLoader;
 import com.ym.base.tools.stastics.EventUtil;
 import com.ym.base.ui.BaseFragment;
 import com.ym.base.widget.EmptyView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lihang.R;
+import com.syvoza.R;
 import com.syvoza.ui.rich_editor.CommonRichEditor;
 import com.ym.base.widget.RCTitleView;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lihang.R;
+import com.syvoza.R;
 import com.syvoza.ui.rich_editor.CommonRichEditor;
 import com.ym.base.tools.ParentClickHorizontalScrollView;
 import com.ym.base.widget.RCTitleView;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 import com.syvoza.adapter.PersonalAdapter;
 import com.syvoza.bean.PersonalProductBean;
 import com.syvoza.ui.personal.widget.ScoreProductHeaderView;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 import com.ym.base.widget.RCTitleView;
 import com.ym.base.widget.refresh.PullToRefreshRecyclerView;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Fills the list activity's view fields from its decor view.

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.lihang.R;
+import com.syvoza.R;
 import com.syvoza.bean.FocusDoctorBean;
 import com.ym.base.http.ArrayHttpRequestSuccessCall;
 import com.ym.base.theme.BlackStateBarLifecycle;

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lihang.R;
+import com.syvoza.R;
 import com.ym.base.widget.RCTitleView;
 
 public class MyDoctorListActivity_ViewBinding implements Unbinder {

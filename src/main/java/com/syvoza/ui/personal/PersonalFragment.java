@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 import com.syvoza.adapter.PersonalAdapter;
 import com.syvoza.bean.HomeBannerBean;
 import com.syvoza.bean.MainImageBean;

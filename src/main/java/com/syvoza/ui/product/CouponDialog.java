@@ -22,7 +22,7 @@ import com.syvoza.bean.CouponBean;
 import com.ym.base.dialog.BaseDialog;
 import com.ym.base.tools.DensityUtil;
 import com.ym.base.widget.EmptyView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.syvoza.widget.ProductConversionImageView;
 import com.syvoza.widget.RCDetailBanner;
-import com.yanzhenjie.album.R;
+import com.syvoza.R;
 import com.ym.base.widget.RCLoadingImageView;
 
 /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 import com.syvoza.widget.RCCommonBottomCountView;
 import com.ym.base.widget.RCDoctorTitleView;
 import com.ym.base.widget.RCUserAvatarView;

@@ -16,7 +16,7 @@ import com.ym.base.adapter.RCFragmentStatusPagerAdapter;
 import com.ym.base.theme.BlackStateBarLifecycle;
 import com.ym.base.tools.stastics.EventUtil;
 import com.ym.base.ui.BaseActivity;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Search screen. Page 0 is the search record, page 1 the result container, and searching moves to

@@ -25,7 +25,7 @@ import com.ym.base.tools.SingleInstanceProvider;
 import com.ym.base.tools.stastics.EventUtil;
 import com.ym.base.ui.BaseFragment;
 import com.ym.base.widget.RCLoadingImageView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.syvoza.widget.FlowLayoutTopicTagGroupView;
 import com.syvoza.widget.RecordingItemView;
 import com.ym.base.widget.RCLoadingImageView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 /**
  * Binds the fragment's view fields from the inflated layout and clears them again in unbind.

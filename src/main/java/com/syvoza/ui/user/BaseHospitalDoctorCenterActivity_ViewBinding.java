@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lihang.R;
+import com.syvoza.R;
 import com.ym.base.widget.RCLoadingImageView;
 import com.ym.base.widget.RCTitleView;
 

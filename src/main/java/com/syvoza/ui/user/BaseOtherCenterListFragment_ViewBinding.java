@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.easeui.R;
+import com.syvoza.R;
 import com.ym.base.widget.recycler_view.RCRecyclerView;
 
 public class BaseOtherCenterListFragment_ViewBinding implements Unbinder {

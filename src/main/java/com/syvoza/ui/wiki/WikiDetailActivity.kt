@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import com.lihang.R
+import com.syvoza.R
 import com.syvoza.bean.wiki.WikiDetailBean
 import com.ym.base.theme.BlackStateBarWindowAdjustPanLifecycle
 import com.ym.base.tools.SingleInstanceProvider

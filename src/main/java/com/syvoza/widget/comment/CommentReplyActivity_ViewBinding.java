@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.ym.base.widget.RCUserAvatarView;
 import com.ym.base.widget.refresh.PullToRefreshCusView;
-import com.ym.chat.R;
+import com.syvoza.R;
 
 public class CommentReplyActivity_ViewBinding implements Unbinder {
   private CommentReplyActivity target;

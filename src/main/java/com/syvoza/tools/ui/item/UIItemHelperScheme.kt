@@ -9,7 +9,7 @@ import com.syvoza.bean.scheme.SchemeBean
 import com.syvoza.tools.UIHelperString
 import com.ym.base.tools.SpannableHelper
 import com.ym.base.tools.imageloader.RCImageLoader
-import com.ym.chat.R
+import com.syvoza.R
 import java.text.DecimalFormat
 
 object UIItemHelperScheme {

@@ -10,7 +10,7 @@ import com.syvoza.bean.ai_skin.SkinPhotoBean
 import com.ym.base.tools.DensityUtil
 import com.ym.base.tools.SpannableHelper
 import com.ym.base.tools.imageloader.RCImageLoader
-import com.ym.chat.R
+import com.syvoza.R
 
 object UIItemHelperSkin {
     fun convertPhoto(

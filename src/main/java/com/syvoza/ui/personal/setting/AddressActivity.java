@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.lihang.R;
+import com.syvoza.R;
 import com.syvoza.bean.order.OrderShippingAddressBean;
 import com.syvoza.ui.personal.order.OrderModelManager;
 import com.ym.base.theme.BlackStateBarLifecycle;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lihang.R;
+import com.syvoza.R;
 import com.ym.base.widget.RCTitleView;
 
 public class AddressActivity_ViewBinding implements Unbinder {

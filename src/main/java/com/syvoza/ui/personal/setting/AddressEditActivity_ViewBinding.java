@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lihang.R;
+import com.syvoza.R;
 import com.ym.base.widget.RCTitleView;
 
 /**
