@@ -31,7 +31,7 @@ public class CommentReplyAdapter extends RCBaseQuickAdapter<CommentReplyDetailBe
         RCOtherUserInfo user = item.getUser();
         RCUserAvatarView userAvatarView = helper.getView(R.id.mImgIcon);
         userAvatarView.bind(user);
-        helper.setText(2131298373, user.getUser_name());
+        helper.setText(R.id.tv_user_name, user.getUser_name());
         CommentReplyBean reply = item.getReply();
         RCOtherUserInfo target = reply.getTarget();
         if (target == null) {

@@ -88,11 +88,11 @@ public class CommentViewAdapter extends RCBaseQuickAdapter<CommentBean, CommentV
         if (user != null) {
             RCUserAvatarView userAvatarView = helper.getView(R.id.mImgIcon);
             userAvatarView.bind(user);
-            helper.setText(2131298373, user.getUser_name());
+            helper.setText(R.id.tv_user_name, user.getUser_name());
         } else {
             RCUserAvatarView userAvatarView = helper.getView(R.id.mImgIcon);
             userAvatarView.bind((RCOtherUserInfo) null);
-            helper.setText(2131298373, "");
+            helper.setText(R.id.tv_user_name, "");
         }
 
         // getComment must be non-null.

@@ -213,7 +213,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
      */
     private void initAd(BaseViewHolder helper, FeedBean item) {
         String cover = item.getAd_banner().getDetail().getImage();
-        ImageView ivAd = helper.getView(2131297050);
+        ImageView ivAd = helper.getView(R.id.iv_image);
         RCImageLoader.loadNormal(ivAd, cover);
         //防止出现副作用，每次都更新这个尺寸展示
         RCImageSize size = ParseUtil.parseImgSizeByUrl(cover);
@@ -249,7 +249,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
     private void initBanner(BaseViewHolder helper, FeedBean data) {
         //处理banner
         String cover = ((FeedBannerBean.Content) data.getBanner().getContent().getDetail()).getImage();
-        ImageView ivBanner = helper.getView(2131297050);
+        ImageView ivBanner = helper.getView(R.id.iv_image);
         RCImageLoader.loadNormal(ivBanner, cover);
         //防止出现副作用，每次都更新这个尺寸展示
         RCImageSize size = ParseUtil.parseImgSizeByUrl(cover);
@@ -257,7 +257,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
         layoutParams.dimensionRatio = String.format(Locale.ROOT, "%d:%d", size.getWidth(), size.getHeight());
         ivBanner.setLayoutParams(layoutParams);
         //banner介绍框
-        TextView tvBanner = helper.getView(2131297973);
+        TextView tvBanner = helper.getView(R.id.tv_banner);
         String desc = ((FeedBannerBean.Content) data.getBanner().getContent().getDetail()).getDesc();
         if (TextUtils.isEmpty(desc)) {
             tvBanner.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
             ImageView iv_logo = (ImageView) helper.itemView.findViewById(R.id.iv_logo);
             iv_logo.getLayoutParams().height = DensityUtil.dp2Px(120);
             iv_logo.requestLayout();
-            TextView view = (TextView) helper.itemView.findViewById(2131297973);
+            TextView view = (TextView) helper.itemView.findViewById(R.id.tv_banner);
             view.setMaxLines(1);
             view.getLayoutParams().height = DensityUtil.dp2Px(16);
             view.requestLayout();
@@ -362,7 +362,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
                     .build());
         }
         // 照片/内容
-        helper.setText(2131297973, content);
+        helper.setText(R.id.tv_banner, content);
         RCOtherUserInfo user = info.getUser();
         // Without a user the group is hidden, and the avatar and star bindings are skipped.
         if (user == null) {
@@ -371,9 +371,9 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
         } else {
             helper.getView(R.id.user_group).setVisibility(View.VISIBLE);
         }
-        ((RCUserAvatarView) helper.getView(2131296937)).bind(user);
+        ((RCUserAvatarView) helper.getView(R.id.iv_avatar)).bind(user);
         // 用户
-        helper.setText(2131298154, user.getUser_name());
+        helper.setText(R.id.tv_name, user.getUser_name());
         // 赞
         final boolean realStarState = info.obtainRealStarState();
         CommonCountTextView button = ((CommonCountTextView) helper.getView(R.id.tv_count));
@@ -401,7 +401,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
             }
         });
         // The listener is notified before the user center opens.
-        helper.getView(2131296937).setOnClickListener(v -> {
+        helper.getView(R.id.iv_avatar).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemChildClick(this, v, helper.getAdapterPosition());
             }
@@ -433,7 +433,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
         if (!CheckUtils.isEmpty(diary)) {
             diaryItemView.bind(diary);
         }
-        ((RCUserAvatarView) helper.getView(2131297098)).fixedFeed(true);
+        ((RCUserAvatarView) helper.getView(R.id.iv_user_icon)).fixedFeed(true);
         helper.addOnClickListener(R.id.tv_chat);
     }
 

@@ -20,9 +20,9 @@ public class HomeWishAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HomeWishAdapter$ViewHolder_ViewBinding(HomeWishAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mWishName = Utils.findRequiredViewAsType(source, 2131298154, "field 'mWishName'", TextView.class);
-    target.mTime = Utils.findRequiredViewAsType(source, 2131298322, "field 'mTime'", TextView.class);
-    target.mPrice = Utils.findRequiredViewAsType(source, 2131298186, "field 'mPrice'", TextView.class);
+    target.mWishName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mWishName'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTime'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.tv_price2, "field 'mPrice'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 

@@ -43,7 +43,7 @@ public class HomeWishAdapter extends RCBaseQuickAdapter<HomeWishBean, HomeWishAd
     }
 
     public static class ViewHolder extends BaseViewHolder {
-        @BindView(2131298154)
+        @BindView(R.id.tv_name)
         TextView mWishName;
         @BindView(R.id.tv_time)
         TextView mTime;

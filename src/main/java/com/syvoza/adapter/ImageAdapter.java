@@ -44,7 +44,7 @@ public class ImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
         // setNewData clears it.
         if (CheckUtils.isEmpty(mTotalView)) {
           for (int index = 0; index < getItemCount(); index++) {
-            View view1 = getViewByPosition(index, 2131297050);
+            View view1 = getViewByPosition(index, R.id.iv_image);
             mTotalView.add(view1);
           }
         }
@@ -55,7 +55,7 @@ public class ImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
 
   @Override
   protected void convert(BaseViewHolder helper, ImageBean item) {
-    RCImageLoader.loadNormalRound((ImageView) helper.getView(2131297050), item.getThumbnail_url(), round);
+    RCImageLoader.loadNormalRound((ImageView) helper.getView(R.id.iv_image), item.getThumbnail_url(), round);
   }
 
   @Override

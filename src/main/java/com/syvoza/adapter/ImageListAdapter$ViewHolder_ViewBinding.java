@@ -21,7 +21,7 @@ public class ImageListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mImage = Utils.findRequiredViewAsType(source, 2131297050, "field 'mImage'", ImageView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImage'", ImageView.class);
   }
 
   /**

@@ -55,7 +55,7 @@ public class ImageListAdapter extends RCBaseQuickAdapter<ImagesBean, ImageListAd
   public static class ViewHolder extends BaseViewHolder {
     @BindView(com.lihang.R.id.title)
     TextView mTitle;
-    @BindView(2131297050)
+    @BindView(R.id.iv_image)
     ImageView mImage;
 
     public ViewHolder(View view) {

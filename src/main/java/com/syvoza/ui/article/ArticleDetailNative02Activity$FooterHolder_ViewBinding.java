@@ -21,8 +21,8 @@ public class ArticleDetailNative02Activity$FooterHolder_ViewBinding implements U
       ArticleDetailNative02Activity.FooterHolder target, View source) {
     this.target = target;
 
-    target.mTopicGroupView = Utils.findRequiredViewAsType(source, 2131297775, "field 'mTopicGroupView'", TopicTagGroupViewMarked.class);
-    target.mCommentGroup = Utils.findRequiredViewAsType(source, 2131296544, "field 'mCommentGroup'", DetailCommentView.class);
+    target.mTopicGroupView = Utils.findRequiredViewAsType(source, R.id.topics, "field 'mTopicGroupView'", TopicTagGroupViewMarked.class);
+    target.mCommentGroup = Utils.findRequiredViewAsType(source, R.id.comment, "field 'mCommentGroup'", DetailCommentView.class);
     target.mProductInfo = Utils.findRequiredViewAsType(source, R.id.product, "field 'mProductInfo'", DetailProductInfoView.class);
   }
 

@@ -75,14 +75,14 @@ public class ArticleDetailNative02Activity extends ShareDialogCallbackActivity {
     RecyclerView mRecommendArticle;
     @BindView(com.hyphenate.easeui.R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(2131297375)
+    @BindView(R.id.person_info_view)
     PersonInfoView personInfoView;
 
-    @BindView(2131298430)
+    @BindView(R.id.view_attention)
     AttentionView mAttentionView;
     private String mUserId;
 
-    @BindView(2131296411)
+    @BindView(R.id.bottom_group)
     DetailBottomFunctionGroup mBottomGroupView;
 
     private ShareBottomDialog mShareDialog;
@@ -96,10 +96,10 @@ public class ArticleDetailNative02Activity extends ShareDialogCallbackActivity {
     private HeaderHolder mHeaderHolder = new HeaderHolder();
 
     public static class FooterHolder {
-        @BindView(2131297775)
+        @BindView(R.id.topics)
         TopicTagGroupViewMarked mTopicGroupView;
 
-        @BindView(2131296544)
+        @BindView(R.id.comment)
         public DetailCommentView mCommentGroup;
 
         @BindView(com.syvoza.R.id.product)
@@ -277,7 +277,7 @@ public class ArticleDetailNative02Activity extends ShareDialogCallbackActivity {
     }
 
     private void onShowShareDialog() {
-        ConstraintLayout constraintLayout = findViewById(2131296500);
+        ConstraintLayout constraintLayout = findViewById(R.id.cl_root);
         mShareDialog.showAtLocation(constraintLayout, Gravity.BOTTOM, 0, 0);
 
         // The dialog is shown before its data is set. Until the article loads, the title and brief
@@ -459,7 +459,7 @@ public class ArticleDetailNative02Activity extends ShareDialogCallbackActivity {
         view.setSelected(collect);
     }
 
-    @BindView(2131296594)
+    @BindView(R.id.comment_view)
     public CommentView mCommentsView;
 
     /**

@@ -33,12 +33,12 @@ public class ArticleDetailNative02Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", ImageView.class);
-    target.mBottomGroupView = Utils.findRequiredViewAsType(source, 2131296411, "field 'mBottomGroupView'", DetailBottomFunctionGroup.class);
-    target.mCommentsView = Utils.findRequiredViewAsType(source, 2131296594, "field 'mCommentsView'", CommentView.class);
+    target.mBottomGroupView = Utils.findRequiredViewAsType(source, R.id.bottom_group, "field 'mBottomGroupView'", DetailBottomFunctionGroup.class);
+    target.mCommentsView = Utils.findRequiredViewAsType(source, R.id.comment_view, "field 'mCommentsView'", CommentView.class);
     target.mRecommendArticle = Utils.findRequiredViewAsType(source, com.syvoza.R.id.recommend, "field 'mRecommendArticle'", RecyclerView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, com.hyphenate.easeui.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.personInfoView = Utils.findRequiredViewAsType(source, 2131297375, "field 'personInfoView'", PersonInfoView.class);
-    target.mAttentionView = Utils.findRequiredViewAsType(source, 2131298430, "field 'mAttentionView'", AttentionView.class);
+    target.personInfoView = Utils.findRequiredViewAsType(source, R.id.person_info_view, "field 'personInfoView'", PersonInfoView.class);
+    target.mAttentionView = Utils.findRequiredViewAsType(source, R.id.view_attention, "field 'mAttentionView'", AttentionView.class);
   }
 
   @Override

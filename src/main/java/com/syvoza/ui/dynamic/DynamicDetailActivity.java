@@ -82,7 +82,7 @@ public class DynamicDetailActivity extends ShareDialogCallbackActivity {
     TextView mHeaderFlowStateTv;
     @BindView(com.hyphenate.easeui.R.id.tv_content)
     TextView mContentTv;
-    @BindView(2131297775)
+    @BindView(R.id.topics)
     TopicTagGroupViewMarked mTopicsGroupView;
     @BindView(R.id.product_info)
     DetailProductInfoView productInfo;
@@ -105,7 +105,7 @@ public class DynamicDetailActivity extends ShareDialogCallbackActivity {
 
     @BindView(R.id.cv_bottom_comment_view)
     public CommentView mBottomCommentView;
-    @BindView(2131296544)
+    @BindView(R.id.comment)
     public DetailCommentView mComment;
     @BindView(com.hyphenate.easeui.R.id.recycler_view)
     RecyclerView recommendRv;
@@ -115,7 +115,7 @@ public class DynamicDetailActivity extends ShareDialogCallbackActivity {
 
     private ShareBottomDialog mShareDialog;
 
-    @BindView(2131296384)
+    @BindView(R.id.banner)
     RCDetailBanner<ImageBean> mBanner;
     private HomeWaterfallFlowAdapterV2 mRecommendAdapter = new HomeWaterfallFlowAdapterV2();
 
@@ -188,7 +188,7 @@ public class DynamicDetailActivity extends ShareDialogCallbackActivity {
     private void onShowShareDialog() {
         // The dialog is shown at the bottom of the root layout before the data is set.
         // withShareData below fills it in afterwards.
-        final ConstraintLayout group = findViewById(2131296500);
+        final ConstraintLayout group = findViewById(R.id.cl_root);
         mShareDialog.showAtLocation(group, Gravity.BOTTOM, 0, 0);
 
         ShareDataBean shareDataBean = new ShareDataBean();
@@ -354,7 +354,7 @@ public class DynamicDetailActivity extends ShareDialogCallbackActivity {
                     case R.id.tv_count:
                         EventUtil.sendEvent(DynamicDetailActivity.this, "mydynamic-diarys-consultation", bean.getRealId());
                         break;
-                    case 2131296937:
+                    case R.id.iv_avatar:
                         EventUtil.sendEvent(DynamicDetailActivity.this, "mydynamic-diarys", bean.getRealId());
                         break;
                 }

@@ -155,9 +155,9 @@ public class GoodThingFragment extends BaseFragment implements OnPullToRefreshLi
     private StoreAppbarLayoutHeaderHelper mAppbarHeaderHelper;
     @BindView(com.yanzhenjie.album.R.id.app_bar_layout)
     AppBarLayout mAppBarLayout;
-    @BindView(2131298275)
+    @BindView(R.id.tv_search)
     TextView mSearchTv;
-    @BindView(2131296384)
+    @BindView(R.id.banner)
     RCRoundBannerView mBanner;
     @BindView(R.id.iv_placeholder)
     ImageView mPlaceHolder;

@@ -85,13 +85,13 @@ public class MainRecommendFragment extends BaseFragment implements HomeWaterfall
     AppBarLayout mAppBarLayout;
     @BindView(com.lihang.R.id.title)
     RCCusTitleView mTitle;
-    @BindView(2131298275)
+    @BindView(R.id.tv_search)
     TextView mSearchTv;
-    @BindView(2131296384)
+    @BindView(R.id.banner)
     RCRoundBannerView mBanner;
-    @BindView(2131297470)
+    @BindView(R.id.refresh)
     PullToRefreshCusView mRefresh;
-    @BindView(2131296680)
+    @BindView(R.id.ll_classify)
     GoodsExpendGroupView mClassifyGroupView;
     @BindView(R.id.ll_header_function)
     HomeScrollBannerView mExpendFunctionGroupView;
@@ -103,7 +103,7 @@ public class MainRecommendFragment extends BaseFragment implements HomeWaterfall
     ImageView mDefLoading;
     @BindView(R.id.tv_wish_count)
     TextView mWishCount;
-    @BindView(2131296927)
+    @BindView(R.id.iv_ad)
     ImageView mAd;
     private DialogFragment mAdDialog;
     @BindView(R.id.tabBarContent)
@@ -350,7 +350,7 @@ public class MainRecommendFragment extends BaseFragment implements HomeWaterfall
     }
 
     @Override
-    @OnClick({2131297105})
+    @OnClick({R.id.iv_wish})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_wish:

@@ -43,7 +43,7 @@ public class LabelDetailActivity extends BaseActivity {
 
     @BindView(com.hyphenate.easeui.R.id.recycler_view)
     RCRecyclerView mRecyclerView;
-    @BindView(2131297419)
+    @BindView(R.id.pull_to_refresh)
     PullToRefreshCusView mPullToRefreshCusView;
     @BindView(R.id.tv_topic_name)
     TextView mTvTopicName;

@@ -26,7 +26,7 @@ public class LabelDetailActivity_ViewBinding implements Unbinder {
   public LabelDetailActivity_ViewBinding(LabelDetailActivity target, View source) {
     this.target = target;
 
-    target.mPullToRefreshCusView = Utils.findRequiredViewAsType(source, 2131297419, "field 'mPullToRefreshCusView'", PullToRefreshCusView.class);
+    target.mPullToRefreshCusView = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'mPullToRefreshCusView'", PullToRefreshCusView.class);
     target.mTvTopicName = Utils.findRequiredViewAsType(source, R.id.tv_topic_name, "field 'mTvTopicName'", TextView.class);
     target.mTvPostAmount = Utils.findRequiredViewAsType(source, R.id.tv_post_amount, "field 'mTvPostAmount'", TextView.class);
     target.mAcAttention = Utils.findRequiredViewAsType(source, R.id.av_attention, "field 'mAcAttention'", AttentionView.class);

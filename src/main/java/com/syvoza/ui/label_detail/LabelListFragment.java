@@ -33,7 +33,7 @@ public class LabelListFragment extends BaseFragment {
      * Bundle key for the sort value; a missing value falls back to "score".
      */
     private static final String CHANGE_STATUS = "CHANGE_STATUS";
-    @BindView(2131297540)
+    @BindView(R.id.rv_list)
     RecyclerView mRecyclerView;
     private HomeWaterfallFlowAdapterV2 mListAdapter;
     private String mSort = "score";

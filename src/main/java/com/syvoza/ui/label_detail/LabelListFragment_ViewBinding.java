@@ -1,5 +1,7 @@
 package com.syvoza.ui.label_detail;
 
+import com.syvoza.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,7 @@ public class LabelListFragment_ViewBinding implements Unbinder {
   public LabelListFragment_ViewBinding(LabelListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297540, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

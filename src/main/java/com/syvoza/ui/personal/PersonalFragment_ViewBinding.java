@@ -22,7 +22,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // This id is a raw int literal rather than an R field. It only finds the view while it equals
     // the resource id generated for the refresh layout.
-    target.mRefresh = Utils.findRequiredViewAsType(source, 2131297470, "field 'mRefresh'", SwipeRefreshLayout.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -36,22 +36,22 @@ import java.util.List;
  */
 public class SearchRecordingFragment extends BaseFragment {
 
-    @BindView(2131296809)
+    @BindView(R.id.hot)
     RecordingItemView mHot;
 
-    @BindView(2131297453)
+    @BindView(R.id.record)
     RecordingItemView mRecord;
 
     @BindView(R.id.loading)
     RCLoadingImageView mLoading;
 
-    @BindView(2131297771)
+    @BindView(R.id.topic)
     FlowLayoutTopicTagGroupView mTopic;
 
-    @BindView(2131297258)
+    @BindView(R.id.mHotProTitle)
     TextView mHotProTitle;
 
-    @BindView(2131297267)
+    @BindView(R.id.mRecylerHotPro)
     RecyclerView mRecylerHotPro;
     private HotProAdapter mHotProAdapter;
     private GoodsClassifyAdapter mGoodsClassifyAdapter;

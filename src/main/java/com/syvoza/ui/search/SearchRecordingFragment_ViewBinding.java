@@ -23,12 +23,12 @@ public class SearchRecordingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has a different type.
-    target.mHot = Utils.findRequiredViewAsType(source, 2131296809, "field 'mHot'", RecordingItemView.class);
-    target.mRecord = Utils.findRequiredViewAsType(source, 2131297453, "field 'mRecord'", RecordingItemView.class);
+    target.mHot = Utils.findRequiredViewAsType(source, R.id.hot, "field 'mHot'", RecordingItemView.class);
+    target.mRecord = Utils.findRequiredViewAsType(source, R.id.record, "field 'mRecord'", RecordingItemView.class);
     target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", RCLoadingImageView.class);
-    target.mTopic = Utils.findRequiredViewAsType(source, 2131297771, "field 'mTopic'", FlowLayoutTopicTagGroupView.class);
-    target.mHotProTitle = Utils.findRequiredViewAsType(source, 2131297258, "field 'mHotProTitle'", TextView.class);
-    target.mRecylerHotPro = Utils.findRequiredViewAsType(source, 2131297267, "field 'mRecylerHotPro'", RecyclerView.class);
+    target.mTopic = Utils.findRequiredViewAsType(source, R.id.topic, "field 'mTopic'", FlowLayoutTopicTagGroupView.class);
+    target.mHotProTitle = Utils.findRequiredViewAsType(source, R.id.mHotProTitle, "field 'mHotProTitle'", TextView.class);
+    target.mRecylerHotPro = Utils.findRequiredViewAsType(source, R.id.mRecylerHotPro, "field 'mRecylerHotPro'", RecyclerView.class);
   }
 
   @Override

@@ -140,7 +140,7 @@ public class BaseVideoListAdapterv2 extends BaseQuickAdapter<VideoBean, BaseVide
         holder.getView(R.id.group_user).setVisibility(View.VISIBLE);
         RCUserAvatarView userIcon = holder.getView(R.id.iv_user_icon);
         userIcon.bind(user);
-        holder.setText(2131298154, "@".concat(user.getUser_name()));
+        holder.setText(R.id.tv_name, "@".concat(user.getUser_name()));
         // The follow button is shown only for users not yet followed.
         holder.setVisible(R.id.btn_follow, !user.obtainFocusState());
 
@@ -148,7 +148,7 @@ public class BaseVideoListAdapterv2 extends BaseQuickAdapter<VideoBean, BaseVide
         holder.itemView.findViewById(R.id.iv_user_icon).setOnClickListener(v -> {
           RCRouter.startOtherCenter(mContext, user.getUser_id());
         });
-        TextView tvName = holder.getView(2131298154);
+        TextView tvName = holder.getView(R.id.tv_name);
         tvName.setOnClickListener(v -> {
           RCRouter.startOtherCenter(mContext, user.getUser_id());
         });
@@ -235,7 +235,7 @@ public class BaseVideoListAdapterv2 extends BaseQuickAdapter<VideoBean, BaseVide
       topicTagGroup.setNewData(new ArrayList<>());
       tvContent.setText("");
       holder.itemView.findViewById(R.id.iv_user_icon).setOnClickListener(null);
-      holder.itemView.findViewById(2131298154).setOnClickListener(null);
+      holder.itemView.findViewById(R.id.tv_name).setOnClickListener(null);
       holder.itemView.findViewById(R.id.btn_follow).setOnClickListener(null);
       holder.itemView.findViewById(R.id.tv_star_count).setOnClickListener(null);
       holder.itemView.findViewById(R.id.tv_comment).setOnClickListener(null);
