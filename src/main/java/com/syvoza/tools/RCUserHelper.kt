@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import com.syvoza.R
 import com.ym.base.bean.RCOtherUserInfo
-import `j$`.util.Optional
+import java.util.Optional
 
 object RCUserHelper {
     fun setGenderIcon(view: TextView, user: RCOtherUserInfo, drawablePadding: Int?) {

@@ -57,14 +57,12 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import retrofit2.Response;
 
@@ -235,7 +233,7 @@ public class HomeModuleManager extends BannerModelManager {
         if (null == datas || datas.isEmpty()) {
             result = new ArrayList<>();
         } else {
-            result = Collection$_EL.stream(datas)
+            result = datas.stream()
                     .filter(item -> item.getBanner_id() != 2563)
                     .collect(Collectors.toList());
         }

@@ -777,19 +777,19 @@ public class ProductModelManager extends BannerModelManager {
     }
 
     // Bodies of the sort lambdas above, called by the ProductModelManager*Comparator classes.
-    static int _lambda$parseProduct$0(ProductDetailAdapterBean o1, ProductDetailAdapterBean o2) {
+    static int compareForParseProduct(ProductDetailAdapterBean o1, ProductDetailAdapterBean o2) {
         return Integer.compare(o1.getItemType(), o2.getItemType());
     }
 
-    static int _lambda$insertDoctors$1(ProductDetailAdapterBean o1, ProductDetailAdapterBean o2) {
+    static int compareForInsertDoctors(ProductDetailAdapterBean o1, ProductDetailAdapterBean o2) {
         return Integer.compare(o1.getItemType(), o2.getItemType());
     }
 
-    static int _lambda$insertComment$2(ProductDetailAdapterBean o1, ProductDetailAdapterBean o2) {
+    static int compareForInsertComment(ProductDetailAdapterBean o1, ProductDetailAdapterBean o2) {
         return Integer.compare(o1.getItemType(), o2.getItemType());
     }
 
-    static int _lambda$sortTabPosition$3(CustomTabEntity o1, CustomTabEntity o2) {
+    static int compareForSortTabPosition(CustomTabEntity o1, CustomTabEntity o2) {
         return Integer.compare(mRecyclerType.get(o1.getTabTitle()), mRecyclerType.get(o2.getTabTitle()));
     }
 }

@@ -48,7 +48,7 @@ import com.ym.base.ui.fee_deduction.FeeDeductionCommonManager;
 import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.RCUserAvatarView;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.Locale;

@@ -24,7 +24,7 @@ import com.ym.base.tools.json.JsonUtil;
 import com.ym.base.user.RCUserClient;
 import com.ym.base.user.RCUserInfo;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.File;
 import java.io.IOException;

@@ -16,6 +16,6 @@ public final class RCIMConversationListComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return RCIMConversationListFragment._lambda$new$2((RCIMConversation) obj, (RCIMConversation) obj2);
+        return RCIMConversationListFragment.compareByLastMessage((RCIMConversation) obj, (RCIMConversation) obj2);
     }
 }

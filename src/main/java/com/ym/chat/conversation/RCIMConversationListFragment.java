@@ -68,7 +68,7 @@ public class RCIMConversationListFragment extends BaseFragment {
     /**
      * Newest last message first; a conversation without messages goes last.
      */
-    public static int _lambda$new$2(RCIMConversation c1, RCIMConversation c2) {
+    public static int compareByLastMessage(RCIMConversation c1, RCIMConversation c2) {
         return Long.compare(lastTime(c2), lastTime(c1));
     }
 
