@@ -53,8 +53,8 @@ public class SearchDiaryFragment extends BaseFilterSearchListFragment<DiaryBean>
     }
 
     @Override
-    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<DiaryBean>> successCall, MutableLiveData<ArrayHttpRequestFailCall> failCall, Map<String, String> map, int type, int page) {
-        SingleInstanceProvider.get(SearchModelManager.class).getDiary(successCall, failCall, map, type, page);
+    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<DiaryBean>> successCall, MutableLiveData<ArrayHttpRequestFailCall> failCall, Map<String, String> map, int page, int pageSize) {
+        SingleInstanceProvider.get(SearchModelManager.class).getDiary(successCall, failCall, map, page, pageSize);
     }
 
     private StoreRecommendCaseAdapter mAdapter = new StoreRecommendCaseAdapter();

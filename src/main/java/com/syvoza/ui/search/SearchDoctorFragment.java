@@ -78,9 +78,9 @@ public class SearchDoctorFragment extends BaseFilterSearchListFragment<DoctorBea
     }
 
     @Override
-    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<DoctorBean>> successCall, MutableLiveData<ArrayHttpRequestFailCall> failCall, Map<String, String> map, int type, int page) {
-        SingleInstanceProvider.get(SearchModelManager.class).getDoctor(successCall, failCall, map, type,
-                page);
+    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<DoctorBean>> successCall, MutableLiveData<ArrayHttpRequestFailCall> failCall, Map<String, String> map, int page, int pageSize) {
+        SingleInstanceProvider.get(SearchModelManager.class).getDoctor(successCall, failCall, map, page,
+                pageSize);
     }
 
     private RecommendDoctorAdapter mAdapter = new RecommendDoctorAdapter();

@@ -68,9 +68,9 @@ public class SearchFeedFragment extends BaseSearchListFragment<FeedBean> {
     }
 
     @Override
-    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<FeedBean>> successCall, MutableLiveData<ArrayHttpRequestFailCall> failCall, Map<String, String> map, int type, int page) {
-        SingleInstanceProvider.get(SearchModelManager.class).getFeed(successCall, failCall, map, type,
-                page);
+    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<FeedBean>> successCall, MutableLiveData<ArrayHttpRequestFailCall> failCall, Map<String, String> map, int page, int pageSize) {
+        SingleInstanceProvider.get(SearchModelManager.class).getFeed(successCall, failCall, map, page,
+                pageSize);
     }
 
     private HomeWaterfallFlowAdapterV2 mAdapter = new HomeWaterfallFlowAdapterV2();

@@ -82,10 +82,10 @@ public class SearchHospitalFragment extends BaseFilterSearchListFragment<Hospita
     }
 
     @Override
-    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<HospitalBean>> successCall, MutableLiveData<ArrayHttpRequestFailCall> failCall, Map<String, String> map, int type, int page) {
+    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<HospitalBean>> successCall, MutableLiveData<ArrayHttpRequestFailCall> failCall, Map<String, String> map, int page, int pageSize) {
         SingleInstanceProvider.get(SearchModelManager.class).getHospital(successCall,
                 failCall,
-                map, type, page);
+                map, page, pageSize);
     }
 
     private RecommendHospitalAdapter mAdapter = new RecommendHospitalAdapter();

@@ -148,11 +148,11 @@ public class SearchModelManager extends BannerModelManager {
         data.postValue(new ArrayList<>());
     }
 
-    void getProduct(MutableLiveData<ArrayHttpRequestSuccessCall<ProductBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageSize, int pageNumber) {
+    void getProduct(MutableLiveData<ArrayHttpRequestSuccessCall<ProductBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageNumber, int pageSize) {
         // The paging keys are added to a copy, so the caller's map is never modified.
         HashMap<String, String> param = new HashMap<>(map);
-        setPageNumberAndPageCount(param, pageSize, pageNumber);
-        HttpClient.create(SearchApiService.class).getProduct(param).enqueue(new ArrayHttpRequestCallback<ProductBean>(pageSize, pageNumber) {
+        setPageNumberAndPageCount(param, pageNumber, pageSize);
+        HttpClient.create(SearchApiService.class).getProduct(param).enqueue(new ArrayHttpRequestCallback<ProductBean>(pageNumber, pageSize) {
             @Override
             protected void onArraySuccess(ArrayHttpRequestSuccessCall<ProductBean> bean) {
                 // The ad list request runs for every successful page, even when no success
@@ -175,10 +175,10 @@ public class SearchModelManager extends BannerModelManager {
         });
     }
 
-    void getDiary(MutableLiveData<ArrayHttpRequestSuccessCall<DiaryBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageSize, int pageNumber) {
+    void getDiary(MutableLiveData<ArrayHttpRequestSuccessCall<DiaryBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageNumber, int pageSize) {
         HashMap<String, String> param = new HashMap<>(map);
-        setPageNumberAndPageCount(param, pageSize, pageNumber);
-        HttpClient.create(SearchApiService.class).getDiaries(param).enqueue(new ArrayHttpRequestCallback<DiaryBean>(pageSize, pageNumber) {
+        setPageNumberAndPageCount(param, pageNumber, pageSize);
+        HttpClient.create(SearchApiService.class).getDiaries(param).enqueue(new ArrayHttpRequestCallback<DiaryBean>(pageNumber, pageSize) {
             @Override
             protected void onArraySuccess(ArrayHttpRequestSuccessCall<DiaryBean> bean) {
                 success.postValue(bean);
@@ -192,10 +192,10 @@ public class SearchModelManager extends BannerModelManager {
         });
     }
 
-    void getDoctor(MutableLiveData<ArrayHttpRequestSuccessCall<DoctorBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageSize, int pageNumber) {
+    void getDoctor(MutableLiveData<ArrayHttpRequestSuccessCall<DoctorBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageNumber, int pageSize) {
         HashMap<String, String> param = new HashMap<>(map);
-        setPageNumberAndPageCount(param, pageSize, pageNumber);
-        HttpClient.create(SearchApiService.class).getDoctor(param).enqueue(new ArrayHttpRequestCallback<DoctorBean>(pageSize, pageNumber) {
+        setPageNumberAndPageCount(param, pageNumber, pageSize);
+        HttpClient.create(SearchApiService.class).getDoctor(param).enqueue(new ArrayHttpRequestCallback<DoctorBean>(pageNumber, pageSize) {
             @Override
             protected void onArraySuccess(ArrayHttpRequestSuccessCall<DoctorBean> bean) {
                 List<DoctorBean> list = bean.getBase().getData();
@@ -217,10 +217,10 @@ public class SearchModelManager extends BannerModelManager {
         });
     }
 
-    public void getHospital(MutableLiveData<ArrayHttpRequestSuccessCall<HospitalBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageSize, int pageNumber) {
+    public void getHospital(MutableLiveData<ArrayHttpRequestSuccessCall<HospitalBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageNumber, int pageSize) {
         HashMap<String, String> param = new HashMap<>(map);
-        setPageNumberAndPageCount(param, pageSize, pageNumber);
-        HttpClient.create(SearchApiService.class).getHospital(param).enqueue(new ArrayHttpRequestCallback<HospitalBean>(pageSize, pageNumber) {
+        setPageNumberAndPageCount(param, pageNumber, pageSize);
+        HttpClient.create(SearchApiService.class).getHospital(param).enqueue(new ArrayHttpRequestCallback<HospitalBean>(pageNumber, pageSize) {
             @Override
             protected void onArraySuccess(ArrayHttpRequestSuccessCall<HospitalBean> bean) {
                 List<HospitalBean> list = bean.getBase().getData();
@@ -242,12 +242,12 @@ public class SearchModelManager extends BannerModelManager {
         });
     }
 
-    public void getFeed(MutableLiveData<ArrayHttpRequestSuccessCall<FeedBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageSize, int pageNumber) {
+    public void getFeed(MutableLiveData<ArrayHttpRequestSuccessCall<FeedBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageNumber, int pageSize) {
         HashMap<String, String> param = new HashMap<>(map);
-        setPageNumberAndPageCount(param, pageSize, pageNumber);
+        setPageNumberAndPageCount(param, pageNumber, pageSize);
         // The feed is parsed as raw strings and turned into FeedBean items by the waterfall helper
         // before posting.
-        HttpClient.create(SearchApiService.class).getFeed(param).enqueue(new ArrayHttpRequestCallback<String>(pageSize, pageNumber) {
+        HttpClient.create(SearchApiService.class).getFeed(param).enqueue(new ArrayHttpRequestCallback<String>(pageNumber, pageSize) {
             @Override
             protected void onArraySuccess(ArrayHttpRequestSuccessCall<String> bean) {
                 success.postValue(HomeWaterfallFlowItemDataHelper.get().createItemData(bean.getBase()));
@@ -285,11 +285,11 @@ public class SearchModelManager extends BannerModelManager {
         });
     }
 
-    public void getTopicList_all_official(MutableLiveData<ArrayHttpRequestSuccessCall<TopicBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageSize, int pageNumber) {
+    public void getTopicList_all_official(MutableLiveData<ArrayHttpRequestSuccessCall<TopicBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageNumber, int pageSize) {
         HashMap<String, String> param = new HashMap<>(map);
-        setPageNumberAndPageCount(param, pageSize, pageNumber);
+        setPageNumberAndPageCount(param, pageNumber, pageSize);
         LogUtil.e("参数", JsonUtil.toJsonString(param));
-        HttpClient.create(SearchApiService.class).getTopicList_all_official(param).enqueue(new ArrayHttpRequestCallback<TopicBean>(pageSize, pageNumber) {
+        HttpClient.create(SearchApiService.class).getTopicList_all_official(param).enqueue(new ArrayHttpRequestCallback<TopicBean>(pageNumber, pageSize) {
             @Override
             protected void onArraySuccess(ArrayHttpRequestSuccessCall<TopicBean> bean) {
                 success.postValue(bean);
@@ -304,11 +304,11 @@ public class SearchModelManager extends BannerModelManager {
     }
 
     public void getTopic(MutableLiveData<ArrayHttpRequestSuccessCall<TopicBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail
-            , Map<String, String> map, int pageSize, int pageNumber) {
+            , Map<String, String> map, int pageNumber, int pageSize) {
         HashMap<String, String> param = new HashMap<>(map);
-        setPageNumberAndPageCount(param, pageSize, pageNumber);
+        setPageNumberAndPageCount(param, pageNumber, pageSize);
         LogUtil.e("参数", JsonUtil.toJsonString(param));
-        HttpClient.create(SearchApiService.class).getTopic(param).enqueue(new ArrayHttpRequestCallback<TopicBean>(pageSize, pageNumber) {
+        HttpClient.create(SearchApiService.class).getTopic(param).enqueue(new ArrayHttpRequestCallback<TopicBean>(pageNumber, pageSize) {
             @Override
             protected void onArraySuccess(ArrayHttpRequestSuccessCall<TopicBean> bean) {
                 success.postValue(bean);
@@ -322,10 +322,10 @@ public class SearchModelManager extends BannerModelManager {
         });
     }
 
-    void getUser(MutableLiveData<ArrayHttpRequestSuccessCall<SearchUserBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageSize, int pageNumber) {
+    void getUser(MutableLiveData<ArrayHttpRequestSuccessCall<SearchUserBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageNumber, int pageSize) {
         HashMap<String, String> param = new HashMap<>(map);
-        setPageNumberAndPageCount(param, pageSize, pageNumber);
-        HttpClient.create(SearchApiService.class).getUser(param).enqueue(new ArrayHttpRequestCallback<SearchUserBean>(pageSize, pageNumber) {
+        setPageNumberAndPageCount(param, pageNumber, pageSize);
+        HttpClient.create(SearchApiService.class).getUser(param).enqueue(new ArrayHttpRequestCallback<SearchUserBean>(pageNumber, pageSize) {
             @Override
             protected void onArraySuccess(ArrayHttpRequestSuccessCall<SearchUserBean> bean) {
                 success.postValue(bean);

@@ -75,8 +75,8 @@ public class SearchProductFragment extends BaseFilterSearchListFragment<ProductB
     }
 
     @Override
-    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<ProductBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageSize, int pageNumber) {
-        SingleInstanceProvider.get(SearchModelManager.class).getProduct(success, fail, map, pageSize, pageNumber);
+    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<ProductBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, Map<String, String> map, int pageNumber, int pageSize) {
+        SingleInstanceProvider.get(SearchModelManager.class).getProduct(success, fail, map, pageNumber, pageSize);
     }
 
     @Override
