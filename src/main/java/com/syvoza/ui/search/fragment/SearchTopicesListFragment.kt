@@ -28,7 +28,7 @@ import com.ym.base.tools.SingleInstanceProvider
 class SearchTopicesListFragment : BaseSearchListFragment<TopicBean>() {
 
     var mAdapter: TopicRecyclerAdapter = TopicRecyclerAdapter()
-    private lateinit var mHeaderView: View
+    private lateinit var mFooterView: View
 
     override fun getAdapter(): BaseQuickAdapter<TopicBean, out BaseViewHolder> {
         return mAdapter
@@ -75,10 +75,10 @@ class SearchTopicesListFragment : BaseSearchListFragment<TopicBean>() {
         })
 
         // It is inflated with no parent, so layout params on the layout's root are not applied.
-        mHeaderView = layoutInflater.inflate(R.layout.fragment_search_topics_list_footer, null)
-        mAdapter.addFooterView(mHeaderView)
+        mFooterView = layoutInflater.inflate(R.layout.fragment_search_topics_list_footer, null)
+        mAdapter.addFooterView(mFooterView)
 
-        mHeaderView.findViewById<TextView>(R.id.mHotTopicTitle).apply {
+        mFooterView.findViewById<TextView>(R.id.mHotTopicTitle).apply {
             text = "热门话题"
         }
 
@@ -96,11 +96,11 @@ class SearchTopicesListFragment : BaseSearchListFragment<TopicBean>() {
 
     private fun onTopicSuccess(it: List<TopicBean>?) {
         // The list may be null and is passed straight to the tag group.
-        mHeaderView.findViewById<FlowLayoutTopicTagGroupView>(R.id.topic).setNewData(it)
+        mFooterView.findViewById<FlowLayoutTopicTagGroupView>(R.id.topic).setNewData(it)
         val context = requireContext()
         val moreTextView = MoreTextView(context)
         // The more-text view is added after setNewData, so it follows the topic tags.
-        mHeaderView.findViewById<FlowLayoutTopicTagGroupView>(R.id.topic).addView(moreTextView)
+        mFooterView.findViewById<FlowLayoutTopicTagGroupView>(R.id.topic).addView(moreTextView)
 
     }
 
