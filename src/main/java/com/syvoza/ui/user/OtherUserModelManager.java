@@ -108,13 +108,13 @@ public class OtherUserModelManager extends BaseModuelManager {
         baseBean.setMeta(originBaseBean.getMeta());
         baseBean.setLinks(originBaseBean.getLinks());
 
-        List<FeedBean> earticleDetailBeans = new ArrayList<>();
-        baseBean.setData(earticleDetailBeans);
+        List<FeedBean> feedBeans = new ArrayList<>();
+        baseBean.setData(feedBeans);
         //解析
         for(UserCollectionBean userCollectionBean : originBaseBean.getData()){
-            FeedBean articleDetailBean = UserCollectionBean.parseFeedBean(userCollectionBean);
-            if(articleDetailBean != null){
-                earticleDetailBeans.add(articleDetailBean);
+            FeedBean feedBean = UserCollectionBean.parseFeedBean(userCollectionBean);
+            if(feedBean != null){
+                feedBeans.add(feedBean);
              }
         }
 
