@@ -521,9 +521,9 @@ public class OtherFragment extends BaseFragment {
             }
             // Each blank part is replaced by its own placeholder. Example: an empty area with
             // birthday "1990" gives the area placeholder, then " | 1990".
-            String d = String.format("%s | %s", CheckUtils.trimEmptyDef(userInfo.getUser_area(), "城市保密"), CheckUtils.trimEmptyDef(userInfo.getUser_birthday(), "年龄保密"));
+            String areaAndAge = String.format("%s | %s", CheckUtils.trimEmptyDef(userInfo.getUser_area(), "城市保密"), CheckUtils.trimEmptyDef(userInfo.getUser_birthday(), "年龄保密"));
             mUserInfo.setVisibility(View.VISIBLE);
-            mUserInfo.setText(d);
+            mUserInfo.setText(areaAndAge);
             String des = RCOptional.ofNullable(mBean.getUser_info()).map(RCOtherUserInfo::getSignature).orElse("沉醉变美，无心交流～");
             mUserDes.setText(des);
 
