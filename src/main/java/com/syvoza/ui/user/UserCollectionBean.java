@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.syvoza.bean.FeedBean;
 import com.syvoza.bean.MomentBean;
-import com.syvoza.bean.video.VideoBean;
 import com.ym.base.tools.CheckUtils;
 
 import java.util.HashSet;
@@ -50,8 +49,8 @@ public class UserCollectionBean extends MomentBean {
                     feedBean.setContentType("moment");
 
             }else{
-                // Only the first video is used, and the element is cast to VideoBean.
-                feedBean.setTarget(String.format("rcat://VideoList?vid=%s",((VideoBean) bean.getContent().getVideos().get(0)).getVid()));
+                // Only the first video is used.
+                feedBean.setTarget(String.format("rcat://VideoList?vid=%s",bean.getContent().getVideos().get(0).getVid()));
                     feedBean.setContentType("video");
             }
 

@@ -60,7 +60,7 @@ public class HospitalCouponAdapter extends RCBaseQuickAdapter<CouponBean, Hospit
         holder.setVisible(R.id.iv_receive, !isReceive);
 
         // 优惠券图片
-        ImageView iv = (ImageView) holder.getView(R.id.iv_icon);
+        ImageView iv = holder.getView(R.id.iv_icon);
         iv.setImageLevel(getLevel(couponBean));
     }
 

@@ -50,7 +50,7 @@ public class OtherCenterAnswerAdapter extends RCBaseQuickAdapter<AnswerBean, Bas
         initUser(helper, replier);
         helper.setText(R.id.tv_answer_content, item.getAnswer_content_brief());
 
-        ImageView questionPic = (ImageView) helper.getView(R.id.iv_question_pic);
+        ImageView questionPic = helper.getView(R.id.iv_question_pic);
         // Only the first image's thumbnail is used. A null or empty list counts as no image.
         RCOptional<ImageBean> image = RCOptional.ofNullable(item.getImages())
                 .filter(list -> !CheckUtils.isEmpty(list))
@@ -69,7 +69,7 @@ public class OtherCenterAnswerAdapter extends RCBaseQuickAdapter<AnswerBean, Bas
      * user_attributes must be non-null too.
      */
     private void initUser(BaseViewHolder helper, RCOtherUserInfo replier) {
-        RCUserAvatarView ivUserIcon = (RCUserAvatarView) helper.getView(R.id.iv_user_icon);
+        RCUserAvatarView ivUserIcon = helper.getView(R.id.iv_user_icon);
         ivUserIcon.bind(replier);
         helper.setText(R.id.tv_doctor_name, replier.getUser_name());
         // Only the exact type "doctor" shows the title view. TextUtils.equals treats null as
