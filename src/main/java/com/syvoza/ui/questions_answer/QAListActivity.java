@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.MutableLiveData;
@@ -158,7 +157,7 @@ public class QAListActivity extends BaseListActivity<QABean> {
     }
 
     private void setSearchHeader() {
-        ((ImageView) mHeaderView.findViewById(com.ym.chat.R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        mHeaderView.findViewById(com.ym.chat.R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

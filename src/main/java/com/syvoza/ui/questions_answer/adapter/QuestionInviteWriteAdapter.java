@@ -29,7 +29,7 @@ public class QuestionInviteWriteAdapter extends RCBaseQuickAdapter<QuestionInvit
 
     @Override
     protected void convert(BaseViewHolder helper, QuestionInviteUserBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.riv_invite_answer);
+        ImageView imageView = helper.getView(R.id.riv_invite_answer);
         int index = mData.indexOf(item);
         // indexOf compares by identity since the bean does not override equals. getItemCount caps
         // cells at MAX_SHOW_COUNT + 1, so only index 3 gets the more icon.
