@@ -86,12 +86,12 @@ public class QuestionInviteAdapter extends RCBaseQuickAdapter<DoctorBean, BaseVi
         List<DoctorUserAttributesBean.Statistic> doctorOperations = attributes == null ? Collections.emptyList() : attributes.getStatistic();
         if (!CheckUtils.isEmpty(doctorOperations)) {
             tvTypeLabel.setVisibility(View.VISIBLE);
-            for (DoctorUserAttributesBean.Statistic boi : doctorOperations) {
+            for (DoctorUserAttributesBean.Statistic operation : doctorOperations) {
                 TextView textView = mHelper.obtainView(mContext);
                 textView.setEnabled(true);
                 textView.setText(new SpannableHelper.Builder()
-                        .text(boi.getName() + "  ")
-                        .text(String.valueOf(boi.getCase_count()))
+                        .text(operation.getName() + "  ")
+                        .text(String.valueOf(operation.getCase_count()))
                         .bold(true)
                         .color(0xFF333333)
                         .text("例")
@@ -107,9 +107,9 @@ public class QuestionInviteAdapter extends RCBaseQuickAdapter<DoctorBean, BaseVi
             tvTypeLabel.setVisibility(View.INVISIBLE);
         } else {
             tvTypeLabel.setVisibility(View.VISIBLE);
-            for (GoodAtBean boi : doctorGoodAt) {
+            for (GoodAtBean goodAt : doctorGoodAt) {
                 TextView textView = mHelper.obtainView(mContext);
-                textView.setText(boi.getName());
+                textView.setText(goodAt.getName());
                 flowLayout.addView(textView);
                 textView.setEnabled(false);
             }
