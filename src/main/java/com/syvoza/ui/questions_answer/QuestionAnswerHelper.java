@@ -67,13 +67,13 @@ public class QuestionAnswerHelper {
      * changeDataToHot or a load-more click.
      */
     QuestionAnswerHelper(@NonNull ViewGroup containerView,
-                         @NonNull TextView mLoadMoreView,
+                         @NonNull TextView loadMoreView,
                          @NonNull View sortNew, @NonNull View sortHot,
                          @NonNull TextView answerCountTv,
                          @NonNull String questionId,
                          @NonNull QuestionDetailActivity activity) {
         mAnswerContainerView = containerView;
-        this.mLoadMoreView = mLoadMoreView;
+        this.mLoadMoreView = loadMoreView;
         mSortNew = sortNew;
         mSortHot = sortHot;
         mAnswerCountTv = answerCountTv;
@@ -86,7 +86,7 @@ public class QuestionAnswerHelper {
 
         mSortNew.setOnClickListener(v -> changeDataToNew());
         mSortHot.setOnClickListener(v -> changeDataToHot());
-        mLoadMoreView.setOnClickListener(v -> loadMore());
+        loadMoreView.setOnClickListener(v -> loadMore());
     }
 
     /**
@@ -358,12 +358,12 @@ public class QuestionAnswerHelper {
             mParseCountTv.setSelected(bean.getIs_star() == 1);
         }
 
-        private void setUpImageView(int radius, ImageView mPic01, List<ImageBean> images, int index) {
+        private void setUpImageView(int radius, ImageView imageView, List<ImageBean> images, int index) {
             if (CheckUtils.getLength(images) <= index) {
-                mPic01.setVisibility(View.INVISIBLE);
+                imageView.setVisibility(View.INVISIBLE);
             } else {
-                mPic01.setVisibility(View.VISIBLE);
-                RCImageLoader.loadNormalRound(mPic01, images.get(index).getThumbnail_url(), radius);
+                imageView.setVisibility(View.VISIBLE);
+                RCImageLoader.loadNormalRound(imageView, images.get(index).getThumbnail_url(), radius);
             }
         }
 
