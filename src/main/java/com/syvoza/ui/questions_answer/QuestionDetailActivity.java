@@ -69,7 +69,7 @@ public class QuestionDetailActivity extends ShareDialogCallbackActivity {
     TextView mHeaderScrollTv;
     @BindView(R.id.ic_loading)
     ImageView mLoadingIv;
-    private QuestionHolder mQuestionHelper;
+    private QuestionHolder mQuestionHolder;
     private String mQuestionId;
     @BindView(R.id.root)
     View mRootView;
@@ -248,10 +248,10 @@ public class QuestionDetailActivity extends ShareDialogCallbackActivity {
 
         mBean = bean;
         onCallbackShare();
-        if (mQuestionHelper == null) {
-            mQuestionHelper = new QuestionHolder();
-            ButterKnife.bind(mQuestionHelper, mQuestionGroupView);
-            mQuestionHelper.init();
+        if (mQuestionHolder == null) {
+            mQuestionHolder = new QuestionHolder();
+            ButterKnife.bind(mQuestionHolder, mQuestionGroupView);
+            mQuestionHolder.init();
         }
         mLoadingIv.setVisibility(View.GONE);
         mHeaderScrollTv.setText(RCOptional.ofNullable(bean)
@@ -276,7 +276,7 @@ public class QuestionDetailActivity extends ShareDialogCallbackActivity {
         requestOtherInfoByInfoGet();
         resetTopicHeader();
         mContentContainerView.setVisibility(View.VISIBLE);
-        mQuestionHelper.bindQuestion(bean);
+        mQuestionHolder.bindQuestion(bean);
         createShareBean(bean);
     }
 
