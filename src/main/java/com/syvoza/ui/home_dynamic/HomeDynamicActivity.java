@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syvoza.R;
 import com.syvoza.bean.TagItem;
+import com.syvoza.ui.groups.CircleSelectOrMyJoinedListActivity;
 import com.syvoza.ui.topic.activity.CreateAddTopicActivity;
 import com.ym.base.bean.ImageUploadBean;
 import com.ym.base.bean.VideoUploadBean;
@@ -276,7 +277,7 @@ public class HomeDynamicActivity extends BaseActivity {
             localMediaList.addAll(localMedias);
             mAddMimeContainer.processSelectResult(requestCode, data);
         } else if (requestCode == 10002) {
-            if (resultCode == 10001) {
+            if (resultCode == CreateAddTopicActivity.RESULT_CODE_SELECT_TOPIC) {
                 // Cleared before the data check, so a confirmed result with no data still empties
                 // the selection without touching the views.
                 mSelectedTags.clear();
@@ -298,7 +299,7 @@ public class HomeDynamicActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == 10006) {
-            if (resultCode == 10001 && data != null) {
+            if (resultCode == CircleSelectOrMyJoinedListActivity.RESULT_CODE_SELECT_CIRCLE && data != null) {
                 mSelectedCircleName = data.getStringExtra("key_select_circle__name");
                 mSelectedCircleId = data.getStringExtra("key_select_circle_id");
                 showCurrentTvCircleNameStatus();

@@ -266,7 +266,7 @@ public class MimeAddReleaseComponent extends RecyclerView {
         mCurrentSelectMode = MEDIA_TYPE_IMAGE;
 
         // From API 29 the picker's Android Q path is used instead of getPath().
-        String filePath = 29 <= Build.VERSION.SDK_INT ? media.getAndroidQToPath() : media.getPath();
+        String filePath = Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT ? media.getAndroidQToPath() : media.getPath();
         String thumbPath = media.getCompressPath();
 
         //添加到adapter队列
@@ -285,7 +285,7 @@ public class MimeAddReleaseComponent extends RecyclerView {
 
         mCurrentSelectMode = MEDIA_TYPE_VIDEO;
 
-        String filePath = 29 <= Build.VERSION.SDK_INT ? media.getAndroidQToPath() : media.getPath();
+        String filePath = Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT ? media.getAndroidQToPath() : media.getPath();
 
         // The same mSelectVideo instance is reused for every video pick.
         mSelectVideo.setPath(filePath);

@@ -144,7 +144,7 @@ public class ReleaseAnswerActivity extends BaseActivity {
 
     //处理图片
     private void uploadImage(LocalMedia media) {
-        String filePath = 29 <= Build.VERSION.SDK_INT ? media.getAndroidQToPath() : media.getPath();
+        String filePath = Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT ? media.getAndroidQToPath() : media.getPath();
         String thumbPath = media.getCompressPath();
 
         //开始上传图片

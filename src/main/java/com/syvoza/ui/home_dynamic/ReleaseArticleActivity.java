@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syvoza.R;
 import com.syvoza.bean.TagItem;
+import com.syvoza.ui.groups.CircleSelectOrMyJoinedListActivity;
 import com.syvoza.ui.rich_editor.CommonRichEditor;
 import com.syvoza.ui.rich_editor.RichEditorProcess;
 import com.syvoza.ui.topic.activity.CreateAddTopicActivity;
@@ -312,7 +313,7 @@ public class ReleaseArticleActivity extends BaseActivity {
         }
 
         //添加话题
-        if (requestCode == 10002 && resultCode == 10001) {
+        if (requestCode == 10002 && resultCode == CreateAddTopicActivity.RESULT_CODE_SELECT_TOPIC) {
             mSelectedTags.clear();
             if (data != null) {
                 List<TagItem> topics = data.getParcelableArrayListExtra("key_topic_select_tags");
@@ -331,7 +332,7 @@ public class ReleaseArticleActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 10006 && resultCode == 10001) {
+        if (requestCode == 10006 && resultCode == CircleSelectOrMyJoinedListActivity.RESULT_CODE_SELECT_CIRCLE) {
             if (data != null) {
                 mSelectedCircleName = data.getStringExtra("key_select_circle__name");
                 mSelectedCircleId = data.getStringExtra("key_select_circle_id");
@@ -360,7 +361,7 @@ public class ReleaseArticleActivity extends BaseActivity {
 
     private void uploadImage(LocalMedia localMedia) {
         // From API 29 the path given by getAndroidQToPath is used instead of getPath.
-        String oldFilePath = 29 <= Build.VERSION.SDK_INT ? localMedia.getAndroidQToPath() : localMedia.getPath();
+        String oldFilePath = Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT ? localMedia.getAndroidQToPath() : localMedia.getPath();
         String mCompressPath = localMedia.getCompressPath();
         ReleaseUploadManager.get(this).onUploadImage(oldFilePath, mCompressPath);
     }

@@ -230,7 +230,7 @@ public class ReleaseAskQuestionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 选择标签
-        if (requestCode == REQUEST_TO_TAG_SELECT && resultCode == 1001){
+        if (requestCode == REQUEST_TO_TAG_SELECT && resultCode == TagSelectActivity.RESULT_CODE_SELECT_TAGS){
             // The old selection is cleared first, so a missing or empty result leaves no tags and
             // puts the hint text back.
             mSelectedTags.clear();
