@@ -144,12 +144,12 @@ public class HomeDynamicActivity extends BaseActivity {
     }
 
     @Override
-    protected void initARouteBundle(Bundle bundle, Uri uri, Uri uri1) {
-        super.initARouteBundle(bundle, uri, uri1);
-        if (uri1 != null) {
+    protected void initARouteBundle(Bundle bundle, Uri data, Uri routeUri) {
+        super.initARouteBundle(bundle, data, routeUri);
+        if (routeUri != null) {
             // Only the second uri is read. A non-empty image_url here makes initData add a preset
             // image.
-            mImageUrl = uri1.getQueryParameter("image_url");
+            mImageUrl = routeUri.getQueryParameter("image_url");
         }
     }
 
@@ -242,8 +242,8 @@ public class HomeDynamicActivity extends BaseActivity {
         }
         // The label codes sent are the tag names, not their ids.
         List<String> labelCodes = new ArrayList<>();
-        for (TagItem mSelectedTag : mSelectedTags) {
-            labelCodes.add(mSelectedTag.name);
+        for (TagItem selectedTag : mSelectedTags) {
+            labelCodes.add(selectedTag.name);
         }
         VideoUploadBean videoUploadBean = null;
         // Only the first video is uploaded.
@@ -329,16 +329,16 @@ public class HomeDynamicActivity extends BaseActivity {
     }
 
     private void addChildToHSV(TagItem selectedTag) {
-        View childAt =
+        View tagView =
                 getLayoutInflater().inflate(R.layout.rc_app_topic_tag_item, null);
-        TextView tvContent = childAt.findViewById(R.id.tv_content);
+        TextView tvContent = tagView.findViewById(R.id.tv_content);
         tvContent.setText(selectedTag.name);
         // The tag id is stored on the chip view. The 8 dp right margin spaces the chips apart.
-        childAt.setTag(selectedTag.id);
+        tagView.setTag(selectedTag.id);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = DensityUtil.dp2Px(8.0F);
-        childAt.setLayoutParams(layoutParams);
-        mSelectedTopicContainer.addView(childAt);
+        tagView.setLayoutParams(layoutParams);
+        mSelectedTopicContainer.addView(tagView);
     }
 
     private void goBack() {

@@ -137,17 +137,17 @@ public class ReleaseArticleActivity extends BaseActivity {
         });
 
 
-        TagItem parcelableExtra = getIntent().getParcelableExtra("TagItem");
+        TagItem tagItem = getIntent().getParcelableExtra("TagItem");
         // A tag passed in by the caller is preselected as the only topic, and the topic row
         // switches from the prompt to the tag strip.
-        if (parcelableExtra != null) {
+        if (tagItem != null) {
             mSelectedTags.clear();
             mTopicTv.setVisibility(View.GONE);
             hsv.setVisibility(View.VISIBLE);
-            mSelectedTags.add(parcelableExtra);
+            mSelectedTags.add(tagItem);
             mSelectedTopicContainer.removeAllViews();
-            for (TagItem contentBean : mSelectedTags) {
-                addChildToHSV(contentBean);
+            for (TagItem selectedTag : mSelectedTags) {
+                addChildToHSV(selectedTag);
             }
 
         }
@@ -179,12 +179,12 @@ public class ReleaseArticleActivity extends BaseActivity {
     // 图片和换行标签不计入正文字数
     private int getImageLength(String html) {
         int len = 0;
-        final List<String> s = RichEditorProcess.filterImgLabel(html);
-        for (String str : s) {
+        final List<String> imgLabels = RichEditorProcess.filterImgLabel(html);
+        for (String str : imgLabels) {
             len += str.length();
         }
-        final List<String> strings = RichEditorProcess.filterBrLabel(html);
-        for (String str : strings) {
+        final List<String> brLabels = RichEditorProcess.filterBrLabel(html);
+        for (String str : brLabels) {
             len += str.length();
         }
 
@@ -232,8 +232,8 @@ public class ReleaseArticleActivity extends BaseActivity {
             imageUploadBean = imageUploadData.get(0);
         }
         List<String> list = new ArrayList<>();
-        for (TagItem mSelectedTag : mSelectedTags) {
-            list.add(mSelectedTag.name);
+        for (TagItem selectedTag : mSelectedTags) {
+            list.add(selectedTag.name);
         }
 
         // The dialog is shown only if not already visible, so a second tap does not start a second
@@ -325,8 +325,8 @@ public class ReleaseArticleActivity extends BaseActivity {
                     hsv.setVisibility(View.VISIBLE);
                     mSelectedTags.addAll(topics);
                     mSelectedTopicContainer.removeAllViews();
-                    for (TagItem contentBean : mSelectedTags) {
-                        addChildToHSV(contentBean);
+                    for (TagItem selectedTag : mSelectedTags) {
+                        addChildToHSV(selectedTag);
                     }
                 }
             }
@@ -362,16 +362,16 @@ public class ReleaseArticleActivity extends BaseActivity {
     private void uploadImage(LocalMedia localMedia) {
         // From API 29 the path given by getAndroidQToPath is used instead of getPath.
         String oldFilePath = Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT ? localMedia.getAndroidQToPath() : localMedia.getPath();
-        String mCompressPath = localMedia.getCompressPath();
-        ReleaseUploadManager.get(this).onUploadImage(oldFilePath, mCompressPath);
+        String compressPath = localMedia.getCompressPath();
+        ReleaseUploadManager.get(this).onUploadImage(oldFilePath, compressPath);
     }
 
-    private void addChildToHSV(TagItem contentBean) {
+    private void addChildToHSV(TagItem selectedTag) {
         View v = getLayoutInflater().inflate(R.layout.rc_app_topic_tag_item, null);
         TextView textView = v.findViewById(com.hyphenate.easeui.R.id.tv_content);
-        textView.setText(contentBean.name);
+        textView.setText(selectedTag.name);
         // Each tag view carries its tag id so it can be matched to a tag later.
-        v.setTag(contentBean.id);
+        v.setTag(selectedTag.id);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = DensityUtil.dp2Px(8);
         v.setLayoutParams(layoutParams);

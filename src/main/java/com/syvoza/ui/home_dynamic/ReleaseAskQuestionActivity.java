@@ -239,18 +239,18 @@ public class ReleaseAskQuestionActivity extends BaseActivity {
                 mTagsTv.setTextColor(Color.parseColor("#333333"));
                 return;
             }
-            List<TagItem> listFutureUtils = data.getParcelableArrayListExtra("select_tags");
-            if (listFutureUtils == null || listFutureUtils.size() <= 0){
+            List<TagItem> tagItems = data.getParcelableArrayListExtra("select_tags");
+            if (tagItems == null || tagItems.size() <= 0){
                 mTagsTv.setText(getText(R.string.release_add_tag_hint));
                 mTagsTv.setTextColor(Color.parseColor("#333333"));
                 return;
             }
-            mSelectedTags.addAll(listFutureUtils);
+            mSelectedTags.addAll(tagItems);
             // Builds a comma-joined label. For example, tags "a" and "b" give "a,b," and the
             // trailing comma is then cut to give "a,b".
             String str = "";
-            for (int i = 0; i < listFutureUtils.size(); i++) {
-                str += listFutureUtils.get(i).name + ",";
+            for (int i = 0; i < tagItems.size(); i++) {
+                str += tagItems.get(i).name + ",";
             }
             if (str.length() > 0){
                 str = str.substring(0, str.length() - 1);
