@@ -112,7 +112,7 @@ public class MimeAddReleaseComponent extends RecyclerView {
      */
     private void initAdapter() {
         //添加占位
-        mAdapterListData.add(new MediaAdapterBean(1003, null));
+        mAdapterListData.add(new MediaAdapterBean(DynamicReleaseAdapter.TYPE_ADD_ITEM, null));
         mAdapter.setNewData(mAdapterListData);
         mAdapter.notifyDataSetChanged();
     }
@@ -191,18 +191,18 @@ public class MimeAddReleaseComponent extends RecyclerView {
         // empty state.
         if (mCurrentSelectMode.equals(MEDIA_TYPE_VIDEO)) {
             mAdapterListData.remove(pos);
-            mAdapterListData.add(new MediaAdapterBean(1003, null));
+            mAdapterListData.add(new MediaAdapterBean(DynamicReleaseAdapter.TYPE_ADD_ITEM, null));
         } else if (mCurrentSelectMode.equals(MEDIA_TYPE_IMAGE)) {
             // The size equals the limit in two cases: limit-1 images plus the placeholder, or a
             // full list of images. The last entry tells them apart. With limit 9, deleting from 9
             // images leaves 8 images, and the re-added placeholder brings the size back to 9.
             if (mAdapterListData.size() == mLimitImageNum) {
-                if (mAdapterListData.get(mLimitImageNum - 1).getItemType() == 1003) {
+                if (mAdapterListData.get(mLimitImageNum - 1).getItemType() == DynamicReleaseAdapter.TYPE_ADD_ITEM) {
                     mAdapterListData.remove(pos);
-                } else if (mAdapterListData.get(mLimitImageNum - 1).getItemType() == 1001) {
+                } else if (mAdapterListData.get(mLimitImageNum - 1).getItemType() == DynamicReleaseAdapter.TYPE_IMAGE_ITEM) {
 
                     mAdapterListData.remove(pos);
-                    mAdapterListData.add(new MediaAdapterBean(1003, null));
+                    mAdapterListData.add(new MediaAdapterBean(DynamicReleaseAdapter.TYPE_ADD_ITEM, null));
                 }
             } else {
                 mAdapterListData.remove(pos);
@@ -306,7 +306,7 @@ public class MimeAddReleaseComponent extends RecyclerView {
         // is deleted.
         mAdapterListData.clear();
 
-        mAdapterListData.add(new MediaAdapterBean(1002, item));
+        mAdapterListData.add(new MediaAdapterBean(DynamicReleaseAdapter.TYPE_VIDEO_ITEM, item));
 
         mAdapter.setNewData(mAdapterListData);
 
@@ -316,26 +316,26 @@ public class MimeAddReleaseComponent extends RecyclerView {
     private void insertImageAdapterData(ImageUploadBean item) {
 
         // Switching from video to images drops the video entry first.
-        if (!mAdapterListData.isEmpty() && mAdapterListData.get(0).getItemType() == 1002) {
+        if (!mAdapterListData.isEmpty() && mAdapterListData.get(0).getItemType() == DynamicReleaseAdapter.TYPE_VIDEO_ITEM) {
             mAdapterListData.clear();
         }
 
         // Empty list: the image goes first, then the placeholder.
         if (mAdapterListData.size() == 0) {
-            mAdapterListData.add(new MediaAdapterBean(1001, item));
-            mAdapterListData.add(new MediaAdapterBean(1003, null));
+            mAdapterListData.add(new MediaAdapterBean(DynamicReleaseAdapter.TYPE_IMAGE_ITEM, item));
+            mAdapterListData.add(new MediaAdapterBean(DynamicReleaseAdapter.TYPE_ADD_ITEM, null));
         } else if (mAdapterListData.size() == 1) {
             //添加到第0位
-            mAdapterListData.add(0, new MediaAdapterBean(1001, item));
+            mAdapterListData.add(0, new MediaAdapterBean(DynamicReleaseAdapter.TYPE_IMAGE_ITEM, item));
             //删除最后占位项
             if (mAdapterListData.size() == mLimitImageNum + 1) {
                 mAdapterListData.remove(mAdapterListData.size() - 1);
             }
         } else {
             // Once the placeholder is gone, further images go to the end.
-            boolean hasAddItem = mAdapterListData.get(mAdapterListData.size() - 1).getItemType() == 1003;
+            boolean hasAddItem = mAdapterListData.get(mAdapterListData.size() - 1).getItemType() == DynamicReleaseAdapter.TYPE_ADD_ITEM;
             //插入倒数第2位
-            mAdapterListData.add(hasAddItem ? mAdapterListData.size() - 1 : mAdapterListData.size(), new MediaAdapterBean(1001, item));
+            mAdapterListData.add(hasAddItem ? mAdapterListData.size() - 1 : mAdapterListData.size(), new MediaAdapterBean(DynamicReleaseAdapter.TYPE_IMAGE_ITEM, item));
             //删除最后占位项
             if (hasAddItem && mAdapterListData.size() == mLimitImageNum + 1) {
                 mAdapterListData.remove(mAdapterListData.size() - 1);
@@ -356,7 +356,7 @@ public class MimeAddReleaseComponent extends RecyclerView {
         List<ImageUploadBean> result = new ArrayList<>();
         if (null != mAdapterListData && mAdapterListData.size() > 0) {
             for (MediaAdapterBean item : mAdapterListData) {
-                if (item.getItemType() == 1001) {
+                if (item.getItemType() == DynamicReleaseAdapter.TYPE_IMAGE_ITEM) {
                     //只处理图片数据
 
                     //首先取出刚进来的数据临时对象
@@ -377,7 +377,7 @@ public class MimeAddReleaseComponent extends RecyclerView {
         List<VideoUploadBean> result = new ArrayList<>();
         if (null != mAdapterListData && mAdapterListData.size() > 0) {
             for (MediaAdapterBean item : mAdapterListData) {
-                if (item.getItemType() == 1002) {
+                if (item.getItemType() == DynamicReleaseAdapter.TYPE_VIDEO_ITEM) {
                     //只处理视频数据
                     VideoUploadBean uploadBean = (VideoUploadBean) item.getData();
 
