@@ -124,11 +124,11 @@ public class TopicActivity extends BaseActivity {
 
 
         //热门话题
-        MutableLiveData<ArrayHttpRequestSuccessCall<TopicBean>> mLiveData = new MutableLiveData<>();
+        MutableLiveData<ArrayHttpRequestSuccessCall<TopicBean>> hotTopicLiveData = new MutableLiveData<>();
         // Hot topics use their own LiveData, so their response never mixes with search pages
         // delivered to mTopicListLiveData.
-        mLiveData.observe(this, this::onGetHotTopicSuccess);
-        ReleaseModelManager.get().getHotTopic(recomm_type, 1, mLiveData);
+        hotTopicLiveData.observe(this, this::onGetHotTopicSuccess);
+        ReleaseModelManager.get().getHotTopic(recomm_type, 1, hotTopicLiveData);
 
 
         mTopicListLiveData.observe(this, this::onGetTopicListBySearch);
