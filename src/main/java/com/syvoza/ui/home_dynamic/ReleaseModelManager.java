@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.syvoza.bean.SimpleImageBean;
 import com.syvoza.bean.TopicBean;
 import com.syvoza.fileupload.ImageUploadDBManager;
+import com.syvoza.fileupload.UploadConstant;
 import com.syvoza.fileupload.event.TaskUploadEvent;
 import com.syvoza.http.ReleaseApiService;
 import com.syvoza.ui.rich_editor.RichEditorProcess;
@@ -68,14 +69,14 @@ public class ReleaseModelManager {
                     public void onSuccess(BaseBean<String> baseBean, RCResponse response) {
                         onReleaseTips("answer", true);
                         // Task ids above -1 are told the outcome: 1 on success, -1 on error.
-                        if (taskId > -1) EventBus.getDefault().post(new TaskUploadEvent(1,taskId));
+                        if (taskId > -1) EventBus.getDefault().post(new TaskUploadEvent(UploadConstant.UPLOAD_SUCCESS,taskId));
                     }
 
                     @Override
                     protected void onServiceErrorCode(BaseBean<String> baseBean, RCResponse response) {
                         super.onServiceErrorCode(baseBean, response);
                         onReleaseTips("answer", false);
-                        if (taskId > -1) EventBus.getDefault().post(new TaskUploadEvent(-1,taskId));
+                        if (taskId > -1) EventBus.getDefault().post(new TaskUploadEvent(UploadConstant.UPLOAD_FAIL,taskId));
                     }
                 });
     }
@@ -248,7 +249,7 @@ public class ReleaseModelManager {
                             mutableLiveData.postValue("suc");
                         }
                         onReleaseTips(type, true);
-                        if (taskId > -1) EventBus.getDefault().post(new TaskUploadEvent(1,taskId));
+                        if (taskId > -1) EventBus.getDefault().post(new TaskUploadEvent(UploadConstant.UPLOAD_SUCCESS,taskId));
                     }
 
                     @Override
@@ -258,7 +259,7 @@ public class ReleaseModelManager {
                             mutableLiveData.postValue("fail");
                         }
                         onReleaseTips(type, false);
-                        if (taskId > -1) EventBus.getDefault().post(new TaskUploadEvent(-1,taskId));
+                        if (taskId > -1) EventBus.getDefault().post(new TaskUploadEvent(UploadConstant.UPLOAD_FAIL,taskId));
                     }
                 });
     }
