@@ -118,24 +118,24 @@ public class ReleaseModelManager {
         return content;
     }
 
-    public void releaseDynamic(String topic, String content, List imgBeans, String cover, int taskId, String coverUrl){
-        Map<String, String> params = createDynamicParams(topic, content, imgBeans, cover, coverUrl, "");
+    public void releaseDynamic(String topic, String content, List imgBeans, String vid, int taskId, String coverUrl){
+        Map<String, String> params = createDynamicParams(topic, content, imgBeans, vid, coverUrl, "");
         if (params == null) return;
         releaseContent(null, params, taskId);
     }
 
     /** 发表动态 */
-    public void releaseDynamic(String topic, String content, List imgBeans, String cover, MutableLiveData<String> mutableLiveData, String previewStartTime, String circleId){
-        Map<String, String> params = createDynamicParams(topic, content, imgBeans, cover, previewStartTime, circleId);
+    public void releaseDynamic(String topic, String content, List imgBeans, String vid, MutableLiveData<String> mutableLiveData, String coverUrl, String circleId){
+        Map<String, String> params = createDynamicParams(topic, content, imgBeans, vid, coverUrl, circleId);
         if (params == null) return;
         releaseContent(mutableLiveData, params);
     }
 
     /**
      * Returns null when topic or content is empty, and callers then send nothing. "video" is added
-     * only when cover is non-empty, with the preview start fixed to "1".
+     * only when vid is non-empty, with the preview start fixed to "1".
      */
-    private Map<String, String> createDynamicParams(String topic, String content, List imgBeans, String cover, String previewStartTime, String circleId){
+    private Map<String, String> createDynamicParams(String topic, String content, List imgBeans, String vid, String coverUrl, String circleId){
         Map<String,String> map = new WeakHashMap<>();
         map.put("type", "moment");
         if (TextUtils.isEmpty(topic) || TextUtils.isEmpty(content)) return null;
@@ -147,11 +147,11 @@ public class ReleaseModelManager {
             String jsonPicStr = JsonUtil.toJsonString(imgBeans);
             map.put("images", jsonPicStr);
         }
-        if (!TextUtils.isEmpty(cover)) {
-            VidBean vidBean = new VidBean(cover);
+        if (!TextUtils.isEmpty(vid)) {
+            VidBean vidBean = new VidBean(vid);
             vidBean.setPreview_start_time("1");
             map.put("video", JsonUtil.toJsonString(vidBean));
-            map.put("cover", previewStartTime);
+            map.put("cover", coverUrl);
         }
         return map;
     }
@@ -199,7 +199,7 @@ public class ReleaseModelManager {
     }
 
     /**
-     * Serialized to JSON as the "video" field, with vid taken from the cover argument.
+     * Serialized to JSON as the "video" field; vid is the uploaded video's id.
      */
     private class VidBean {
         public String vid;
