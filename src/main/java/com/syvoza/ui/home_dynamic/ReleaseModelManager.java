@@ -267,9 +267,9 @@ public class ReleaseModelManager {
     /**
      * Unknown types get the bare success or failure text, and an empty type shows nothing.
      */
-    private void onReleaseTips(String type, boolean b){
+    private void onReleaseTips(String type, boolean success){
         if (TextUtils.isEmpty(type)) return;
-        String str = b ? "成功！" : "失败！";
+        String str = success ? "成功！" : "失败！";
 
         if (type.equals("question")){
             str = "提问题" + str;
