@@ -20,8 +20,8 @@ class CircleHorizontalAdapter : BaseQuickAdapter<CircleBean, BaseViewHolder>(R.l
      */
     init {
         setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-                val data: CircleBean? = getItem(i)
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                val data: CircleBean? = getItem(position)
                 RCRouter.startToCircleDetailActivity(mContext, data?.circle_name, data?.circle_id.toString())
             }
         })

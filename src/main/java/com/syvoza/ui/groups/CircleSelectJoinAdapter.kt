@@ -24,15 +24,15 @@ class CircleSelectJoinAdapter : BaseQuickAdapter<CircleBean, BaseViewHolder>(R.l
     init {
 
         setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 // The flag is read at tap time, not when the listener is built, so changing it
                 // later affects taps that follow.
                 if (mIsCirCleMyJoined) {
-                    val data: CircleBean? = getItem(i)
+                    val data: CircleBean? = getItem(position)
                     RCRouter.startToCircleDetailActivity(mContext, data?.circle_name, data?.circle_id.toString())
                 } else {
-                    val item = getItem(i)
-                    onItemClickListener?.invoke(item, i)
+                    val item = getItem(position)
+                    onItemClickListener?.invoke(item, position)
                 }
 
             }

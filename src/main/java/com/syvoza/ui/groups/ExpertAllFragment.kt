@@ -118,12 +118,12 @@ class ExpertAllFragment : BaseFragment() {
             )
         })
 
-        mExpertVerticalAdapter?.onFocusClickListener = { user_id: String, i: Int, expert_focus_button: TextView, info: RCOtherUserInfo?
+        mExpertVerticalAdapter?.onFocusClickListener = { user_id: String, position: Int, expert_focus_button: TextView, info: RCOtherUserInfo?
             ->
-            mExpertVerticalAdapter_position = i; // 持有当前item的位置
+            mExpertVerticalAdapter_position = position; // 持有当前item的位置
             if (info != null) {
                 LogUtil.e("关注", "user_id= " + info.user_id + " is_focus  =" + info.is_focus + "  position="
-                        + i)
+                        + position)
                 if (info.is_focus == 1) {
                     SingleInstanceProvider.get(OtherUserModelManager::class.java).
                             changeFocusState(info.user_id.toString(),
