@@ -37,11 +37,11 @@ class CircleSelectOrMyJoinedListActivity : BaseListActivity<CircleBean>() {
      * Both values come from query parameters of the route URI. If the URI is missing, the title
      * stays null and the list opens in select mode.
      */
-    override fun initARouteBundle(bundle: Bundle?, data: Uri?, set: Uri?) {
-        super.initARouteBundle(bundle, data, set)
-        if (set != null) {
-            mTitle = set.getQueryParameter("title")
-            mIsCirCleMyJoined = set.getBooleanQueryParameter("isCirCleMyJoined", false)
+    override fun initARouteBundle(bundle: Bundle?, data: Uri?, routeUri: Uri?) {
+        super.initARouteBundle(bundle, data, routeUri)
+        if (routeUri != null) {
+            mTitle = routeUri.getQueryParameter("title")
+            mIsCirCleMyJoined = routeUri.getBooleanQueryParameter("isCirCleMyJoined", false)
         }
     }
 

@@ -50,28 +50,28 @@ class ExpertAuthActivity : BaseActivity() {
             SingleInstanceProvider.get(CircleExpertModuleManager::class.java)
         circleExpertViewModel?.expertAuthRequestSucLiveData?.observe(
             this
-        ) { o: BaseBean<ExpertAuthRequestBean>? ->
+        ) { result: BaseBean<ExpertAuthRequestBean>? ->
             getExpertAuthRequestSuc(
-                o
+                result
             )
         }
         circleExpertViewModel?.expertAuthRequestLiveDataFail?.observe(
             this
-        ) { o: RCResponseErrorInfo? ->
+        ) { info: RCResponseErrorInfo? ->
             getExpertAuthRequestFail(
-                o
+                info
             )
         }
         circleExpertViewModel?.expertAuthTypeSucLiveData?.observe(
             this
-        ) { o: BaseBean<MutableList<ExpertAuthTypeBean>>? ->
+        ) { result: BaseBean<MutableList<ExpertAuthTypeBean>>? ->
             getExpertAuthTypeSuc(
-                o
+                result
             )
         }
         circleExpertViewModel?.mExpertAuthCommitSucLiveData?.observe(
             this
-        ) { o: BaseBean<Any>? ->
+        ) { result: BaseBean<Any>? ->
             ToastUtil.showToast("达人认证申请提交成功,请耐心等待!")
             // Success and failure both close the screen, so a failed commit cannot be retried
             // here.
@@ -79,7 +79,7 @@ class ExpertAuthActivity : BaseActivity() {
         }
         circleExpertViewModel?.mExpertAuthCommitFailLiveData?.observe(
             this
-        ) { o: RCResponseErrorInfo? ->
+        ) { info: RCResponseErrorInfo? ->
             ToastUtil.showToast("达人认证提交失败，请稍后重试")
             finish()
         }

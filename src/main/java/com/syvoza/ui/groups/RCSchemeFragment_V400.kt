@@ -60,11 +60,11 @@ class RCSchemeFragment_V400 : BaseFragment() {
 
         viewPager.adapter = RCFragmentStatusPagerAdapter(get(), fragmentList)
 
-        val mTabEntities = ArrayList<CustomTabEntity>()
-        mTabEntities.clear()
+        val tabEntities = ArrayList<CustomTabEntity>()
+        tabEntities.clear()
 
         tabTitleArr.forEach {
-            mTabEntities.add(object : CustomTabEntity {
+            tabEntities.add(object : CustomTabEntity {
                 override fun getTabTitle(): String {
                     return it
                 }
@@ -79,7 +79,7 @@ class RCSchemeFragment_V400 : BaseFragment() {
             })
         }
 
-        tabLayout.setTabData(mTabEntities)
+        tabLayout.setTabData(tabEntities)
         // The listeners must be attached before the first selection, so the page-change callback
         // sees it.
         setEventListener()
