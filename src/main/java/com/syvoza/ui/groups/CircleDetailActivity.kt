@@ -68,11 +68,11 @@ class CircleDetailActivity : BaseActivity() {
         return R.layout.activity_circle_detail
     }
 
-    override fun initARouteBundle(intent: Bundle?, data: Uri?, arguments: Uri?) {
-        super.initARouteBundle(intent, data, arguments)
+    override fun initARouteBundle(bundle: Bundle?, data: Uri?, routeUri: Uri?) {
+        super.initARouteBundle(bundle, data, routeUri)
         // Missing query parameters stay null, so the title is empty and both fragments get a null
         // circle id.
-        arguments?.let { uri ->
+        routeUri?.let { uri ->
             circleName = uri.getQueryParameter("circleName")
             circleId = uri.getQueryParameter("circle_id")
         }
@@ -174,16 +174,16 @@ class CircleDetailActivity : BaseActivity() {
         })
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // Pull-to-refresh is enabled only while the pager is idle, so a horizontal swipe
                 // cannot also start a vertical refresh.
-                mRefresh.setEnabled(p0 == ViewPager.SCROLL_STATE_IDLE)
+                mRefresh.setEnabled(state == ViewPager.SCROLL_STATE_IDLE)
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
                 tabLayout?.let {
                     // The old tab is read through mCurrentIndex, so it must be restyled before
                     // mCurrentIndex is overwritten below.
@@ -191,17 +191,17 @@ class CircleDetailActivity : BaseActivity() {
                     normalText.setTextSize(18.0f)
                     normalText.typeface = Typeface.defaultFromStyle(0)
 
-                    val selectText = it.getTitleView(p0)
+                    val selectText = it.getTitleView(position)
                     selectText?.let {
                         selectText.setTextSize(20.0f)
                         selectText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     }
 
-                    mCurrentIndex = p0
-                    it.setCurrentTab(p0)
+                    mCurrentIndex = position
+                    it.setCurrentTab(position)
                 }
                 //友盟统计
-                uMengCount(p0)
+                uMengCount(position)
             }
         })
 
@@ -455,14 +455,14 @@ class CircleDetailActivity : BaseActivity() {
             layout_floating_window_publish.visibility = View.VISIBLE
             // Below 300 the offset minus 300 is negative, so max() always picks 256 and alpha is
             // 1.0; the window is fully opaque whenever it is visible.
-            val f = max((offset - 300).toFloat(), 256f) / 256
-            layout_floating_window_publish.alpha = f
+            val alpha = max((offset - 300).toFloat(), 256f) / 256
+            layout_floating_window_publish.alpha = alpha
         } else {
             layout_floating_window_publish.visibility = View.GONE
             // At 300 or more the window is hidden; alpha is still set, e.g. offset 428 gives 128 /
             // 256 = 0.5, capped at 1.0 from offset 556 on.
-            val f = min((offset - 300).toFloat(), 256f) / 256
-            layout_floating_window_publish.alpha = f
+            val alpha = min((offset - 300).toFloat(), 256f) / 256
+            layout_floating_window_publish.alpha = alpha
         }
 
     }
