@@ -189,7 +189,7 @@ class CircleDetailActivity : BaseActivity() {
                     // mCurrentIndex is overwritten below.
                     val normalText = it.getTitleView(mCurrentIndex)
                     normalText.setTextSize(18.0f)
-                    normalText.typeface = Typeface.defaultFromStyle(0)
+                    normalText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
 
                     val selectText = it.getTitleView(position)
                     selectText?.let {

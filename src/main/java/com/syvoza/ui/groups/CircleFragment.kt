@@ -330,9 +330,9 @@ class CircleFragment : BaseFragment() {
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                // 0 is the idle state. Pull-to-refresh is off while the pager is being dragged or
-                // settling, so a horizontal swipe cannot start a refresh.
-                mRefresh.isEnabled = (state == 0)
+                // Pull-to-refresh is off while the pager is being dragged or settling, so a
+                // horizontal swipe cannot start a refresh.
+                mRefresh.isEnabled = (state == ViewPager.SCROLL_STATE_IDLE)
             }
         })
 
