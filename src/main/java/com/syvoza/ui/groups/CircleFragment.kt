@@ -111,14 +111,14 @@ class CircleFragment : BaseFragment() {
         circleExpertViewModel?.followCircleSucLiveData?.observe(this, Observer<BaseBean<CircleFollowedSateBean>> { changed -> followCircleSuc(changed) })
         circleExpertViewModel?.followCircleLiveDataFail?.observe(this, Observer<RCResponseErrorInfo> { changed -> followCircleFail(changed) })
 
-        mCircleVerticalTopAdapter?.onJoinButtonClickListener = { view, position ->
+        mCircleVerticalTopAdapter?.onJoinButtonClickListener = { circleBean, position ->
             mCircleVerticalAdapter_position = position
-            if (view != null) {
-                LogUtil.e("圈子_TOP", "circle_id = " + view.circle_id + " followed  = " + view.followed + "  position=" + position)
+            if (circleBean != null) {
+                LogUtil.e("圈子_TOP", "circle_id = " + circleBean.circle_id + " followed  = " + circleBean.followed + "  position=" + position)
                 // Toggles the request: a circle with followed == 0 is sent "1", any other value is
                 // sent "0".
-                val op = if (view.followed == 0) "1" else "0"
-                circleExpertModuleManager?.userFollowCircle(view.circle_id.toString(), op, circleExpertViewModel?.followCircleSucLiveData, circleExpertViewModel?.followCircleLiveDataFail)
+                val op = if (circleBean.followed == 0) "1" else "0"
+                circleExpertModuleManager?.userFollowCircle(circleBean.circle_id.toString(), op, circleExpertViewModel?.followCircleSucLiveData, circleExpertViewModel?.followCircleLiveDataFail)
             }
         }
 
