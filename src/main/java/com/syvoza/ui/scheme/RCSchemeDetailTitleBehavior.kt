@@ -36,11 +36,11 @@ class RCSchemeDetailTitleBehavior(context: Context, attrs: AttributeSet) :
     private fun change(child: View, dependency: View) {
         // top goes negative as the bar scrolls up. top = -300 gives bgAlpha 150 and titleAlpha
         // 150/255 ≈ 0.59. From -510 on, both stay at 255 and 1.0.
-        val bottom = dependency.top / 2
+        val offset = dependency.top / 2
 
-        mNode.bgAlpha = bottom.absoluteValue.coerceAtMost(0xff)
+        mNode.bgAlpha = offset.absoluteValue.coerceAtMost(0xff)
 
-        mNode.titleAlpha = bottom.absoluteValue.toFloat().coerceAtMost(0xff.toFloat()) / 0xff
+        mNode.titleAlpha = offset.absoluteValue.toFloat().coerceAtMost(0xff.toFloat()) / 0xff
 
         mChangeLiveData?.postValue(mNode)
     }
