@@ -2,7 +2,6 @@ package com.syvoza.ui.scheme
 
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -83,7 +82,7 @@ class RCSchemeDetailActivity : BaseActivity() {
             SingleInstanceProvider.get(RCSchemeModelManager::class.java)
                     .getSecondDetail(projectId, "test", liveData)
             RCImageLoader.loadNormal(
-                    findViewById<View>(R.id.iv_loading) as RCPreviewImageView,
+                    findViewById<RCPreviewImageView>(R.id.iv_loading),
                     LoadingImages.getInstance().getImage(RCSchemeSecondDetailFragment::class.java)
             )
         } else {
@@ -103,7 +102,7 @@ class RCSchemeDetailActivity : BaseActivity() {
 
             //加载等待的默认图
             RCImageLoader.loadNormal(
-                    findViewById<View>(R.id.iv_loading) as RCPreviewImageView,
+                    findViewById<RCPreviewImageView>(R.id.iv_loading),
                     LoadingImages.getInstance().getImage(RCSchemeStairDetailFragment::class.java)
             )
         }

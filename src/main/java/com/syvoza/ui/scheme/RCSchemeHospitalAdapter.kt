@@ -60,14 +60,14 @@ class RCSchemeHospitalAdapter:RCBaseQuickAdapter<RCSchemeHospitalBean, RCSchemeH
             helper.setText(R.id.tv_build_time,"")
             hospital.user_attributes?.let{userAttributes->
                 helper.setText(R.id.tv_hospital_type,userAttributes.type)
-                (helper.getView<View>(R.id.tv_build_time) as TextView)
+                helper.getView<TextView>(R.id.tv_build_time)
                     .setText(SpannableHelper.Builder()
                         .text("成立时间：")
                         .color("#BDBDBD")
                         .text(userAttributes.founded_time)
                         .color("#858585")
                         .build())
-                (helper.getView<View>(R.id.tv_hospital_address) as TextView)
+                helper.getView<TextView>(R.id.tv_hospital_address)
                     .setText(SpannableHelper.Builder()
                         .text("地　　址：")
                         .color("#BDBDBD")
@@ -83,7 +83,7 @@ class RCSchemeHospitalAdapter:RCBaseQuickAdapter<RCSchemeHospitalBean, RCSchemeH
             hospital.user_statistic?.let {
                 helper.setText(R.id.tv_hospital_description,
                     "${it.conversation_total}服务人次 ｜ ${it.diary_total+it.moment_total}案例 | 好评率${(it.satisfaction?.toFloat()?.times(100))?.toString()?.trimZeros() ?: ""}%")
-                (helper.getView<View>(R.id.tv_doctor_count) as TextView)
+                helper.getView<TextView>(R.id.tv_doctor_count)
                     .setText(SpannableHelper.Builder()
                     .text("医师数量：")
                     .color("#BDBDBD")

@@ -48,7 +48,7 @@ class RCSchemeLevelAdapter : RCBaseQuickAdapter<LevelBean, RCSchemeLevelAdapter.
         // num is shown as a percentage of users who chose this level, e.g. 35 becomes "35%人的选择".
         helper.setText(R.id.tv_scale, "${item.num}%人的选择")
         setGuideView(helper, item)
-        (helper.getView<TextView>(R.id.tv_price) as TextView).text = SpannableHelper.Builder().text("指导价：").color("#BDBDBD")
+        helper.getView<TextView>(R.id.tv_price).text = SpannableHelper.Builder().text("指导价：").color("#BDBDBD")
             .text(item.wiki?.price ?: "暂无").color("#858585").build()
         // Set on every bind so a recycled row opens the scheme of the item it now shows.
         helper.itemView.onClick {
