@@ -46,20 +46,20 @@ class SchemeSearchViewModel : ViewModel() {
         // Edits the list held by recordSuccess in place. If nothing is loaded yet, it starts a new
         // list, which then replaces the stored one.
         val saveData: MutableList<SearchRecordBean> = recordSuccess.value ?: mutableListOf()
-        var exit = -1
+        var existIndex = -1
         for (i in 0 until saveData.size) {
             val bean = saveData[i]
             if (TextUtils.equals(content, bean.searchTag)) {
-                exit = i
+                existIndex = i
                 break
             }
         }
 
         // Exact, case-sensitive match. A repeat is moved to the front and never duplicated.
-        if (exit != -1) {
+        if (existIndex != -1) {
             //存在,判断如果不在第一个则向前移位置
-            if (exit > 0) {
-                saveData.add(0, saveData.removeAt(exit))
+            if (existIndex > 0) {
+                saveData.add(0, saveData.removeAt(existIndex))
             }
         } else {
             //不存在

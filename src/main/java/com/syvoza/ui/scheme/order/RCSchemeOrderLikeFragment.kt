@@ -40,8 +40,8 @@ class RCSchemeOrderLikeFragment : BaseFragment() {
     }
 
     private fun onChoiceLikeChange(list: MutableSet<LikeContentBean>) {
-        val s = if (list.isNotEmpty()) "下一步" else "至少选择一个项目"
-        requireView().findViewById<TextView>(R.id.iv_input).text = s
+        val buttonText = if (list.isNotEmpty()) "下一步" else "至少选择一个项目"
+        requireView().findViewById<TextView>(R.id.iv_input).text = buttonText
         requireView().findViewById<TextView>(R.id.iv_input).isEnabled = list.size > 0
     }
 
