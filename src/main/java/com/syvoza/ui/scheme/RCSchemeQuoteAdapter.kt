@@ -49,8 +49,8 @@ class RCSchemeQuoteAdapter : RCBaseQuickAdapter<QuoteBean, RCSchemeQuoteAdapter.
 
             helper.getView<View>(R.id.tv_tele).setOnClickListener(null)
             hospital?.user_attributes?.let { attrs ->
-                val mView = helper.getView<View>(R.id.tv_tele)
-                mView.onClick {
+                val teleView = helper.getView<View>(R.id.tv_tele)
+                teleView.onClick {
                     ContactUtil.callPhone(mContext, attrs.extension_number)
                 }
             }
