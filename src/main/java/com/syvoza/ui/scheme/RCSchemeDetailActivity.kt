@@ -93,12 +93,12 @@ class RCSchemeDetailActivity : BaseActivity() {
             SingleInstanceProvider.get(RCSchemeModelManager::class.java)
                     .getFirstDetail(projectId, data)
             //初始化标题
-            val mTitle = findViewById<RCCusTitleView>(R.id.title_scheme)
+            val titleView = findViewById<RCCusTitleView>(R.id.title_scheme)
             // mutate() keeps this alpha change from reaching other views that share the same
             // drawable state. The first page starts with a fully transparent title.
-            mTitle.background?.mutate()?.alpha = 0
-            val mTitleTv = findViewById<TextView>(R.id.tv_header_title)
-            mTitleTv.alpha = 0f
+            titleView.background?.mutate()?.alpha = 0
+            val titleTv = findViewById<TextView>(R.id.tv_header_title)
+            titleTv.alpha = 0f
 
             //加载等待的默认图
             RCImageLoader.loadNormal(
@@ -138,8 +138,8 @@ class RCSchemeDetailActivity : BaseActivity() {
                         .commit()
             }
 
-            val mTitleTv = findViewById<TextView>(R.id.tv_header_title)
-            mTitleTv.text = title
+            val titleTv = findViewById<TextView>(R.id.tv_header_title)
+            titleTv.text = title
         }
 
         //消失缺省图
@@ -164,8 +164,8 @@ class RCSchemeDetailActivity : BaseActivity() {
                     .commit()
             }
 
-            val mTitleTv = findViewById<TextView>(R.id.tv_header_title)
-            mTitleTv.text = name
+            val titleTv = findViewById<TextView>(R.id.tv_header_title)
+            titleTv.text = name
         }
 
         //消失缺省图

@@ -36,8 +36,8 @@ class RCSchemeHospitalAdapter:RCBaseQuickAdapter<RCSchemeHospitalBean, RCSchemeH
      * returns null is ignored.
      */
     init {
-        setOnItemChildClickListener { _, view, i ->
-            getItem(i)?.let { item ->
+        setOnItemChildClickListener { _, view, position ->
+            getItem(position)?.let { item ->
                 when(view.id){
                     R.id.tv_get_price->{
                         mGetPriceClickListener?.invoke(item)

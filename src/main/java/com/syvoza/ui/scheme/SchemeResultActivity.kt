@@ -76,11 +76,11 @@ class SchemeResultActivity : BaseActivity() {
         setSortViewData()
     }
 
-    override fun initARouteBundle(bundle: Bundle?, data: Uri?, set: Uri?) {
-        super.initARouteBundle(bundle, data, set)
+    override fun initARouteBundle(bundle: Bundle?, data: Uri?, routeUri: Uri?) {
+        super.initARouteBundle(bundle, data, routeUri)
         // This is the search text from the route's query string. It may be null when the parameter
         // is absent.
-        paramSearchContent = set?.getQueryParameter("searchContent")
+        paramSearchContent = routeUri?.getQueryParameter("searchContent")
     }
 
     private fun initRefresh() {
