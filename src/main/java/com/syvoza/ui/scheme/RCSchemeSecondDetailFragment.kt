@@ -89,7 +89,7 @@ class RCSchemeSecondDetailFragment : BaseFragment() {
         // This fragment's own view model, not the activity's. Its mChat is what the group-chat
         // button observes.
         val viewModel = ViewModelProviders.of(this).get(RCSchemeViewModel::class.java)
-        val bean2 =
+        val chatBean =
             RCSchemeViewModel.RCChatBean(
                 RCSchemeViewModel.ChatType.SCHEME,
                 id ?: "",
@@ -98,11 +98,11 @@ class RCSchemeSecondDetailFragment : BaseFragment() {
                 null,
                 null
             )
-        // Started during view set-up, before any click, with mChat passed as the target and bean2
+        // Started during view set-up, before any click, with mChat passed as the target and chatBean
         // carrying the scheme id.
         SingleInstanceProvider.get(
             RCSchemeModelManager::class.java
-        ).getRecommendQuotesV3(viewModel.mChat, bean2)
+        ).getRecommendQuotesV3(viewModel.mChat, chatBean)
 
         requireView().findViewById<RCShapeFrameLayout>(R.id.fl_group_chat).setOnClickListener {
             // Logged-out users go to login and no dialog is shown.

@@ -155,9 +155,9 @@ class SchemeChatDialog : SimpleDialog() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val b = !TextUtils.isEmpty(s)
+                val hasText = !TextUtils.isEmpty(s)
                 val sendView = view.findViewById<TextView>(R.id.tv_send_message)
-                changeSendEnable(b, sendView)
+                changeSendEnable(hasText, sendView)
             }
         })
     }
@@ -187,11 +187,11 @@ class SchemeChatDialog : SimpleDialog() {
         }
     }
 
-    private fun changeSendEnable(b: Boolean, view: View) {
+    private fun changeSendEnable(enable: Boolean, view: View) {
         // The send button is styled through the selected state and also disabled, so both flags
         // change together.
-        view.isSelected = b
-        view.isEnabled = b
+        view.isSelected = enable
+        view.isEnabled = enable
     }
 
     private fun sendContent(content: String) {
