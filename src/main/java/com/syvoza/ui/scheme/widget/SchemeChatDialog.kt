@@ -294,8 +294,8 @@ class SchemeChatDialog : SimpleDialog() {
 
         private fun getPrice(item: QuoteBean): String {
             if (!CheckUtils.isEmpty(item.quotes)) {
-                val doctor = item.quotes[0]
-                val price = doctor.price
+                val firstQuote = item.quotes[0]
+                val price = firstQuote.price
                 // A negative price is clamped to 0, and an empty price counts as 0. Either way it
                 // shows as "暂无报价". For example, "1200" renders as "￥1200.0".
                 val maxPrice = Math.max(0.0, if (TextUtils.isEmpty(price)) 0.0 else price.toDouble())
