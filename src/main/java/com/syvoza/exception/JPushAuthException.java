@@ -14,11 +14,11 @@ public class JPushAuthException extends RuntimeException {
 
     private String mMessage;
 
-    public JPushAuthException(Context context, int code, String s, String s1) {
+    public JPushAuthException(Context context, int code, String content, String operator) {
         Map<String, Object> map = EventUtil.getPublicParams(context);
         map.put("jpush_code", code);
-        map.put("jpush_s", s);
-        map.put("jpush_s1", s1);
+        map.put("jpush_s", content);
+        map.put("jpush_s1", operator);
         mMessage = JSONObject.toJSONString(map);
     }
 

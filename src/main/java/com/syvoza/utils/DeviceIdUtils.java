@@ -73,7 +73,7 @@ public class DeviceIdUtils {
     public interface OnSupplierDeviceIdListener {
         public void onSuccess(IdSupplier idProvider);
 
-        public void onFailed(String onFailed);
+        public void onFailed(String error);
     }
 
     public static void getDeviceId(Context context, final OnDeviceIdListener listener) {
