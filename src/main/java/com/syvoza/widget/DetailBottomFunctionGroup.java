@@ -130,15 +130,15 @@ public class DetailBottomFunctionGroup extends LinearLayout {
 
     @NonNull
     private LayoutParams createNodeLp(int index, Context context) {
-        LayoutParams commentNodeLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams nodeLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         // A dp_23 gap goes between buttons, never before the first.
         if (index > 0) {
 
-            commentNodeLp.leftMargin = context.getResources().getDimensionPixelOffset(R.dimen.dp_23);
+            nodeLp.leftMargin = context.getResources().getDimensionPixelOffset(R.dimen.dp_23);
         }
-        commentNodeLp.gravity = Gravity.CENTER_VERTICAL;
-        return commentNodeLp;
+        nodeLp.gravity = Gravity.CENTER_VERTICAL;
+        return nodeLp;
     }
 
     private ChildNode createStarNode(Context context, int featureFlag) {

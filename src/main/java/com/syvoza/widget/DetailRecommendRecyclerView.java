@@ -87,7 +87,7 @@ public class DetailRecommendRecyclerView extends RecyclerView {
     public void setAdapter(@Nullable Adapter adapter) {
         // True when the same adapter is set again; the header is added only for a new adapter, so
         // it is never duplicated.
-        boolean isAdapterDifference = adapter == getAdapter();
+        boolean isSameAdapter = adapter == getAdapter();
         super.setAdapter(adapter);
 
         // Any adapter other than a BaseQuickAdapter, null included, ends in
@@ -96,7 +96,7 @@ public class DetailRecommendRecyclerView extends RecyclerView {
             throw new IllegalArgumentException("必须用com.chad.library.adapter.base.BaseQuickAdapter 以及其子类");
         }
 
-        if(!isAdapterDifference){
+        if(!isSameAdapter){
             View headVie = LayoutInflater.from(getContext()).inflate(R.layout.rc_app_diary_detail_recommend_header, null);
             ((BaseQuickAdapter)adapter).addHeaderView(headVie);
             // Without a headerName attribute, the header keeps its layout's default title.

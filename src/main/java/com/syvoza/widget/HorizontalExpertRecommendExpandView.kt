@@ -53,9 +53,9 @@ class HorizontalExpertRecommendExpandView : RecyclerView {
 
         mAdapter.setOnItemChildClickListener { adapter, view, _ ->
             if (view.id == R.id.fl_more) {
-                val ll_more = view.findViewById<View>(R.id.iv_more)
-                startLoading(ll_more)
-                ll_more.visibility = View.VISIBLE
+                val iv_more = view.findViewById<View>(R.id.iv_more)
+                startLoading(iv_more)
+                iv_more.visibility = View.VISIBLE
                 // Scroll to the last row so the spinning icon stays on screen while the list
                 // reloads.
                 scrollToPosition(adapter.data.lastIndex)

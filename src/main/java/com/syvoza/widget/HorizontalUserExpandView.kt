@@ -52,9 +52,9 @@ class HorizontalUserExpandView : RecyclerView {
 
         mAdapter.setOnItemChildClickListener { adapter, view, _ ->
             if (view.id == R.id.fl_more) {
-                val ll_more = view.findViewById<View>(R.id.iv_more)
-                startLoading(ll_more)
-                ll_more.visibility = View.VISIBLE
+                val iv_more = view.findViewById<View>(R.id.iv_more)
+                startLoading(iv_more)
+                iv_more.visibility = View.VISIBLE
                 // Scroll to the last row so the spinning icon stays visible while reloading.
                 scrollToPosition(adapter.data.lastIndex)
                 // Assumes the view is hosted in a BaseActivity; any other context throws a

@@ -21,8 +21,8 @@ public class NestLevelViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setIsCanScroll(boolean isMControl){
-        isCanScroll = isMControl;
+    public void setIsCanScroll(boolean canScroll){
+        isCanScroll = canScroll;
     }
 
     @Override

@@ -103,23 +103,21 @@ public class ProductDetailDoctorItemView extends FrameLayout {
         List<GoodAtBean> goodAtList = doctorBean.getUser_attributes().getGood_at();
         if (!CheckUtils.isEmpty(goodAtList)) {
             for (int i = 0; i < goodAtList.size(); i++) {
-                GoodAtBean bean = goodAtList.get(i);
+                GoodAtBean goodAt = goodAtList.get(i);
                 // Inflating with a null root drops the chip layout's root params, so the ChipGroup
                 // supplies its own defaults.
                 TextView textView = (TextView) LayoutInflater.from(getContext())
                         .inflate(R.layout.rc_app_include_product_detail_doctor_good_at_item, null);
-                textView.setText(bean.getName());
+                textView.setText(goodAt.getName());
                 mGoodAtChipGroup.addView(textView);
             }
         }
 
-        // This local shadows the bean field, which was already set above. From here on, bean means
-        // the evaluation stats.
-        EvaluationRecordStatBean bean = doctorBean.getEvaluation_record_stat();
-        if (bean == null) {
+        EvaluationRecordStatBean evaluationStat = doctorBean.getEvaluation_record_stat();
+        if (evaluationStat == null) {
             mRatingBar.setVisibility(GONE);
         } else {
-            List<RecordBean> recordBeans = bean.getRecords();
+            List<RecordBean> recordBeans = evaluationStat.getRecords();
             if (CheckUtils.isEmpty(recordBeans)) {
                 mRatingBar.setVisibility(GONE);
             } else {

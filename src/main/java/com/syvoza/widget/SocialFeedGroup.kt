@@ -182,15 +182,15 @@ class SocialFeedGroup : ConstraintLayout {
     /**
      * Returns false without any request when logged out.
      */
-    private fun changeStarState(isStar: Boolean, s: String, type: String): Boolean {
+    private fun changeStarState(isStar: Boolean, starId: String, type: String): Boolean {
         if (!RCUserClient.isLogin()) {
             return false
         }
         if (isStar) {
-            HttpClient.create(ApiService::class.java).unstar(s, type)
+            HttpClient.create(ApiService::class.java).unstar(starId, type)
                 .enqueue(HttpCallback.NO_RESULT_DEF)
         } else {
-            HttpClient.create(ApiService::class.java).star(s, type)
+            HttpClient.create(ApiService::class.java).star(starId, type)
                 .enqueue(HttpCallback.NO_RESULT_DEF)
         }
         return true

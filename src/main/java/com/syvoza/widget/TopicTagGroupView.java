@@ -75,9 +75,9 @@ public class TopicTagGroupView extends RecyclerView {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         // fixed height of dp_30
-        int fixWidthSpace = MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.dp_30), MeasureSpec.EXACTLY);
+        int fixHeightSpec = MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.dp_30), MeasureSpec.EXACTLY);
         // The incoming height spec is always replaced, so any layout height is ignored.
-        super.onMeasure(widthSpec, fixWidthSpace);
+        super.onMeasure(widthSpec, fixHeightSpec);
     }
 
     /**

@@ -158,7 +158,7 @@ public class CommentInputDialog extends BaseDialog<CommentInputDialog> {
 
             }
         });
-        findViewById(R.id.iv_choice_pic).setOnClickListener(view12 -> onChoiceImage());
+        findViewById(R.id.iv_choice_pic).setOnClickListener(v -> onChoiceImage());
         // Order matters. The adapter is attached first; then initInputView and initData read
         // content, mAtUser and mCache, which show() must already have stored.
         initRecyclerView((RecyclerView) findViewById(R.id.recycler_view));

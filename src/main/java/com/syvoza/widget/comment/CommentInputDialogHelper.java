@@ -78,9 +78,9 @@ public class CommentInputDialogHelper {
      */
     private InputDialogCallback mCallback;
 
-    private CommentInputDialogHelper(CommentInputDialog.IStartActivityForResult startActivityForResult,IGetFragmentManager manager0) {
+    private CommentInputDialogHelper(CommentInputDialog.IStartActivityForResult startActivityForResult,IGetFragmentManager manager) {
         mImpl = startActivityForResult;
-        this.manager = manager0;
+        this.manager = manager;
     }
 
     public void bindGetImageRequestCode(int code){

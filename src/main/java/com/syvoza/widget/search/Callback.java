@@ -8,7 +8,7 @@ import java.util.List;
  * Hot search results: onSuccess gets the first entry's name, onSuccessAll the whole list.
  */
 public interface Callback {
-    void onSuccess(String s);
+    void onSuccess(String tag);
 
     void onSuccessAll(List<HomeHotSearchBean> beans);
 

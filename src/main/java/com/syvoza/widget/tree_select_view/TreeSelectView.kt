@@ -168,7 +168,7 @@ class TreeSelectView : LinearLayout {
         }
     }
 
-    private fun changeRecyclerStatus(recyclerView: RecyclerView?, needSmooth: Boolean = false) {
+    private fun changeRecyclerStatus(recyclerView: RecyclerView?, withoutAnimation: Boolean = false) {
         if (recyclerView == null) {
             return
         }
@@ -188,7 +188,7 @@ class TreeSelectView : LinearLayout {
             recyclerView.visibility = View.GONE
         } else {
             recyclerView.visibility = View.VISIBLE
-            if (needSmooth) {
+            if (withoutAnimation) {
                 (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
             } else {
                 recyclerView.smoothScrollToPosition(index)
