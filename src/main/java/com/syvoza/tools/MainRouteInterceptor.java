@@ -29,11 +29,11 @@ public class MainRouteInterceptor implements RCRouter.RouteInterceptor {
 
     @Override
     public boolean onInterceptor(Uri uri) {
-        final boolean key = constants(uri);
-        if (key) {
+        final boolean isMainTab = constants(uri);
+        if (isMainTab) {
             RCRouter.start("rcat://MainActivity?index=" + mPath.get(uri.getHost()));
         }
-        return key;
+        return isMainTab;
     }
 
     public static boolean constants(Uri uri){

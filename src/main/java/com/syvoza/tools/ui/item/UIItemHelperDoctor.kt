@@ -17,16 +17,15 @@ object UIItemHelperDoctor {
         helper.setText(R.id.tv_doctor_name, item.doctor_name)
 
         val info = StringBuilder()
-        // The flag is true only if a title was appended, so the separator is added only after a
-        // title.
-        val flag = item.doctor_title?.run {
+        // True only if a title was appended, so the separator is added only after a title.
+        val hasTitle = item.doctor_title?.run {
             info.append(item.doctor_title)
             true
         } ?: false
         SimpleDateFormatUtil.yearDif2Now(item.working_seniority).run {
             // For example, a title plus 5 years gives title + " |  从业5年". Zero or fewer years adds
             // nothing.
-            if (this > 0) info.append((if (flag) " |  从业" else "从业") + this + "年")
+            if (this > 0) info.append((if (hasTitle) " |  从业" else "从业") + this + "年")
         }
         helper.setText(R.id.tv_doctor_info, info)
         helper.setText(R.id.tv_doctor_work_area, item.hospital_name)
@@ -34,8 +33,8 @@ object UIItemHelperDoctor {
             // Old chips are cleared because the holder's views are reused.
             removeAllViews()
             // At most two specialties are shown, and a null list shows none.
-            val coerceAtMost = (item.good_at?.size ?: 0).coerceAtMost(2)
-            for (i in 0 until coerceAtMost) {
+            val shownCount = (item.good_at?.size ?: 0).coerceAtMost(2)
+            for (i in 0 until shownCount) {
                 (View.inflate(context, R.layout.item_face_doctor_good_at, null) as TextView)
                         .apply {
                             text = item.good_at[i].name

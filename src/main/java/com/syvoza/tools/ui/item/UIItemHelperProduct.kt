@@ -41,21 +41,21 @@ object UIItemHelperProduct {
         }
         // When both coupons exist, they split the row by weight at 88:70 with zero width. A single
         // coupon wraps its content instead.
-        val b = item.yycoupon != null && item.wkcoupon != null
+        val bothCoupons = item.yycoupon != null && item.wkcoupon != null
         item.yycoupon?.run {
             tvCouponYY.text = "预约金${coupon_desc}"
             val layoutParams = tvCouponYY.layoutParams as LinearLayout.LayoutParams
-            layoutParams.weight = if (b) 88.0f else 0.0f
+            layoutParams.weight = if (bothCoupons) 88.0f else 0.0f
             // Both branches set width and weight so a reused view never keeps the other layout
             // mode.
-            layoutParams.width = if (b) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
+            layoutParams.width = if (bothCoupons) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
             tvCouponYY.layoutParams = layoutParams
         }
         item.wkcoupon?.run {
             tvCouponWK.text = "尾款${coupon_desc}"
             val layoutParams = tvCouponWK.layoutParams as LinearLayout.LayoutParams
-            layoutParams.weight = if (b) 70.0f else 0.0f
-            layoutParams.width = if (b) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
+            layoutParams.weight = if (bothCoupons) 70.0f else 0.0f
+            layoutParams.width = if (bothCoupons) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
             tvCouponWK.layoutParams = layoutParams
         }
         // When pkg or sale is null, the price text is set to null.
