@@ -19,13 +19,13 @@ class VideoAppBarBehavior : AppBarLayout.Behavior {
     ): Int {
         // The offset is applied first so that appBarLayout.bottom, read below, already reflects
         // it. The value from super is returned unchanged.
-        val setHeaderTopBottomOffset = super.setHeaderTopBottomOffset(
+        val offset = super.setHeaderTopBottomOffset(
             coordinatorLayout, appBarLayout, newOffset, minOffset, maxOffset
         )
         // Only a VideoPlayZoomFrameLayout in the first slot is resized. Any other child is left
         // alone.
         val videoPlay = appBarLayout.getChildAt(0) as? VideoPlayZoomFrameLayout
         videoPlay?.updateHeight(appBarLayout.bottom)
-        return setHeaderTopBottomOffset
+        return offset
     }
 }

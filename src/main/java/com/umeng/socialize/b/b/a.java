@@ -28,10 +28,10 @@ public class a {
         } else {
             c.d = Environment.getDataDirectory().getPath() + File.separator + "umeng_cache" + File.separator;
         }
-        File F = new File(c.d);
-        if (!F.exists()) {
+        File cacheDir = new File(c.d);
+        if (!cacheDir.exists()) {
             // Creates only the last directory level, and its result is not checked.
-            F.mkdir();
+            cacheDir.mkdir();
         }
         try {
             // Trim errors are logged and never reach the caller.
@@ -44,19 +44,19 @@ public class a {
     private static void trimDirectory(String dirPath) {
         File full = new File(dirPath);
         int length = 0;
-        File[] arrayOfFile = full.listFiles();
+        File[] files = full.listFiles();
         // Null means the path could not be listed as a directory, so there is nothing to trim.
-        if (null == arrayOfFile || arrayOfFile.length == 0) {
+        if (null == files || files.length == 0) {
             return;
         }
-        for (int j = 0; j < arrayOfFile.length; j++) {
-            length += arrayOfFile[j].length();
+        for (int j = 0; j < files.length; j++) {
+            length += files[j].length();
         }
         // Any file with content, or less than 40 MB free, clears every file, oldest first.
         if (length > 0 || (40 > getFreeSpaceMb())) {
-            Arrays.sort(arrayOfFile, new FileTimeComparator());
-            for (File mFile : arrayOfFile) {
-                mFile.delete();
+            Arrays.sort(files, new FileTimeComparator());
+            for (File file : files) {
+                file.delete();
             }
         }
     }

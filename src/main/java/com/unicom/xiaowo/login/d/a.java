@@ -75,7 +75,7 @@ public class a {
                         Thread.sleep(1000L);
                         num++;
                     }
-                } catch (InterruptedException localInterruptedException) {}
+                } catch (InterruptedException ignored) {}
                 boolean requestRoute = this.connectivityManager.requestRouteToHost(5, ipAddress);
                 return requestRoute;
             }
