@@ -150,7 +150,6 @@ public class AliVideoSTSUpload {
         SvideoInfo svideoInfo = new SvideoInfo();
         svideoInfo.setTitle(file.getName());
         svideoInfo.setDesc("");
-        VodSessionCreateInfo vodSessionCreateInfo = null;
         AliSTSBean bean = getSTSInfo();
         if (bean == null) {
             return null;
@@ -161,7 +160,7 @@ public class AliVideoSTSUpload {
         String expiration = bean.getExpiration();
         // The cover frame is extracted on every call, so each session rewrites the thumbnail file.
         String img = getVideoThumb(path);
-        vodSessionCreateInfo = new VodSessionCreateInfo.Builder()
+        return new VodSessionCreateInfo.Builder()
                 .setImagePath(img)//上传封面图片路径
                 .setVideoPath(path)//上传点播视频路径
                 .setAccessKeyId(accessKeyId)
@@ -172,7 +171,6 @@ public class AliVideoSTSUpload {
                 .setIsTranscode(true)
                 .setVodHttpClientConfig(vodHttpClientConfig)
                 .build();
-        return vodSessionCreateInfo;
     }
 
     /**

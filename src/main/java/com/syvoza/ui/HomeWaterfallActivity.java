@@ -79,12 +79,11 @@ public abstract class HomeWaterfallActivity extends BaseActivity {
         mAdapter.setEmptyView(getEmptyView());
         mRefresh.setOnRefreshListener(this::onRefresh);
         mRefresh.setRefreshing(true);
-        HomeWaterfallActivity self = this;
         // Loading starts before observe; LiveData still hands the latest value to an observer once
         // it becomes active.
         onRefresh();
         mLiveData.observe(this, call -> {
-            self.onSuccess(call);
+            onSuccess(call);
         });
         // Any failure stops both the refresh spinner and the load-more footer.
         mFail.observe(this, call -> {

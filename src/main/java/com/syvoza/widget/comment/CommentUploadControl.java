@@ -109,8 +109,7 @@ public class CommentUploadControl {
                 List<ImageUploadBean> imageBean = asyncUploadImages(choiceImage);
                 //有可能要上传图片
                 if (!CheckUtils.isEmpty(imageBean)) {
-                    String s = JsonUtil.toJsonString(imageBean);
-                    finalMap.put("images", s);
+                    finalMap.put("images", JsonUtil.toJsonString(imageBean));
                 }
                 // This runs inside the async task, so the callback below is called from that
                 // task's thread.
@@ -193,8 +192,7 @@ public class CommentUploadControl {
                     // As in sendComment, "images" is sent only when at least one upload succeeded.
                     List<ImageUploadBean> imageBean = asyncUploadImages(choiceImage);
                     if (!CheckUtils.isEmpty(imageBean)) {
-                        String s = JsonUtil.toJsonString(imageBean);
-                        finalMap.put("images", s);
+                        finalMap.put("images", JsonUtil.toJsonString(imageBean));
                     }
 
                     Response<?> response = HttpClient.create(CommonApiService.class).syncCreateReply(finalMap).execute();
@@ -250,8 +248,7 @@ public class CommentUploadControl {
 
                     List<ImageUploadBean> imageBean = asyncUploadImages(choiceImage);
                     if (!CheckUtils.isEmpty(imageBean)) {
-                        String s = JsonUtil.toJsonString(imageBean);
-                        finalMap.put("images", s);
+                        finalMap.put("images", JsonUtil.toJsonString(imageBean));
                     }
 
                     Response<?> response = HttpClient.create(CommonApiService.class).syncCreateReply(finalMap).execute();
@@ -322,8 +319,7 @@ public class CommentUploadControl {
                 try {
                     List<ImageUploadBean> imageBean = asyncUploadImages(choiceImage);
                     if (!CheckUtils.isEmpty(imageBean)) {
-                        String s = JsonUtil.toJsonString(imageBean);
-                        finalMap.put("images", s);
+                        finalMap.put("images", JsonUtil.toJsonString(imageBean));
                     }
 
                     // Replies to a reply use their own endpoint and add target_user_id to the

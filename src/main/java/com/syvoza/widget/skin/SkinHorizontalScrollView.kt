@@ -34,9 +34,8 @@ class SkinHorizontalScrollView : HorizontalScrollView {
                     mScrollHorizontal = abs(it.y - mDownY) < abs(it.x - mDownX)
                     // scrollX is 0 at the left edge. A finger moving 10 px or more to the right
                     // there gives the gesture up.
-                    val parentWidth = scrollX
                     //禁止从右往左滑
-                    if(parentWidth==0&&(mDownX-it.x)<=-10){
+                    if(scrollX==0&&(mDownX-it.x)<=-10){
                         //判断能否滑动
                         mCanScroll = false
                     }else{

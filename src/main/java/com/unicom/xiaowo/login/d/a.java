@@ -76,8 +76,7 @@ public class a {
                         num++;
                     }
                 } catch (InterruptedException ignored) {}
-                boolean requestRoute = this.connectivityManager.requestRouteToHost(5, ipAddress);
-                return requestRoute;
+                return this.connectivityManager.requestRouteToHost(5, ipAddress);
             }
         } catch (Exception e) {
             return ret;
