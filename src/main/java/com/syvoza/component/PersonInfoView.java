@@ -48,10 +48,10 @@ public class PersonInfoView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.v_person_info, this, true);
-        mContainerLl = (LinearLayout) findViewById(R.id.ll_container);
+        mContainerLl = findViewById(R.id.ll_container);
         // With attachToRoot true, inflate() returns this view, so both lookups search the same
         // tree.
-        mHeaderAvatarIv = (RCUserAvatarView) inflate.findViewById(R.id.iv_header_avatar);
+        mHeaderAvatarIv = inflate.findViewById(R.id.iv_header_avatar);
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PersonInfoView);
@@ -131,7 +131,7 @@ public class PersonInfoView extends LinearLayout {
      * The size is in sp. The colour string must be parseable by Color.parseColor.
      */
     public PersonInfoView withUserName(String userName, int userNameSize, String userNameColor) {
-        TextView tvUserName = (TextView) mContainerLl.findViewById(R.id.tv_user_name);
+        TextView tvUserName = mContainerLl.findViewById(R.id.tv_user_name);
         tvUserName.setText(userName);
         tvUserName.setTextSize(userNameSize);
         tvUserName.setTextColor(Color.parseColor(userNameColor));
@@ -148,7 +148,7 @@ public class PersonInfoView extends LinearLayout {
      * are applied.
      */
     public PersonInfoView withDesc(String descText, String timeText, int descTextSize, String descTextColor) {
-        TextView tvDesc = (TextView) mContainerLl.findViewById(R.id.tv_desc);
+        TextView tvDesc = mContainerLl.findViewById(R.id.tv_desc);
         updateDesc(descText, timeText);
         tvDesc.setTextSize(descTextSize);
         tvDesc.setTextColor(Color.parseColor(descTextColor));
@@ -166,12 +166,12 @@ public class PersonInfoView extends LinearLayout {
     private void updateHeadAvatar(String photo, RCCertAttrBean badgeAttr) {
        // Views are looked up under mContainerLl, so the avatar, name and description must be its
        // descendants or these calls throw NullPointerException.
-       RCUserAvatarView rcUserAvatarView = (RCUserAvatarView) mContainerLl.findViewById(R.id.iv_header_avatar);
+       RCUserAvatarView rcUserAvatarView = mContainerLl.findViewById(R.id.iv_header_avatar);
         rcUserAvatarView.bind(photo, badgeAttr);
     }
 
     private void updateName(String userName) {
-        TextView tvUserName = (TextView) mContainerLl.findViewById(R.id.tv_user_name);
+        TextView tvUserName = mContainerLl.findViewById(R.id.tv_user_name);
         tvUserName.setText(userName);
     }
 
@@ -179,11 +179,11 @@ public class PersonInfoView extends LinearLayout {
     private void updateDesc(String descText, String timeText) {
         // Empty text hides tv_desc, and non-empty text shows it again.
         if (!TextUtils.isEmpty(descText)) {
-            TextView tvDesc = (TextView) mContainerLl.findViewById(R.id.tv_desc);
+            TextView tvDesc = mContainerLl.findViewById(R.id.tv_desc);
             tvDesc.setText(descText);
             tvDesc.setVisibility(VISIBLE);
         }else {
-            TextView tvDesc = (TextView) mContainerLl.findViewById(R.id.tv_desc);
+            TextView tvDesc = mContainerLl.findViewById(R.id.tv_desc);
             tvDesc.setVisibility(GONE);
         }
     }

@@ -1,7 +1,6 @@
 package com.syvoza.share
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,7 +23,7 @@ class RePortPopupWindow(mActivity: Activity, viewRoot: View?, var onCancelClick:
         // The popup is built once. It is full width and wraps its height, dims the background, and
         // takes focus so a touch outside closes it.
         mPopup = EasyPopup.create()
-                .setContentView((mActivity as Context), R.layout.popup_report, ViewGroup.LayoutParams.MATCH_PARENT,
+                .setContentView(mActivity, R.layout.popup_report, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setBackgroundDimEnable(true)
                 .setFocusAndOutsideEnable(true)

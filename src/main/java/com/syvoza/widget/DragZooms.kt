@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
 import com.luck.picture.lib.entity.LocalMedia
 import com.syvoza.R
@@ -149,7 +148,7 @@ class DragZooms : LinearLayout {
         val state = videoBean.relation.obtainStarState()
         val starCount = videoBean.relation.star_count
         val textView =
-            bottom_group.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR) as TextView
+            bottom_group.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR)
 
         textView.isSelected = state
         textView.setText(starCount.toString())
@@ -173,7 +172,7 @@ class DragZooms : LinearLayout {
 
     private fun setUpStar(starCount: Int, isStar: Boolean) {
         val textView =
-            bottom_group.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR) as TextView
+            bottom_group.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR)
         textView.setText(starCount.toString())
         textView.isSelected = isStar
     }

@@ -3,7 +3,6 @@ package com.syvoza.widget
 import android.animation.Animator
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -63,8 +62,7 @@ class ProductGuideView : ConstraintLayout {
     }
 
     private fun startAnimation() {
-        val rootView = this as View
-        rootView.visibility = VISIBLE
+        visibility = VISIBLE
         isStartAnimation = true
         loopAnimation()
     }

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.syvoza.R;
 import com.syvoza.bean.DoctorBean;
-import com.syvoza.bean.ImageBean;
 import com.syvoza.bean.PackageBean;
 import com.syvoza.bean.ProductBean;
 import com.syvoza.bean.SaleBean;
@@ -83,7 +82,7 @@ public class ProductItemView extends FrameLayout {
         // Only the first image's thumbnail is loaded. Otherwise the avatar keeps whatever it
         // showed before.
         if (!CheckUtils.isEmpty(bean.getImages())) {
-            RCImageLoader.loadNormalRound(mAvatar, ((ImageBean) bean.getImages().get(0)).getThumbnail_url());
+            RCImageLoader.loadNormalRound(mAvatar, bean.getImages().get(0).getThumbnail_url());
         }
         PackageBean packageBean = bean.getPkg();
         DoctorBean doctor = packageBean.getDoctor();

@@ -124,7 +124,7 @@ public class CommentInputDialog extends BaseDialog<CommentInputDialog> {
         initGravity();
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         super.onViewCreated(view, savedInstanceState);
-        mInput = (EditText) findViewById(R.id.et_input);
+        mInput = findViewById(R.id.et_input);
 
         mInput.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -161,7 +161,7 @@ public class CommentInputDialog extends BaseDialog<CommentInputDialog> {
         findViewById(R.id.iv_choice_pic).setOnClickListener(v -> onChoiceImage());
         // Order matters. The adapter is attached first; then initInputView and initData read
         // content, mAtUser and mCache, which show() must already have stored.
-        initRecyclerView((RecyclerView) findViewById(R.id.recycler_view));
+        initRecyclerView(findViewById(R.id.recycler_view));
         initInputView();
         initData();
         // With no listener the send tap does nothing and the dialog stays open. With a listener,

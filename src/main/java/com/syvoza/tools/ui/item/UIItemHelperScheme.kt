@@ -1,7 +1,6 @@
 package com.syvoza.tools.ui.item
 
 import android.content.Context
-import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseViewHolder
@@ -25,7 +24,7 @@ object UIItemHelperScheme {
             item.scheme_name
         )
         RCImageLoader.loadNormalRound(
-            helper.getView<View>(R.id.iv_icon) as ImageView,
+            helper.getView<ImageView>(R.id.iv_icon),
             item.logo_image,
             8
         )

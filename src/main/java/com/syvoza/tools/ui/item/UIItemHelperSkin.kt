@@ -1,7 +1,6 @@
 package com.syvoza.tools.ui.item
 
 import android.content.Context
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -22,7 +21,7 @@ object UIItemHelperSkin {
         // Only type 1 entries are bound. Any other type leaves the views untouched.
         if (item.type !=1) return
         RCImageLoader.loadNormalRound(
-            helper.getView<View>(R.id.iv_icon) as ImageView,
+            helper.getView<ImageView>(R.id.iv_icon),
             item.imageUrl,
             8
         )
