@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
@@ -33,13 +34,10 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class ShareBottomDialog(var mActivity: Activity?) {
 
-    /**
-     * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-     */
     private var mPopup: EasyPopup =
         EasyPopup
             .create()
-            .setContentView(mActivity, R.layout.v_share_bottom_dialog, -1, -2)
+            .setContentView(mActivity, R.layout.v_share_bottom_dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .setBackgroundDimEnable(true)
             .setFocusAndOutsideEnable(true)
             .apply()

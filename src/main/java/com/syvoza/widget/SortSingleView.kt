@@ -72,18 +72,18 @@ class SortSingleView : LinearLayout {
         // drawables, 4 text size. -1 marks an attribute as absent.
         val typedArray = context?.obtainStyledAttributes(attrs, R.styleable.SortSingleView)
         if (typedArray != null) {
-            textSize = typedArray.getDimension(4, -1f)
+            textSize = typedArray.getDimension(4, FLOAT_DEFAULT)
             // An explicit opaque white (0xFFFFFFFF) equals -1, so it is treated as unset and
             // replaced by the default color.
-            colorChoice = typedArray.getColor(0, -1)
-            colorUnChoice = typedArray.getColor(1, -1)
+            colorChoice = typedArray.getColor(0, INT_DEFAULT)
+            colorUnChoice = typedArray.getColor(1, INT_DEFAULT)
             drawableChoice = typedArray.getDrawable(2)
             drawableUnChoice = typedArray.getDrawable(3)
             typedArray.recycle()
         }
         // The 12sp default is turned into pixels here because createItemView applies textSize in
         // PX units.
-        if (textSize == -1f) {
+        if (textSize == FLOAT_DEFAULT) {
             textSize = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
                 SIZE_DEFAULT,
@@ -91,11 +91,11 @@ class SortSingleView : LinearLayout {
             )
         }
 
-        if (colorChoice == -1) {
+        if (colorChoice == INT_DEFAULT) {
             colorChoice = ContextCompat.getColor(context!!, COLOR_CHOICE_DEFAULT)
         }
 
-        if (colorUnChoice == -1) {
+        if (colorUnChoice == INT_DEFAULT) {
             colorUnChoice = ContextCompat.getColor(context!!, COLOR_UN_CHOICE_DEFAULT)
         }
 

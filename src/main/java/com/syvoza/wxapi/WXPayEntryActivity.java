@@ -51,17 +51,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         // any other code posts nothing and leaves the activity open.
         if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
             switch(resp.errCode){
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     //微信支付成功
                     EventBus.getDefault().post(new WxPayResultWrap(CommonConstant.CODE_WX_PAY_SUCCESS));
                     onBack();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     //微信支付取消
                     onBack();
                     EventBus.getDefault().post(new WxPayResultWrap(CommonConstant.CODE_WX_PAY_CANCEL));
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     onBack();
                     EventBus.getDefault().post(new WxPayResultWrap(CommonConstant.CODE_WX_PAY_FAILURE));
                     //微信支付失败

@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class CommentInputDialog extends BaseDialog<CommentInputDialog> {
     /**
-     * These travel through onCommit, and the helper matches them as the literals 1, 2 and 3.
+     * These travel through onCommit, where the helper matches them.
      */
     public final static int TYPE_COMMENT = 1;
     public final static int TYPE_REPLY = 2;

@@ -202,11 +202,11 @@ public class CommentInputDialogHelper {
                 return;
             }
             if (mCallback != null){
-                if (type == 1){
+                if (type == CommentInputDialog.TYPE_COMMENT){
                     mCallback.onCommend(content,datas,actId);
-                }else if (type == 2) {
+                }else if (type == CommentInputDialog.TYPE_REPLY) {
                     mCallback.onReply(content,datas,actId);
-                }else if (type == 3){
+                }else if (type == CommentInputDialog.TYPE_REPLY_TO_REPLY){
                     mCallback.onReplyToReply(content,datas,actId,reply);
                 }
             }

@@ -33,7 +33,7 @@ class CommentReplyInputHelper(private val activity: BaseActivity, private val ca
         return mCache[commendId] ?: CommentInputDialogHelper.create(activity, callback).also {
             mCache[commendId] = it
             // Every new helper picks images with request code 1002.
-            it.bindGetImageRequestCode(1002)
+            it.bindGetImageRequestCode(CommentInputDialog.IStartActivityForResult.REQUEST_CODE_COMMENT_LIST_ITEM)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.syvoza.widget.popu
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 
@@ -41,10 +42,7 @@ class ListPopu<T:ListPopuModel> constructor(mActivity: Activity) : BasePopWindow
     }
 
 
-    /**
-     * -2 equals ViewGroup.LayoutParams.WRAP_CONTENT.
-     */
-    fun showBootom(view: View, dataList: List<T>, width: Int = -2, height: Int = -2) {
+    fun showBootom(view: View, dataList: List<T>, width: Int = ViewGroup.LayoutParams.WRAP_CONTENT, height: Int = ViewGroup.LayoutParams.WRAP_CONTENT) {
         setWidth(width)
         setHeight(height)
         initView(dataList)
@@ -53,7 +51,7 @@ class ListPopu<T:ListPopuModel> constructor(mActivity: Activity) : BasePopWindow
     }
 
 
-    fun show(view: View, dataList: List<T>, width: Int = -2, height: Int = -2) {
+    fun show(view: View, dataList: List<T>, width: Int = ViewGroup.LayoutParams.WRAP_CONTENT, height: Int = ViewGroup.LayoutParams.WRAP_CONTENT) {
         // The width always follows the anchor view.
         setWidth(view.width)
         setHeight(height)
@@ -63,8 +61,8 @@ class ListPopu<T:ListPopuModel> constructor(mActivity: Activity) : BasePopWindow
         if (!isShowing) {
             val location = IntArray(2)
             view.getLocationOnScreen(location)
-            // Gravity 0 with screen coordinates puts the popup at the anchor's bottom-left corner.
-            this.showAtLocation(view, 0, location[0], location[1] + view.height)
+            // No gravity with screen coordinates puts the popup at the anchor's bottom-left corner.
+            this.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] + view.height)
         } else if (isShowing) {
             dismiss()
         }
