@@ -198,7 +198,7 @@ public class AliVideoSTSUpload {
                 if (liveData != null)
                     liveData.postValue(bean);
                 if (isTask){
-                    EventBus.getDefault().post(new VideoUploadEvent(1,bean));
+                    EventBus.getDefault().post(new VideoUploadEvent(UploadConstant.UPLOAD_SUCCESS,bean));
                 }
             }
 
@@ -211,8 +211,8 @@ public class AliVideoSTSUpload {
                 if (liveData != null)
                     liveData.postValue(bean);
                 if (isTask){
-                    VideoUploadDBManager.get().updateVideoUploadInfo(path,"","",-1);
-                    EventBus.getDefault().post(new VideoUploadEvent(-1,bean));
+                    VideoUploadDBManager.get().updateVideoUploadInfo(path,"","",UploadConstant.UPLOAD_FAIL);
+                    EventBus.getDefault().post(new VideoUploadEvent(UploadConstant.UPLOAD_FAIL,bean));
                 }
             }
 

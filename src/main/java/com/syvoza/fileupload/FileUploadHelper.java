@@ -64,7 +64,7 @@ public class FileUploadHelper {
                         data.setUpload_file_name(path);
                         if (liveData!=null) liveData.postValue(data);
                         if (isCheckTaskStatus){
-                            EventBus.getDefault().post(new ImageUploadEvent(1,data));
+                            EventBus.getDefault().post(new ImageUploadEvent(UploadConstant.UPLOAD_SUCCESS,data));
                         }
                     }
 
@@ -77,7 +77,7 @@ public class FileUploadHelper {
                         bean.setUpload_file_name(path);
                         if (liveData!=null) liveData.postValue(bean);
                         if (isCheckTaskStatus){
-                            EventBus.getDefault().post(new ImageUploadEvent(-1,bean));
+                            EventBus.getDefault().post(new ImageUploadEvent(UploadConstant.UPLOAD_FAIL,bean));
                         }
                     }
 
@@ -88,7 +88,7 @@ public class FileUploadHelper {
                         ImageUploadBean data = new ImageUploadBean();
                         data.setUpload_file_name(path);
                         if (isCheckTaskStatus){
-                            EventBus.getDefault().post(new ImageUploadEvent(-1,data));
+                            EventBus.getDefault().post(new ImageUploadEvent(UploadConstant.UPLOAD_FAIL,data));
                         }
                     }
                 });

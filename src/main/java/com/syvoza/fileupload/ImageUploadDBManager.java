@@ -33,7 +33,7 @@ public class ImageUploadDBManager extends ReleaseDBManager {
         // constraint.
         ContentValues contentValues = new ContentValues();
         contentValues.put("path", path);
-        contentValues.put("status", 0);
+        contentValues.put("status", UploadConstant.UPLOAD_INIT);
         mWritableDatabase.insert(ReleaseDBHelper.TABLE_IMAGE_UPLOAD_INFO, null, contentValues);
     }
 
@@ -59,7 +59,7 @@ public class ImageUploadDBManager extends ReleaseDBManager {
             do {
                 int id = cursor.getInt(cursor.getColumnIndex("_id"));
                 int status = cursor.getInt(cursor.getColumnIndex("status"));//-1：失败；status=0：start状态（闪退等异常）
-                if (status == 0) {
+                if (status == UploadConstant.UPLOAD_INIT) {
                     mReadableDatabase.delete(ReleaseDBHelper.TABLE_IMAGE_UPLOAD_INFO, "_id=?", new String[]{String.valueOf(id)});
                 }
             } while (cursor.moveToNext());
@@ -124,7 +124,7 @@ public class ImageUploadDBManager extends ReleaseDBManager {
      */
     public synchronized int getImageUploadStatus(String path) {
         // -2 means there is no row for this path.
-        int status = -2; //-2 未知状态
+        int status = UploadConstant.UPLOAD_NOT_EXIST; //-2 未知状态
         Cursor cursor = mReadableDatabase.query(ReleaseDBHelper.TABLE_IMAGE_UPLOAD_INFO, new String[]{"status"}, "path=?", new String[]{path}, null, null, null);
         if (cursor.moveToFirst()) {
             status = cursor.getInt(cursor.getColumnIndex("status"));
