@@ -37,23 +37,23 @@ public class a {
     }
 
     /**
-     * Returns true when network type 5 is already up or comes up, and false on any failure or
-     * exception, including missing network info.
+     * Returns true when the mobile HIPRI network is already up or comes up, and false on any failure
+     * or exception, including missing network info.
      */
     final boolean a(Context context, String address) {
         boolean ret = false;
         try {
-            this.connectivityManager = ((ConnectivityManager) context.getSystemService("connectivity"));
+            this.connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
             if (this.connectivityManager == null) {
                 return false;
             }
-            NetworkInfo.State state = this.connectivityManager.getNetworkInfo(5).getState();
+            NetworkInfo.State state = this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI).getState();
             if ((state.compareTo(NetworkInfo.State.CONNECTED) == 0) || (state.compareTo(NetworkInfo.State.CONNECTING) == 0)) {
                 return true;
             }
             // -1 means the request failed; 0 means the feature is already active, so no route
             // setup is needed.
-            int onConnect = this.connectivityManager.startUsingNetworkFeature(0, "enableHIPRI");
+            int onConnect = this.connectivityManager.startUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, "enableHIPRI");
             if (-1 == onConnect) {
                 return false;
             }
@@ -71,12 +71,12 @@ public class a {
                     int num = 0;
                     // Polls at most three times, one second apart, so the wait stays near three
                     // seconds. An interrupt ends the wait early, and the route is still requested.
-                    while ((num < 3) && (this.connectivityManager.getNetworkInfo(5).getState().compareTo(NetworkInfo.State.CONNECTED) != 0)) {
+                    while ((num < 3) && (this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI).getState().compareTo(NetworkInfo.State.CONNECTED) != 0)) {
                         Thread.sleep(1000L);
                         num++;
                     }
                 } catch (InterruptedException ignored) {}
-                return this.connectivityManager.requestRouteToHost(5, ipAddress);
+                return this.connectivityManager.requestRouteToHost(ConnectivityManager.TYPE_MOBILE_HIPRI, ipAddress);
             }
         } catch (Exception e) {
             return ret;
@@ -89,7 +89,7 @@ public class a {
      * result to RouteCallback. Older versions run b on a fresh single-thread executor.
      */
     public final void a(final Context context, final String address, final e listener) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 this.connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
                 NetworkRequest.Builder builder = new NetworkRequest.Builder();
@@ -132,7 +132,7 @@ public class a {
      */
     public final void b() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (this.connectivityManager != null) {
                     if (this.networkCallback != null) {
                         // The callback is unregistered before the manager reference is dropped,
