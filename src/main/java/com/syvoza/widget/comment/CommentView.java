@@ -331,8 +331,7 @@ public class CommentView extends FrameLayout implements LifecycleObserver {
     private void onCommentClick(CommentBean bean) {
         // mHelper exists only after bindContext; before that, tapping a comment does nothing.
         if (mHelper != null) {
-            String id = bean.getComment().getComment_id();
-            mHelper.reply(id);
+            mHelper.reply(bean.getComment().getComment_id());
         }
     }
 
