@@ -300,13 +300,12 @@ class SortSingleView : LinearLayout {
     }
 
     private fun createPop(list: List<RCSortBean>): EasyPopup {
-        val pop = EasyPopup(context)
+        return EasyPopup(context)
             .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setContentView(R.layout.rc_base_sort)
             .setFocusAndOutsideEnable(true)
             .apply()
-        return pop
     }
 
     private fun createItemView(): FrameLayout {
