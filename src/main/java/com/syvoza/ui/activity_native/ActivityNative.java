@@ -105,10 +105,10 @@ public class ActivityNative extends BaseActivity implements IFilterClickCallback
   }
 
   @Override
-  protected void initARouteBundle(Bundle bundle, Uri uri, Uri uri2) {
-    super.initARouteBundle(bundle, uri, uri2);
+  protected void initARouteBundle(Bundle bundle, Uri data, Uri routeUri) {
+    super.initARouteBundle(bundle, data, routeUri);
     // activity_id is stored in the map before any list request, so every page request carries it.
-    mActivityId = uri2.getQueryParameter("activity_id");
+    mActivityId = routeUri.getQueryParameter("activity_id");
     map.put("activity_id",mActivityId);
     EventUtil.sendEvent(this,"activity-enter",mActivityId);
   }

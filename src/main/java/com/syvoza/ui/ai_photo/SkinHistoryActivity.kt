@@ -69,11 +69,11 @@ class SkinHistoryActivity : BaseActivity() {
 
     override fun getLayout() = R.layout.activity_skin_history
 
-    override fun initARouteBundle(bundle: Bundle?, data: Uri?, set: Uri?) {
-        super.initARouteBundle(bundle, data, set)
+    override fun initARouteBundle(bundle: Bundle?, data: Uri?, routeUri: Uri?) {
+        super.initARouteBundle(bundle, data, routeUri)
         // toBoolean() is true only for "true", ignoring case. A missing or other value leaves
         // timeAxis false.
-        timeAxis = set?.getQueryParameter("timeAxis")?.toBoolean() ?: false
+        timeAxis = routeUri?.getQueryParameter("timeAxis")?.toBoolean() ?: false
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -151,8 +151,8 @@ public class ClassifyActivity extends BaseActivity implements IFilterClickCallba
     }
 
     @Override
-    protected void initARouteBundle(@Nullable Bundle provider, @Nullable Uri data, @Nullable Uri query) {
-        super.initARouteBundle(provider, data, query);
+    protected void initARouteBundle(@Nullable Bundle bundle, @Nullable Uri data, @Nullable Uri query) {
+        super.initARouteBundle(bundle, data, query);
         // With no query, classId stays null. That null is then passed to both data requests and to
         // the doctor list route.
         if (query != null) {

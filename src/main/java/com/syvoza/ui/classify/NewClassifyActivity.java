@@ -176,11 +176,11 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
 
 
     @Override
-    protected void initARouteBundle(Bundle outState, Uri aRouteBundle, Uri origin) {
-        super.initARouteBundle(outState, aRouteBundle, origin);
-        if (origin != null) {
-            String class_id = origin.getQueryParameter("class_id");
-            String firstLevelClassifyName = origin.getQueryParameter("firstLevelTitle");
+    protected void initARouteBundle(Bundle bundle, Uri data, Uri routeUri) {
+        super.initARouteBundle(bundle, data, routeUri);
+        if (routeUri != null) {
+            String class_id = routeUri.getQueryParameter("class_id");
+            String firstLevelClassifyName = routeUri.getQueryParameter("firstLevelTitle");
             //部分一级分类名称需要拿传来的class_id数组作为映射用
             switch (class_id == null || firstLevelClassifyName == null ? "" : firstLevelClassifyName) {
                 case "五官调整":
@@ -254,7 +254,7 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
         }
         mGoodsFirstLevelClassiflyAdapter.setNewData(firstLevelClassiflyList);
     }
-    @Override protected void initBundle(Bundle savedInstanceState, Uri aRouteBundle) {super.initBundle(savedInstanceState, aRouteBundle);}
+    @Override protected void initBundle(Bundle bundle, Uri data) {super.initBundle(bundle, data);}
 
 
     @Override

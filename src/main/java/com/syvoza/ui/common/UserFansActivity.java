@@ -27,8 +27,8 @@ public class UserFansActivity extends BaseListActivity<RCOtherUserInfo> {
     private String mUserId;
 
     @Override
-    protected void initARouteBundle(Bundle bundle, Uri fullUri, Uri httpUri) {
-        super.initARouteBundle(bundle, fullUri, httpUri);
+    protected void initARouteBundle(Bundle bundle, Uri data, Uri routeUri) {
+        super.initARouteBundle(bundle, data, routeUri);
         // Both values come from the route. loadData uses mUserId, so this must run before the
         // first page loads.
         title = bundle.getString("title");

@@ -70,10 +70,10 @@ public class DoctorInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initBundle(Bundle savedInstanceState, Uri linkAddress) {
-        super.initBundle(savedInstanceState, linkAddress);
-        mDoctorBean = savedInstanceState.getParcelable(INTENT_KEY_BEAN);
-        mCurrentIndex = savedInstanceState.getInt(INTENT_KEY_INDEX, 0);
+    protected void initBundle(Bundle bundle, Uri data) {
+        super.initBundle(bundle, data);
+        mDoctorBean = bundle.getParcelable(INTENT_KEY_BEAN);
+        mCurrentIndex = bundle.getInt(INTENT_KEY_INDEX, 0);
 
 
     }

@@ -51,9 +51,9 @@ public class DoctorInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void initArgument(Bundle savedInstanceState) {
-        super.initArgument(savedInstanceState);
-        mDoctorData = savedInstanceState.getParcelable("data");
+    protected void initArgument(Bundle bundle) {
+        super.initArgument(bundle);
+        mDoctorData = bundle.getParcelable("data");
     }
 
     @Override

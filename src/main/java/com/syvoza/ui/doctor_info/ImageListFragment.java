@@ -44,9 +44,9 @@ public class ImageListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initArgument(Bundle savedInstanceState) {
-        super.initArgument(savedInstanceState);
-        images = savedInstanceState.getParcelableArrayList("data");
+    protected void initArgument(Bundle bundle) {
+        super.initArgument(bundle);
+        images = bundle.getParcelableArrayList("data");
     }
 
     @Override

@@ -42,16 +42,16 @@ public class DoctorsActivity extends BaseListActivity<DoctorBean> {
 
     private  int flag = 0 ;
     @Override
-    protected void initARouteBundle(Bundle extAll, Uri uri, Uri collapseUri) {
-        super.initARouteBundle(extAll, uri, collapseUri);
+    protected void initARouteBundle(Bundle bundle, Uri data, Uri routeUri) {
+        super.initARouteBundle(bundle, data, routeUri);
         // switchCity defaults to true when absent, so the cached location city is sent as area
         // unless the URI passes switchCity=false.
-        if(collapseUri !=null ){
+        if(routeUri !=null ){
             //  长期默认定位城市
-            if(switchCity = collapseUri.getBooleanQueryParameter("switchCity" , true)) requestParam.put("area", LocationUtil.getCacheLocationCityObjectString());
+            if(switchCity = routeUri.getBooleanQueryParameter("switchCity" , true)) requestParam.put("area", LocationUtil.getCacheLocationCityObjectString());
             // A copy is taken so title and flag can be removed here without touching the URI's own
             // set.
-            Set<String > names = new HashSet<>(collapseUri.getQueryParameterNames());
+            Set<String > names = new HashSet<>(routeUri.getQueryParameterNames());
             LogUtil.i("Names::"+names.toString());
             // Nothing more is forwarded when the URI has no parameters; area may already be set
             // above.
@@ -59,10 +59,10 @@ public class DoctorsActivity extends BaseListActivity<DoctorBean> {
 
             if(names.contains("title")) {
                 names.remove("title");
-                mTitle = collapseUri.getQueryParameter("title");
+                mTitle = routeUri.getQueryParameter("title");
             }
             if(names.contains("flag")) {
-                String value = collapseUri.getQueryParameter("flag") ;
+                String value = routeUri.getQueryParameter("flag") ;
                 if(!TextUtils.isEmpty(value)){
                     // A non-numeric flag throws NumberFormatException. An empty value leaves flag
                     // at 0.
@@ -74,7 +74,7 @@ public class DoctorsActivity extends BaseListActivity<DoctorBean> {
             // Runs after the area step, so an area key in the URI replaces the cached city.
             // switchCity itself is not removed and is sent as a filter too.
             for (String key : names) {
-                requestParam.put(key, collapseUri.getQueryParameter(key));
+                requestParam.put(key, routeUri.getQueryParameter(key));
             }
         }
     }

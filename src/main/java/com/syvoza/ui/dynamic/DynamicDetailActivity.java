@@ -222,12 +222,12 @@ public class DynamicDetailActivity extends ShareDialogCallbackActivity {
     }
 
     @Override
-    protected void initARouteBundle(Bundle bundle, Uri path, Uri data) {
-        super.initARouteBundle(bundle, path, data);
+    protected void initARouteBundle(Bundle bundle, Uri data, Uri routeUri) {
+        super.initARouteBundle(bundle, data, routeUri);
         // A missing content_id parameter makes getQueryParameter return null, so dynamicId becomes
         // null here.
-        if (data != null) {
-            dynamicId = data.getQueryParameter("content_id");
+        if (routeUri != null) {
+            dynamicId = routeUri.getQueryParameter("content_id");
         }
     }
 

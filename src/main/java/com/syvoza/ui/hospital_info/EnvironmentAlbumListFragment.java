@@ -42,10 +42,10 @@ public class EnvironmentAlbumListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initArgument(Bundle savedInstanceState) {
-        super.initArgument(savedInstanceState);
+    protected void initArgument(Bundle bundle) {
+        super.initArgument(bundle);
         // Reads the same "data" key that newInstance writes.
-        images = savedInstanceState.getParcelableArrayList("data");
+        images = bundle.getParcelableArrayList("data");
         LogUtil.e("images::" + images.toString());
     }
 
