@@ -356,11 +356,11 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
 
     //这个数据是顶部二级tab数据加载的请求步骤
     private void requestSecondLevelTabTitleByCache(List<RCClassifyProject> projectClassifyDatas, final RCClassifyProject rcClassifyProject) {
-        for (RCClassifyProject rcClassifyProject1 : projectClassifyDatas) {
+        for (RCClassifyProject cachedProject : projectClassifyDatas) {
             // Every cached entry with the same id gets its children turned into second-level tabs.
             // With duplicate ids, the last match decides the tabs.
-            if (rcClassifyProject1.getClass_id().equals(rcClassifyProject.getClass_id())) {
-                onTagSuccess2(rcClassifyProject1.getChild(),rcClassifyProject);
+            if (cachedProject.getClass_id().equals(rcClassifyProject.getClass_id())) {
+                onTagSuccess2(cachedProject.getChild(),rcClassifyProject);
             }
         }
     }

@@ -204,7 +204,7 @@ public class AllNew215ClassifyActivity extends BaseActivity implements IFilterCl
      * The second argument is the label shown on the project filter. That filter and the group view
      * are created once and reused.
      */
-    private void initHeader(Context context, String isSwitchProject) {
+    private void initHeader(Context context, String projectName) {
 
         if(mFilterCompositeGroupView == null){
             mFilterCompositeGroupView = new FilterCompositeGroupView(context);
@@ -219,7 +219,7 @@ public class AllNew215ClassifyActivity extends BaseActivity implements IFilterCl
         city = areaFilterImpl.getDefTitle();
         mFilterCompositeGroupView.registerNode(areaFilterImpl);
         if(mProjectFilterImpl215 == null){
-            mProjectFilterImpl215 = ProjectFilterImpl215.create(isSwitchProject);
+            mProjectFilterImpl215 = ProjectFilterImpl215.create(projectName);
         }
         mFilterCompositeGroupView.registerNode(mProjectFilterImpl215);
         mFilterCompositeGroupView.registerNode(SortFilterImpl.create(this.getSort()));

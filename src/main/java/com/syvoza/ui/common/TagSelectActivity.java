@@ -159,8 +159,8 @@ public class TagSelectActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle saveBundle) {
-        mClassifyView.setOnItemClick((p1, id) -> {
-            onSelectItem(id, p1);
+        mClassifyView.setOnItemClick((name, id) -> {
+            onSelectItem(id, name);
         });
         // mAllProjects is filled only in this callback, so searches typed before it arrives show
         // nothing.
@@ -229,7 +229,7 @@ public class TagSelectActivity extends BaseActivity {
         finish();
     }
 
-    private void onSelectItem(String id, String p) {
+    private void onSelectItem(String id, String name) {
         // Hard limit of three tags, checked before the duplicate check.
         if (mSelectTags.size() == 3) {
             ToastUtil.showToast("最多可添加三个标签哦～");
@@ -243,7 +243,7 @@ public class TagSelectActivity extends BaseActivity {
                 return;
             }
         }
-        TagItem item = new TagItem(id, p);
+        TagItem item = new TagItem(id, name);
         mSelectTags.add(item);
         addChildToHSV(item);
         openTagChoiceView();

@@ -34,7 +34,7 @@ public class ContactPage extends BaseActivity {
         super.initView(savedInstanceState);
         getLifecycle().addObserver(new BlackStateBarLifecycle(this));
 
-        findViewById(R.id.contact_button).setOnClickListener(view1 -> {
+        findViewById(R.id.contact_button).setOnClickListener(view -> {
             // Logged-out users only get the login screen; no chat starts and no event is sent.
             if(RCUserClient.isLogin()){
                 String transmitMessageTargetId = "100451";
@@ -46,7 +46,7 @@ public class ContactPage extends BaseActivity {
                 // The target's name and icon are stored before the chat screen for that id opens.
                 RCRouter.startChat(this, transmitMessageTargetId,  "single");
                 // The event is sent only on the path that actually opens a chat.
-                EventUtil.sendEvent(view1.getContext() , "consultation-down-consultation");
+                EventUtil.sendEvent(view.getContext() , "consultation-down-consultation");
             }else{
                 RCRouter.startLogin();
             }
