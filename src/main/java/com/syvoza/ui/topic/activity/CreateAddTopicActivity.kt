@@ -217,8 +217,8 @@ class CreateAddTopicActivity : BaseActivity() {
 
         mSearchEt.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(text: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 val search = text.toString().trim()
                 if (search.isNotEmpty()) {
                     mConsTab.visibility = View.GONE
@@ -273,13 +273,13 @@ class CreateAddTopicActivity : BaseActivity() {
     private var mCurrentIndex: Int = 0
 
     private fun onRefresh() {
-        val selectedFragment =
+        val pagerAdapter =
             (viewPager.adapter as RCFragmentStatusPagerAdapter)
         // When there are no pages, the spinner is stopped here so the pull-to-refresh does not
         // stay active.
-        if (selectedFragment != null && selectedFragment.count != 0) {
+        if (pagerAdapter != null && pagerAdapter.count != 0) {
             val currentFragment =
-                selectedFragment.getItem(
+                pagerAdapter.getItem(
                     mCurrentIndex
                 ) as SelectTopicFragment
             currentFragment.onRefresh()
@@ -370,22 +370,22 @@ class CreateAddTopicActivity : BaseActivity() {
     }
 
 
-    private fun createTopicSec(createFollow: TopicBean) {
-        ToastUtil.showToast("创建话题:${createFollow.topic_name}成功")
+    private fun createTopicSec(createdTopic: TopicBean) {
+        ToastUtil.showToast("创建话题:${createdTopic.topic_name}成功")
 
         //创建话题成功，执行话题选中过程
-        onSelectItem(createFollow, 0)
+        onSelectItem(createdTopic, 0)
     }
 
     private fun selectCurrentFragmentTopicItem() {
-        val selectedFragment =
+        val pagerAdapter =
             (viewPager.adapter as RCFragmentStatusPagerAdapter)
-        if (selectedFragment != null && selectedFragment.count > 0 && selectedFragment.getItem(
+        if (pagerAdapter != null && pagerAdapter.count > 0 && pagerAdapter.getItem(
                 mCurrentIndex
             ) is SelectTopicFragment
         ) {
             val currentFragment =
-                selectedFragment.getItem(
+                pagerAdapter.getItem(
                     mCurrentIndex
                 ) as SelectTopicFragment
             currentFragment.onSelectedCallBackListener(object : SelectedItemCallBack {
