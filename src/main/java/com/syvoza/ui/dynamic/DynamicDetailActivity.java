@@ -584,10 +584,10 @@ public class DynamicDetailActivity extends ShareDialogCallbackActivity {
         // Each list is joined under its own key. The identity mapper passes the ids through
         // unchanged.
         String text = new EventUtil.TrackJoin()
-                .insert(bannerStr, banner, RCANY -> RCANY)
-                .insert(articleStr, article, RCANY -> RCANY)
-                .insert(diaryStr, diary, RCANY -> RCANY)
-                .insert(momentStr, moment, RCANY -> RCANY)
+                .insert(bannerStr, banner, id -> id)
+                .insert(articleStr, article, id -> id)
+                .insert(diaryStr, diary, id -> id)
+                .insert(momentStr, moment, id -> id)
                 .build();
 
         // Uses the application-wide context, not this activity.

@@ -45,8 +45,8 @@ public class DynamicModelManager {
         call.enqueue(new HttpCallback<MomentBean>() {
 
             @Override
-            public void onSuccess(BaseBean<MomentBean> response, RCResponse body) {
-                success.postValue(response.getData());
+            public void onSuccess(BaseBean<MomentBean> bean, RCResponse response) {
+                success.postValue(bean.getData());
             }
         });
     }
@@ -95,10 +95,10 @@ public class DynamicModelManager {
         call.enqueue(new HttpCallback<List<CommentBean>>() {
 
             @Override
-            public void onSuccess(BaseBean<List<CommentBean>> response, RCResponse body) {
+            public void onSuccess(BaseBean<List<CommentBean>> bean, RCResponse response) {
                 // The pair holds the total from meta and the list. A missing meta or total gives
                 // 0, and the list is passed on as received.
-                Pair<Integer, List<CommentBean>> pair = new Pair<>(RCOptional.ofNullable(response.getMeta()).map(HttpMetaBean::getTotal).orElse(0), response.getData());
+                Pair<Integer, List<CommentBean>> pair = new Pair<>(RCOptional.ofNullable(bean.getMeta()).map(HttpMetaBean::getTotal).orElse(0), bean.getData());
                 success.postValue(pair);
             }
         });
