@@ -289,15 +289,15 @@ public class ActivityNative extends BaseActivity implements IFilterClickCallback
 
     // Opening a filter first scrolls the header image out of view so the dropdown sits under the
     // bar.
-    groupView.setOnItemClickListener((fn, node) -> offsetTopFragment());
+    groupView.setOnItemClickListener((group, node) -> offsetTopFragment());
     mProductAdapter.setHeaderView(mHeaderView);
   }
 
   /**
    * The node's flag is kept as projectName. Each setter reloads from page 1.
    */
-  private void setProjectId(String s, String name) {
-    this.projectId = s;
+  private void setProjectId(String projectId, String name) {
+    this.projectId = projectId;
     this.projectName = name;
     getData();
   }
@@ -364,12 +364,12 @@ public class ActivityNative extends BaseActivity implements IFilterClickCallback
   /**
    * 获取当前列表数据
    */
-  private void getListData(int mPage) {
+  private void getListData(int page) {
     // class_id is an empty string until a project is chosen.
     map.put("orderBy",mSort.getFlag());
     map.put("class_id",projectId);
     // Page size is 10.
-    GoodModuleManager.get().getGoods(mListLiveData,null, mPage,10, map);
+    GoodModuleManager.get().getGoods(mListLiveData,null, page,10, map);
   }
 
   private int scrollY = 0;

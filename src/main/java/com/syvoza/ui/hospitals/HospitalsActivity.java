@@ -208,7 +208,7 @@ public class HospitalsActivity extends BaseActivity implements IFilterClickCallb
                 setCity(node.getName());
             }
         });
-        groupView.setOnItemClickListener((n, nd) -> {
+        groupView.setOnItemClickListener((group, node) -> {
             offsetTopFragment();
         });
     }

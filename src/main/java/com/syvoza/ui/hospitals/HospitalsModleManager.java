@@ -36,7 +36,7 @@ public class HospitalsModleManager extends BaseModuelManager {
         requestParams.putAll(params);
 
 
-        ArrayHttpRequestCallback<HospitalBean> huanHouList = new ArrayHttpRequestCallback<HospitalBean>(page, per_page) {
+        ArrayHttpRequestCallback<HospitalBean> callback = new ArrayHttpRequestCallback<HospitalBean>(page, per_page) {
             @Override
             protected void onArraySuccess(ArrayHttpRequestSuccessCall<HospitalBean> call) {
 
@@ -57,7 +57,7 @@ public class HospitalsModleManager extends BaseModuelManager {
             }
         };
 
-        HttpClient.create(GoodsApiService.class).getRecommendHospital(requestParams).enqueue(huanHouList);
+        HttpClient.create(GoodsApiService.class).getRecommendHospital(requestParams).enqueue(callback);
     }
 
     private static class Holder {
