@@ -119,10 +119,10 @@ public class DoctorsActivity extends BaseListActivity<DoctorBean> {
     }
 
     @Override
-    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<DoctorBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, int offset, int limit) {
+    protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<DoctorBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, int pageNumber, int pageCount) {
         // The same requestParam map is reused for every page, so all pages share one set of
         // filters.
-        DoctorsModleManager.get().getDoctors(success , fail , offset , limit , requestParam);
+        DoctorsModleManager.get().getDoctors(success , fail , pageNumber , pageCount , requestParam);
     }
 
     @Override

@@ -30,19 +30,19 @@ public class DoctorsModleManager {
         private static DoctorsModleManager getInstance = new DoctorsModleManager();
     }
 
-    public void getDoctors(MutableLiveData<ArrayHttpRequestSuccessCall<DoctorBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, int offset, int limit , Map<String , String> requestParam) {
+    public void getDoctors(MutableLiveData<ArrayHttpRequestSuccessCall<DoctorBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, int page, int perPage , Map<String , String> requestParam) {
         WeakHashMap<String, String> param = new WeakHashMap<>();
-        param.put("page", String.valueOf(offset));
-        param.put("per_page", String.valueOf(limit));
+        param.put("page", String.valueOf(page));
+        param.put("per_page", String.valueOf(perPage));
         // Added after page and per_page, so a caller key with either name overrides the paging
         // values.
         param.putAll(requestParam);
-        HttpClient.create(GoodsApiService.class).getRecommendDoctor(param).enqueue(new ArrayHttpRequestCallback<DoctorBean>(offset , limit) {
+        HttpClient.create(GoodsApiService.class).getRecommendDoctor(param).enqueue(new ArrayHttpRequestCallback<DoctorBean>(page , perPage) {
             @Override
             protected void onArraySuccess(ArrayHttpRequestSuccessCall<DoctorBean> call) {
-                // offset is sent as page, so 1 is the first page. Only there are the leading
+                // Pages count from 1. Only on page 1 are the leading
                 // items, up to three, turned into the recommended item type.
-                if(offset == 1) {
+                if(page == 1) {
                     // 首页前三位标记为推荐医生
                     List<DoctorBean> list = (List) call.getBase().getData();
                     int size = CheckUtils.maxLimit(list , 3);

@@ -59,10 +59,10 @@ public class HospitalInfoActivity extends BaseActivity {
     /**
      * currentIndex is the page shown first; initBundle uses 0 when it is absent.
      */
-    public static Intent createIntent(Context context, HospitalDetailBean mHospitalBean, int currentIndex) {
+    public static Intent createIntent(Context context, HospitalDetailBean hospitalBean, int currentIndex) {
         Intent intent = new Intent(context, HospitalInfoActivity.class);
         intent.putExtra(INTENT_KEY_INDEX, currentIndex);
-        intent.putExtra(INTENT_KEY_BEAN, mHospitalBean);
+        intent.putExtra(INTENT_KEY_BEAN, hospitalBean);
         return intent;
     }
 
@@ -136,7 +136,7 @@ public class HospitalInfoActivity extends BaseActivity {
         // styles that tab. A start index of 0 causes no selection change and no callback.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -147,7 +147,7 @@ public class HospitalInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

@@ -58,9 +58,9 @@ class LikeContentFragment : BaseFragment() {
         // This empty view holds both the loading spinner and the empty placeholder, looked up
         // below by ids from com.ym.chat.R.
         mAdapter.setEmptyView(R.layout.rc_app_loading, rvLikeContent)
-        val mFooterView = mAdapter.emptyView
-        mLoadingImageView = mFooterView.findViewById(com.ym.chat.R.id.loading)
-        mEmptyView = mFooterView.findViewById(com.ym.chat.R.id.empty_view)
+        val emptyLayout = mAdapter.emptyView
+        mLoadingImageView = emptyLayout.findViewById(com.ym.chat.R.id.loading)
+        mEmptyView = emptyLayout.findViewById(com.ym.chat.R.id.empty_view)
         setEvent()
     }
 

@@ -57,13 +57,14 @@ public class LabelListFragment extends BaseFragment {
     private HashMap<String, String> mParams = new HashMap<>();
 
     /**
-     * param1 is the sort. The callback is stored only on this instance and not in the Bundle, so a
-     * fragment rebuilt from its arguments has none, and onListSuccess then skips it.
+     * sort and topicId go into the arguments. The callback is stored only on this instance and not
+     * in the Bundle, so a fragment rebuilt from its arguments has none, and onListSuccess then
+     * skips it.
      */
-    public static LabelListFragment newInstance(String param1, String topicId,OnRefreshResult mRefreshCancel) {
+    public static LabelListFragment newInstance(String sort, String topicId,OnRefreshResult mRefreshCancel) {
         LabelListFragment fragment = new LabelListFragment();
         Bundle args = new Bundle();
-        args.putString(CHANGE_STATUS, param1);
+        args.putString(CHANGE_STATUS, sort);
         args.putString(TOPIC_ID, topicId);
         fragment.setArguments(args);
         fragment.mRefreshCancel=mRefreshCancel;

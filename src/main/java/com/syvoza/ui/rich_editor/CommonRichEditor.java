@@ -60,17 +60,17 @@ public class CommonRichEditor extends RichEditor {
     }
     
     public void insertProcessedImage(LocalMedia media) {
-        String start = media.getPath();
+        String path = media.getPath();
         if (android.os.Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
-            start = media.getAndroidQToPath();
+            path = media.getAndroidQToPath();
         }
     
-        LogUtil.d("图片原始路径：" + start);
-        LogUtil.d("图片原始路径：" + start);
+        LogUtil.d("图片原始路径：" + path);
+        LogUtil.d("图片原始路径：" + path);
         setNewLine();
         // The quote in the alt text ends the alt value, so the rest is read as a style attribute
         // on the img tag.
-        insertImage(start, "image\" style=\"max-width:80%;margin: 0 auto;float:center;display:block;");
+        insertImage(path, "image\" style=\"max-width:80%;margin: 0 auto;float:center;display:block;");
         setNewLine();
     
         LogUtil.d("processSelectedImage:::" + getHtml());

@@ -228,14 +228,14 @@ public class CommonRichEditorActivity extends BaseActivity {
     }
     
     private ImageUploadBean uploadImage(LocalMedia media) {
-        String start = media.getPath();
+        String path = media.getPath();
         // From Android Q the Q-specific path is used instead of getPath.
         if (android.os.Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
-            start = media.getAndroidQToPath();
+            path = media.getAndroidQToPath();
         }
         
         media.getCompressPath();
-        return new ImageUploadBean(start);
+        return new ImageUploadBean(path);
     }
     
     /**

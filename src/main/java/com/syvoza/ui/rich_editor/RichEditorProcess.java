@@ -98,12 +98,12 @@ public class RichEditorProcess {
             return list;
         }
         //定义HTML标签的正则表达式
-        String regxpForImgTag="<br>";
+        String regxpForBrTag="<br>";
         //创建br标签的正则表达式对象
-        Pattern patternForImage=Pattern.compile(regxpForImgTag);
-        Matcher matcheForImage=patternForImage.matcher(inputString);
-        while(matcheForImage.find()){
-            list.add(matcheForImage.group(0));
+        Pattern patternForBr=Pattern.compile(regxpForBrTag);
+        Matcher matcheForBr=patternForBr.matcher(inputString);
+        while(matcheForBr.find()){
+            list.add(matcheForBr.group(0));
         }
         return list;
     }
