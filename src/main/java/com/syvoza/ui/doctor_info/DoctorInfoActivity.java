@@ -46,7 +46,7 @@ public class DoctorInfoActivity extends BaseActivity {
      * Titles are matched to pages by position, so this order must follow the fragments list built
      * in initData.
      */
-    private final String[] changes = {"医生资料", "医生证件", "荣誉展示"};
+    private final String[] titles = {"医生资料", "医生证件", "荣誉展示"};
     /**
      * Holds both the starting tab and the tab currently styled as selected; changeSlidingText
      * relies on it to reset the old tab.
@@ -55,7 +55,7 @@ public class DoctorInfoActivity extends BaseActivity {
     private DoctorDetailBean mDoctorBean = null;
 
     /**
-     * index picks the starting tab, 0 to 2 in the order of changes.
+     * index picks the starting tab, 0 to 2 in the order of titles.
      */
     public static Intent createIntent(Context context, DoctorDetailBean doctorBean, int index) {
         Intent intent = new Intent(context, DoctorInfoActivity.class);
@@ -167,7 +167,7 @@ public class DoctorInfoActivity extends BaseActivity {
         });
         // Must run after setAdapter, because the tab layout reads the page count from the adapter,
         // and the three titles must equal that count.
-        mSlidingTabLayout.setViewPager(mViewPager, changes);
+        mSlidingTabLayout.setViewPager(mViewPager, titles);
 
         mViewPager.setCurrentItem(mCurrentIndex);
 

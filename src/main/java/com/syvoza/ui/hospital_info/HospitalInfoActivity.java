@@ -45,7 +45,7 @@ public class HospitalInfoActivity extends BaseActivity {
      * Tab titles in a fixed order. The fragments in initData are added in the same order:
      * qualifications, environment, honors, introduction.
      */
-    private final String[] changes = {"医疗资质", "医院环境", "荣誉展示", "医院简介"};
+    private final String[] titles = {"医疗资质", "医院环境", "荣誉展示", "医院简介"};
 
     private final static String INTENT_KEY_INDEX = "index";
     private final static String INTENT_KEY_BEAN = "data";
@@ -153,8 +153,8 @@ public class HospitalInfoActivity extends BaseActivity {
 
         });
 
-        // Titles come from changes, not from the adapter.
-        mSlidingTabLayout.setViewPager(mViewPager, changes);
+        // Tab titles come from the titles array, not from the adapter.
+        mSlidingTabLayout.setViewPager(mViewPager, titles);
         mViewPager.setCurrentItem(mCurrentIndex);
     }
 
