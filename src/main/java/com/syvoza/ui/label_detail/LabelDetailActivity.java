@@ -74,7 +74,7 @@ public class LabelDetailActivity extends BaseActivity {
     private BaseAdapterLoadMoreListener mLoadMoreListener = new BaseAdapterLoadMoreListener() {
         @Override
         public void onLoadMore(int page, int pageSize) {
-            modelManager.getContents(viewModel.getOrderList(), viewModel.getLabelListFail(),
+            modelManager.getContents(viewModel.getLabelList(), viewModel.getLabelListFail(),
                     page, pageSize,
                     mParaMap);
         }
@@ -162,7 +162,7 @@ public class LabelDetailActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(LabelViewModel.class);
         modelManager = SingleInstanceProvider.get(LabelModleManager.class);
         viewModel.getTopicBean().observe(this, topicBean -> onTopicBeanSuccess(topicBean));
-        viewModel.getOrderList().observe(this, call -> onOrderListSuccess(call));
+        viewModel.getLabelList().observe(this, call -> onLabelListSuccess(call));
         viewModel.getLabelListFail().observe(this, info -> onListFail(info));
         modelManager.getTopic(viewModel.getTopicBean(), mTopicId);
         mPullToRefreshCusView.autoRefresh();
@@ -206,7 +206,7 @@ public class LabelDetailActivity extends BaseActivity {
                 // request a later page in the middle of a refresh.
                 mLoadMoreListener.onRefresh();
                 mAdapter.setEnableLoadMore(false);
-                modelManager.getContents(viewModel.getOrderList(),viewModel.getLabelListFail(),page,pageSize,mParaMap);
+                modelManager.getContents(viewModel.getLabelList(),viewModel.getLabelListFail(),page,pageSize,mParaMap);
             }
             // Left empty: pages after the first come through the adapter's mLoadMoreListener.
             @Override
@@ -227,7 +227,7 @@ public class LabelDetailActivity extends BaseActivity {
      * AdapterHelper chooses between replacing and appending from the listener's page state.
      * refreshSuccess runs for every page, load-more pages included.
      */
-    private void onOrderListSuccess(ArrayHttpRequestSuccessCall<FeedBean> feedListCall) {
+    private void onLabelListSuccess(ArrayHttpRequestSuccessCall<FeedBean> feedListCall) {
         AdapterHelper.setOrInsertData(feedListCall, mLoadMoreListener, mAdapter);
         mPullToRefreshCusView.refreshSuccess();
     }

@@ -25,9 +25,9 @@ public class LabelViewModel extends ViewModel {
     }
 
     /**
-     * Despite the name, this holds the feed pages; both refresh and load-more post here.
+     * Holds the feed pages; both refresh and load-more post here.
      */
-    public MutableLiveData<ArrayHttpRequestSuccessCall<FeedBean>> getOrderList() {
+    public MutableLiveData<ArrayHttpRequestSuccessCall<FeedBean>> getLabelList() {
         if (labelList == null) {
             labelList = new MutableLiveData<>();
         }
