@@ -616,7 +616,7 @@ public class NewClassifyActivity extends BaseActivity implements IFilterClickCal
     		private ProductDetailDoctorItemView mDoctor;
     		private ViewHolder(View itemView) {
     			super(itemView);
-    	    	mDoctor = (ProductDetailDoctorItemView)itemView.findViewById(R.id.item);
+    	    	mDoctor = itemView.findViewById(R.id.item);
     	    	mDoctor.registerEventClickCallback(ProductDetailDoctorItemView.EventClickCallbackImpl.create("tabbuy_class-doctors-consultation","tabbuy_class-doctors"));
     		}
     	}

@@ -12,7 +12,6 @@ import com.ym.base.http.HttpClient;
 import com.ym.base.tools.CheckUtils;
 import com.ym.base.tools.stastics.EventUtil;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -44,7 +43,7 @@ public class DoctorsModleManager {
                 // items, up to three, turned into the recommended item type.
                 if(page == 1) {
                     // 首页前三位标记为推荐医生
-                    List<DoctorBean> list = (List) call.getBase().getData();
+                    List<DoctorBean> list = call.getBase().getData();
                     int size = CheckUtils.maxLimit(list , 3);
                     for (int i = 0; i < size; i++) {
                         list.get(i).setItemType(1);
@@ -53,7 +52,7 @@ public class DoctorsModleManager {
                 // Posted before the browse event, so the list updates even if event reporting
                 // fails.
                 success.postValue(call);
-                EventUtil.sendBrowseEvent(BaseControlCenter.getContext(), "doctor-list", (Collection) call.getBase().getData(), DoctorBean::getUser_id);
+                EventUtil.sendBrowseEvent(BaseControlCenter.getContext(), "doctor-list", call.getBase().getData(), DoctorBean::getUser_id);
             }
 
             @Override

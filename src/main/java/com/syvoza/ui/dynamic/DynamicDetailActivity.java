@@ -347,9 +347,7 @@ public class DynamicDetailActivity extends ShareDialogCallbackActivity {
         mRecommendAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Every adapter item is cast to FeedBean, so the adapter must hold only FeedBean
-                // data.
-                FeedBean bean = (FeedBean) mRecommendAdapter.getData().get(position);
+                FeedBean bean = mRecommendAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_count:
                         EventUtil.sendEvent(DynamicDetailActivity.this, "mydynamic-diarys-consultation", bean.getRealId());

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvoza.R;
-import com.syvoza.bean.ImageBean;
 import com.syvoza.bean.ProductBean;
 import com.syvoza.bean.SaleBean;
 import com.syvoza.ui.personal.order.OrderMethods;
@@ -74,7 +73,7 @@ public class FlashSaleDetailAdapter extends BaseQuickAdapter<ProductBean, FlashS
         String imUrl = "";
         // Only the first image is used. With no images an empty url is passed to the loader.
         if (bean.getImages() != null && bean.getImages().size() > 0) {
-            imUrl = ((ImageBean) bean.getImages().get(0)).getThumbnail_url();
+            imUrl = bean.getImages().get(0).getThumbnail_url();
         }
         RCImageLoader.loadNormalRound(helper.mIcon, imUrl, DensityUtil.dp2Px(12));
         //商品名称

@@ -36,7 +36,7 @@ public class TopicFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        mInput = (EditText) findViewById(R.id.input);
+        mInput = findViewById(R.id.input);
         findViewById(R.id.btn_get_verification).setOnClickListener(this::onGetVerification);
         findViewById(R.id.btn_login).setOnClickListener(this::onLogin);
         findViewById(R.id.to_chat).setOnClickListener(this::toChat);

@@ -13,7 +13,6 @@ import com.ym.base.http.HttpClient;
 import com.ym.base.tools.LogUtil;
 import com.ym.base.tools.stastics.EventUtil;
 
-import java.util.Collection;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -44,7 +43,7 @@ public class HospitalsModleManager extends BaseModuelManager {
                 // before delivery collapse into the latest one.
                 success.postValue(call);
                 // Records a browse event with the user_id of each hospital in this page.
-                EventUtil.sendBrowseEvent(BaseControlCenter.getContext(), "hospital-list", (Collection) call.getBase().getData(), HospitalBean::getUser_id);
+                EventUtil.sendBrowseEvent(BaseControlCenter.getContext(), "hospital-list", call.getBase().getData(), HospitalBean::getUser_id);
 
             }
 
