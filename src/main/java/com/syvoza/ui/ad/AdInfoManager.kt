@@ -69,7 +69,7 @@ object AdInfoManager {
                 )
             }
             EventUtil.sendBrowseEvent(App.mApp.applicationContext, "tabbuy-classify", productList) {
-                (it as ProductBean).ad_id
+                it.ad_id
             }
         }
         return productList
@@ -97,7 +97,7 @@ object AdInfoManager {
                 )
             }
             EventUtil.sendBrowseEvent(App.mApp.applicationContext, "tabbuy-doctor", mDoctorList) {
-                (it as DoctorBean).ad_id
+                it.ad_id
             }
         }
         return mDoctorList
@@ -120,7 +120,7 @@ object AdInfoManager {
                 )
             }
             EventUtil.sendBrowseEvent(App.mApp.applicationContext, "tabbuy-hospital", mHospitalList) {
-                (it as HospitalBean).ad_id
+                it.ad_id
             }
         }
         return mHospitalList
@@ -147,7 +147,7 @@ object AdInfoManager {
             )
         }
         EventUtil.sendBrowseEvent(App.mApp.applicationContext, "people-feed-people", list) {
-            (it as ProductBean).ad_id
+            it.ad_id
         }
         return list
     }
@@ -170,7 +170,7 @@ object AdInfoManager {
             )
         }
         EventUtil.sendBrowseEvent(App.mApp.applicationContext, "doctors-feed-doctor", list) {
-            (it as DoctorBean).ad_id
+            it.ad_id
         }
         return list
     }
@@ -193,7 +193,7 @@ object AdInfoManager {
             )
         }
         EventUtil.sendBrowseEvent(App.mApp.applicationContext, "hospital-feed-hospital", list) {
-            (it as HospitalBean).ad_id
+            it.ad_id
         }
         return list
     }
@@ -254,23 +254,23 @@ object AdInfoManager {
                     "tabhome-activity",
                     homeBannerBeans
                 ) {
-                    (it as HomeBannerBean).ad_id
+                    it.ad_id
                 }
                 "app_home_feed" -> EventUtil.sendBrowseEvent(
                     App.mApp.applicationContext,
                     "tabhome-item",
                     homeBannerBeans
-                ) { (it as HomeBannerBean).ad_id }
+                ) { it.ad_id }
                 "app_case_diary_feed" -> EventUtil.sendBrowseEvent(
                     App.mApp.applicationContext,
                     "tabbuy-plan",
                     homeBannerBeans
-                ) { (it as HomeBannerBean).ad_id }
+                ) { it.ad_id }
                 "app_shop_top_banner" -> EventUtil.sendBrowseEvent(
                     App.mApp.applicationContext,
                     "tabbuy-activity",
                     homeBannerBeans
-                ) { (it as HomeBannerBean).ad_id }
+                ) { it.ad_id }
             }
         }
     }

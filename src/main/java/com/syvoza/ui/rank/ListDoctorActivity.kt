@@ -97,10 +97,9 @@ class ListDoctorActivity : BaseActivity() {
     private fun onAdBannerSuccess(dataList: List<HomeBannerBean>?) {
         val bannerView = findViewById<RCRoundBannerView>(R.id.banner)
         AdBannerHelper.startBanner(2 , this , bannerView , dataList)
-        // Reports a browse event keyed by each banner's ad_id. The cast assumes every element is a
-        // HomeBannerBean.
+        // Reports a browse event keyed by each banner's ad_id.
         EventUtil.sendBrowseEvent(this , "doctors-activity" , dataList){
-            (it as HomeBannerBean).ad_id
+            it.ad_id
         }
     }
 

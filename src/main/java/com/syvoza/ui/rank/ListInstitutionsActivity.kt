@@ -50,7 +50,7 @@ class ListInstitutionsActivity : BaseActivity() {
         // adapter.
         initAdapter()
         mRankGoodModelManager =
-            SingleInstanceProvider.get(RankGoodModelManager::class.java) as RankGoodModelManager
+            SingleInstanceProvider.get(RankGoodModelManager::class.java)
         val rankModel = ViewModelProviders.of(this)[ListHospitalViewModel::class.java]
         rankModel.rankData.observe(this) { rankBean ->
             onRankDataSuccess(rankBean)
@@ -107,12 +107,11 @@ class ListInstitutionsActivity : BaseActivity() {
     private fun onAdBannerSuccess(data: List<HomeBannerBean>?) {
         val indexBanner = findViewById<RCRoundBannerView>(R.id.banner)
         AdBannerHelper.startBanner(3, this, indexBanner, data)
-        // Reports a browse event under "hospital-activity", keyed by each banner's ad_id. The cast
-        // holds because the list is typed HomeBannerBean. This runs on every adBannerData
-        // emission.
+        // Reports a browse event under "hospital-activity", keyed by each banner's ad_id. This runs
+        // on every adBannerData emission.
         EventUtil.sendBrowseEvent(this,
             "hospital-activity",
-            data) { data1 -> (data1 as HomeBannerBean).ad_id }
+            data) { banner -> banner.ad_id }
     }
 
 

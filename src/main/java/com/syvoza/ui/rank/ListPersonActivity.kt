@@ -48,8 +48,7 @@ class ListPersonActivity: BaseActivity() {
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = manager
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        // The cast throws ClassCastException if the provider returns any other type.
-        mRankGoodModelManager = SingleInstanceProvider.get(RankGoodModelManager::class.java) as RankGoodModelManager
+        mRankGoodModelManager = SingleInstanceProvider.get(RankGoodModelManager::class.java)
         val rankModel = ViewModelProviders.of(this)[ListPersonViewModel::class.java]
         rankModel.rankData.observe(this) { rankBean -> onRankDataSuccess(rankBean) }
         rankModel.rankFail.observe(this) { error -> onRankDataFail(error) }
@@ -89,12 +88,11 @@ class ListPersonActivity: BaseActivity() {
     private fun onAdBannerSuccess(data: List<HomeBannerBean>?) {
         val indexBanner = findViewById<RCRoundBannerView>(R.id.banner)
         AdBannerHelper.startBanner(4, this, indexBanner, data)
-        // Sends a browse event under "people-activity", keyed by each banner's ad_id. The cast
-        // holds because the list is typed HomeBannerBean. This repeats whenever adBannerData
-        // emits.
+        // Sends a browse event under "people-activity", keyed by each banner's ad_id. This repeats
+        // whenever adBannerData emits.
         EventUtil.sendBrowseEvent(this,
             "people-activity",
-            data) { data1 -> (data1 as HomeBannerBean).ad_id }
+            data) { banner -> banner.ad_id }
     }
 
 
