@@ -80,8 +80,7 @@ object AdPositionManager {
         val apiServer = HttpClient.create(AdApiServer::class.java)
         val rsp = apiServer.getAdPosition("app").execute()
         // A response without a body gives null, so the cache stays empty and the lookup returns null.
-        val data: List<AdPositionBean?>? = rsp.body()?.data
-        return data
+        return rsp.body()?.data
     }
 
     @Synchronized

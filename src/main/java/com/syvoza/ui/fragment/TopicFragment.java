@@ -29,8 +29,7 @@ public class TopicFragment extends BaseFragment {
 
 
     public static TopicFragment newInstance() {
-        TopicFragment fragment = new TopicFragment();
-        return fragment;
+        return new TopicFragment();
     }
 
     @Override

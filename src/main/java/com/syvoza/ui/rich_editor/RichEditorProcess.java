@@ -59,9 +59,7 @@ public class RichEditorProcess {
             }
         }
         matcher.appendTail(buffer);
-        content = buffer.toString();
-    
-        return content;
+        return buffer.toString();
     }
     
     /**
