@@ -135,7 +135,7 @@ object AdUtil {
         }
         var diaryBean = DiaryBean()
         // item type 2: ad entry in the diary list
-        diaryBean.itemType = 2
+        diaryBean.itemType = DiaryBean.ITEM_TYPE_AD
         diaryBean.adBanner = bannerBean
         return diaryBean
     }

@@ -268,7 +268,7 @@ class SkinHistoryActivity : BaseActivity() {
             return
         }
         // Placeholders (type 2 and 3) can never become the current photo.
-        if (photoAdapter.data[position].type != 1) {
+        if (photoAdapter.data[position].type != SkinPhotoBean.TYPE_DATA) {
             return
         }
         // The scroll happens before the equality check, so tapping the already selected photo
@@ -306,15 +306,13 @@ class SkinHistoryActivity : BaseActivity() {
     // 1..size-2 are real photos. With 3 faces the size is 5 and positions 1..3 are selectable.
     private fun fillPhotoBeanList() {
         photoList.clear()
-        val typePlaceholder2 = 2
-        photoList.add(SkinPhotoBean(type = typePlaceholder2))
+        photoList.add(SkinPhotoBean(type = SkinPhotoBean.TYPE_HOLDER_FIRST))
         for (i in 0 until faceList.size) {
             val bean = faceList[i]
             val date = TimeUtil.parseServiceDate(bean.created_at)
             photoList.add(SkinPhotoBean(bean.id.toString(), date.month, date.day ,bean.crop_photo ))
         }
-        val typePlaceholder3 = 3
-        photoList.add(SkinPhotoBean(type = typePlaceholder3))
+        photoList.add(SkinPhotoBean(type = SkinPhotoBean.TYPE_CAMERA_LAST))
     }
 
     /** 删除对话框部分 Begin */
@@ -340,7 +338,7 @@ class SkinHistoryActivity : BaseActivity() {
             return
         }
         val bean = photoList[position]
-        if (bean.type != 1) {
+        if (bean.type != SkinPhotoBean.TYPE_DATA) {
             return
         }
 

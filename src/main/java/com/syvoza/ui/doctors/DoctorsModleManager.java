@@ -46,7 +46,7 @@ public class DoctorsModleManager {
                     List<DoctorBean> list = call.getBase().getData();
                     int size = CheckUtils.maxLimit(list , 3);
                     for (int i = 0; i < size; i++) {
-                        list.get(i).setItemType(1);
+                        list.get(i).setItemType(DoctorBean.UI_TEMPLATE_01);
                     }
                 }
                 // Posted before the browse event, so the list updates even if event reporting

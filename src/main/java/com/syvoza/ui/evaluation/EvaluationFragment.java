@@ -75,6 +75,6 @@ public class EvaluationFragment extends BaseListFragment<OrderEvaluationBean> {
 
     @Override
     protected int getLoadMode() {
-        return 1;
+        return LOAD_DATA_TYPE_IMMEDIATE;
     }
 }

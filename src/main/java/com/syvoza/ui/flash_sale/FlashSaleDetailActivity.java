@@ -112,7 +112,7 @@ public class FlashSaleDetailActivity extends BaseActivity {
     /**
      * The initial value is TOADY, which matches the footer's first target in initRecyclerView.
      */
-    private int mIndex = 1;//当前区别今天、昨天、明天
+    private int mIndex = TOADY;//当前区别今天、昨天、明天
 
     private List<FlashSaleTemplateDetail> mDetails;
     @BindView(com.syvoza.R.id.rv_popular)

@@ -32,6 +32,6 @@ class ContentFootprintFragment : BaseFootprintFragment() {
 
     override fun getAdapterType(): Int {
         // Passed to FootprintAdapter when the adapter is first created.
-        return 3
+        return FootprintBaseBean.TYPE_CONTENT
     }
 }

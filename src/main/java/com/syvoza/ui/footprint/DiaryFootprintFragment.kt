@@ -32,6 +32,6 @@ class DiaryFootprintFragment : BaseFootprintFragment() {
 
     override fun getAdapterType(): Int {
         // Passed to FootprintAdapter when the adapter is first created.
-        return 2
+        return FootprintBaseBean.TYPE_DIARY
     }
 }

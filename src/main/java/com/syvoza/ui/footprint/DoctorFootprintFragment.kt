@@ -32,6 +32,6 @@ class DoctorFootprintFragment : BaseFootprintFragment() {
 
     override fun getAdapterType(): Int {
         // Passed to FootprintAdapter when the adapter is first created.
-        return 4
+        return FootprintBaseBean.TYPE_DOCTOR
     }
 }

@@ -65,25 +65,25 @@ class FootprintModelManager : BaseModuelManager() {
                         // The currentType codes are 1 product, 2 diary, 3 feed, 4 doctor and 5
                         // hospital. Each fragment's getAdapterType returns the code for its own
                         // tab.
-                        itemTmp.currentType = 1
+                        itemTmp.currentType = FootprintBaseBean.TYPE_PRODUCT
                     }
                     "diary-group" -> {
                         hasData = true
                         itemTmp.diaryBean =
                             JsonUtil.parse(itemTmp.relation, DiaryBean::class.java)
-                        itemTmp.currentType = 2
+                        itemTmp.currentType = FootprintBaseBean.TYPE_DIARY
                     }
                     "doctor" -> {
                         hasData = true
                         itemTmp.doctorBean =
                             JsonUtil.parse(itemTmp.relation, DoctorBean::class.java)
-                        itemTmp.currentType = 4
+                        itemTmp.currentType = FootprintBaseBean.TYPE_DOCTOR
                     }
                     "hospital" -> {
                         hasData = true
                         itemTmp.hospitalBean =
                             JsonUtil.parse(itemTmp.relation, HospitalBean::class.java)
-                        itemTmp.currentType = 5
+                        itemTmp.currentType = FootprintBaseBean.TYPE_HOSPITAL
                     }
                 }
                 // 其他类型按信息流内容解析，没有内容的移除
@@ -95,7 +95,7 @@ class FootprintModelManager : BaseModuelManager() {
                         continue
                     } else {
                         itemTmp.feedBean = HomeWaterfallFlowItemDataHelper.get().parseFeedBean(itemTmp.relation)
-                        itemTmp.currentType = 3
+                        itemTmp.currentType = FootprintBaseBean.TYPE_CONTENT
                     }
                 }
             }

@@ -42,6 +42,6 @@ class HospitalFootprintFragment : BaseFootprintFragment() {
      * Must match the currentType 5 that parseFootprint gives to "hospital" items.
      */
     override fun getAdapterType(): Int {
-        return 5
+        return FootprintBaseBean.TYPE_HOSPITAL
     }
 }

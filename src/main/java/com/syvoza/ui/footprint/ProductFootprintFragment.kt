@@ -37,6 +37,6 @@ class ProductFootprintFragment : BaseFootprintFragment() {
      * Must match the currentType 1 that parseFootprint gives to "product" items.
      */
     override fun getAdapterType(): Int {
-        return 1
+        return FootprintBaseBean.TYPE_PRODUCT
     }
 }

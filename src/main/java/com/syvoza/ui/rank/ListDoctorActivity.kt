@@ -55,7 +55,7 @@ class ListDoctorActivity : BaseActivity() {
         mRankGoodModelManager.getListDoctor(
             mListDoctorViewModel.rankData ,
             mListDoctorViewModel.rankFail)
-        mRankGoodModelManager.getAdBanner(1 , mListDoctorViewModel.adBannerData)
+        mRankGoodModelManager.getAdBanner(RankGoodModelManager.TYPE_DOCTOR , mListDoctorViewModel.adBannerData)
         findViewById<PullToRefreshCusView>(R.id.pull_to_refresh).setRefreshLoadMoreListener(
             object : OnPullToRefreshListener {
                 // A refresh always reloads the whole list, whatever the page number.

@@ -65,7 +65,7 @@ class ListInstitutionsActivity : BaseActivity() {
         // this first load and every refresh.
         mRankGoodModelManager.getListHospital(rankModel.rankData, rankModel.rankFail)
         //医院榜
-        mRankGoodModelManager.getAdBanner(2, rankModel.adBannerData)
+        mRankGoodModelManager.getAdBanner(RankGoodModelManager.TYPE_HOSPITAL, rankModel.adBannerData)
 
         findViewById<PullToRefreshCusView>(R.id.pull_to_refresh).setRefreshLoadMoreListener(object :
             OnPullToRefreshListener {

@@ -57,7 +57,7 @@ class ListPersonActivity: BaseActivity() {
         // refreshes.
         mRankGoodModelManager.getListPerson(rankModel.rankData, rankModel.rankFail)
         //明星榜
-        mRankGoodModelManager.getAdBanner(3, rankModel.adBannerData)
+        mRankGoodModelManager.getAdBanner(RankGoodModelManager.TYPE_PRODUCT, rankModel.adBannerData)
 
         findViewById<PullToRefreshCusView>(R.id.pull_to_refresh).setRefreshLoadMoreListener(object :
             OnPullToRefreshListener {
