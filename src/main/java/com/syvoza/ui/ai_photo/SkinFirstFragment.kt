@@ -80,11 +80,11 @@ class SkinFirstFragment : BaseFragment() {
 
         dataList ?: return
 
-        val dataList = mutableListOf<SkinViewBean>()
+        val lineData = mutableListOf<SkinViewBean>()
 
         this.dataList!!.forEachIndexed { _, data ->
             val timestampToDate = TimeUtil.parseServiceDate(data.created_at)
-            dataList.add(SkinViewBean().apply {
+            lineData.add(SkinViewBean().apply {
                 score = data.total
                 bottomDesc = "${timestampToDate.month}/${timestampToDate.day}"
                 bottomDesc2 = "${timestampToDate.hour}:${timestampToDate.minute}"
@@ -93,7 +93,7 @@ class SkinFirstFragment : BaseFragment() {
         }
 
         requireView().findViewById<SkinHorizontalLineView>(R.id.skin_horizontal_line_top)
-                .getSkinLineView().bindData(dataList)
+                .getSkinLineView().bindData(lineData)
 
         // The highlighted position is set after the points are bound.
         requireView().findViewById<SkinHorizontalLineView>(R.id.skin_horizontal_line_top).setCurrentPosition(currentIndex)
@@ -108,13 +108,13 @@ class SkinFirstFragment : BaseFragment() {
         val adapter = SkinCareAdapter()
         adapter.bindToRecyclerView(requireView().findViewById(R.id.recycler_view_care))
         val data = dataList?.get(currentIndex) ?: return
-        val dataList = mutableListOf<FaceStateBean>()
+        val symptoms = mutableListOf<FaceStateBean>()
 
         // At most four symptoms are shown; with six, only the first four are listed.
         for (index in 0 until (4.coerceAtMost(data.symptom_list.size))) {
-            dataList.add(data.symptom_list[index])
+            symptoms.add(data.symptom_list[index])
         }
-        adapter.setNewData(dataList)
+        adapter.setNewData(symptoms)
     }
 
     private fun fakeData(): MutableList<SkinViewBean> {
