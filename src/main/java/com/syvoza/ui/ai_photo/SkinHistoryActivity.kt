@@ -207,8 +207,8 @@ class SkinHistoryActivity : BaseActivity() {
     }
 
     /** true为选中，false为不选中 **/
-    private fun fillTabStyle(tv: TextView, index: Boolean) {
-        if (index) {
+    private fun fillTabStyle(tv: TextView, selected: Boolean) {
+        if (selected) {
             tv.setTextSize(Dimension.SP, 20f)
             tv.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             tv.setTextColor(ContextCompat.getColor(this,R.color.skin_choice))

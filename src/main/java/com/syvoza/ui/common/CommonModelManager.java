@@ -287,8 +287,8 @@ public class CommonModelManager extends BannerModelManager {
                     public void onSuccess(BaseBean<List<CommentBean>> resultData, RCResponse rawResponse) {
                         // The count is the size of the returned list, not a separate total from
                         // the server.
-                        Pair<Integer, List<CommentBean>> objectBaseBean = new Pair<>(resultData.getData().size(), resultData.getData());
-                        return_result.postValue(objectBaseBean);
+                        Pair<Integer, List<CommentBean>> countAndList = new Pair<>(resultData.getData().size(), resultData.getData());
+                        return_result.postValue(countAndList);
                     }
                 });
     }

@@ -216,10 +216,10 @@ public class LabelDetailActivity extends BaseActivity {
 
     }
 
-    private void onTopicBeanSuccess(TopicBean tagFeedBean) {
-        mTvTopicName.setText(String.format("# %s", tagFeedBean.getTopic_name()));
-        mTvPostAmount.setText(String.format("%s篇帖子", tagFeedBean.getContent_count()));
-        mAcAttention.bindFocus(tagFeedBean);
+    private void onTopicBeanSuccess(TopicBean topic) {
+        mTvTopicName.setText(String.format("# %s", topic.getTopic_name()));
+        mTvPostAmount.setText(String.format("%s篇帖子", topic.getContent_count()));
+        mAcAttention.bindFocus(topic);
         mAcAttention.setVisibility(View.VISIBLE);
     }
 

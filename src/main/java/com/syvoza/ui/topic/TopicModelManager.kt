@@ -20,12 +20,12 @@ import com.ym.base.tools.json.JsonUtil
 class TopicModelManager {
 
     fun getSearchTopicList(
-        mPage:Int,
+        page:Int,
         topic_name: String,
         searchTopicListLiveDataSuc: MutableLiveData<ArrayHttpRequestSuccessCall<TopicBean>>,
         searchTopicListLiveDataFailed: MutableLiveData<ArrayHttpRequestFailCall>
     ) {
-        HttpClient.create(TopicApiService::class.java).getTopicList(topic_name,mPage)
+        HttpClient.create(TopicApiService::class.java).getTopicList(topic_name,page)
                 .enqueue(object: HttpCallback<List<TopicBean>>(){
 
                     override fun onSuccess(entity: BaseBean<List<TopicBean>>?, response: RCResponse?) {
