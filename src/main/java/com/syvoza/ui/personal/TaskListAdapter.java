@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -88,7 +87,7 @@ public class TaskListAdapter extends BaseMultiItemQuickAdapter<TaskItemBean, Bas
         ((TextView)helper.getView(R.id.tv_progress)).setTextColor(Color.parseColor(isFinished?"#FF2E4D":"#B2B2B2"));
         ((TextView)helper.getView(R.id.tv_progress)).setText(String.format(Locale.getDefault(),"%d/%d",done_num,total_num));
 
-        RCImageLoader.loadNormal((ImageView) helper.getView(R.id.iv_icon),task_icon);
+        RCImageLoader.loadNormal(helper.getView(R.id.iv_icon),task_icon);
         ((TextView)helper.getView(R.id.tv_task_name)).setText(task_name);
         ((TextView)helper.getView(R.id.tv_get_score)).setText(String.format(Locale.getDefault(),"每条+%d猫币",score));
 

@@ -47,7 +47,7 @@ public class AgreementDialog {
       }
     });
     mPopup.findViewById(R.id.bg_agreement).setOnClickListener(v -> agreementPress());
-    TextView view = (TextView) mPopup.findViewById(R.id.privacy_text);
+    TextView view = mPopup.findViewById(R.id.privacy_text);
         // Without a movement method, the clickable span in the text does not respond to taps.
         view.setMovementMethod(new LinkMovementMethod());
     view.setText(new SpannableHelper.Builder()
