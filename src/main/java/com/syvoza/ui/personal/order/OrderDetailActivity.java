@@ -661,30 +661,23 @@ public class OrderDetailActivity extends BaseActivity {
         // and coin units stay at 12sp. Returns null when neither the price nor the score is
         // positive.
         if (price > 0 && score > 0) {
-            Spannable spannable = new SpannableHelper.Builder()
+            return new SpannableHelper.Builder()
                     .text(leftStr).color("#333333").size(DensityUtil.sp2Px(12))
                     .text("¥").color("#ff2e4d").size(DensityUtil.sp2Px(12))
                     .text(String.format(Locale.getDefault(), "%.2f", price)).color("#ff2e4d")
                     .size(DensityUtil.sp2Px(18))
                     .text("+" + score + "猫币").color("#ff2e4d").size(DensityUtil.sp2Px(12)).build();
-
-            return spannable;
         } else if (price > 0) {
-            Spannable spannable = new SpannableHelper.Builder()
+            return new SpannableHelper.Builder()
                     .text(leftStr).color("#333333").size(DensityUtil.sp2Px(12))
                     .text("¥").color("#ff2e4d").size(DensityUtil.sp2Px(12))
                     .text(String.format(Locale.getDefault(), "%.2f", price)).color("#ff2e4d").size(DensityUtil.sp2Px(18))
                     .build();
-
-            return spannable;
         } else if (score > 0) {
-            Spannable spannable = new SpannableHelper.Builder()
+            return new SpannableHelper.Builder()
                     .text(leftStr).color("#333333").size(DensityUtil.sp2Px(12))
                     .text("" + score).color("#ff2e4d").size(DensityUtil.sp2Px(18))
                     .text("猫币").color("#ff2e4d").size(DensityUtil.sp2Px(12)).build();
-
-            return spannable;
-
         }
 
         return null;
@@ -828,11 +821,10 @@ public class OrderDetailActivity extends BaseActivity {
      * @return Spannable
      */
     private Spannable getItemViewSpannable(String left, String right) {
-        Spannable spannable = new SpannableHelper.Builder()
+        return new SpannableHelper.Builder()
                 .text(left).size(DensityUtil.sp2Px(14))
                 .color("#333333").text(right).size(DensityUtil.sp2Px(14))
                 .color("#333333").build();
-        return spannable;
     }
 
     // 订单预约码、失效时间显示
