@@ -76,9 +76,7 @@ class PersonalFragment_v2 : BaseFragment() {
         mFooterView = layoutInflater.inflate(R.layout.rc_app_footer_personal, null)
         val rvExpand = requireView().findViewById<PersonExpandListView>(R.id.rvExpand)
         rvExpand.addHeader(headerView)
-        // This looks up the same rvExpand as above, so the header and footer end up on one list.
-        val rvExpand3 = requireView().findViewById<PersonExpandListView>(R.id.rvExpand)
-        rvExpand3.addFooter(mFooterView)
+        rvExpand.addFooter(mFooterView)
         lifecycle.addObserver(chatManager)
     }
 
