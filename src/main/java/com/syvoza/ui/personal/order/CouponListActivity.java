@@ -112,7 +112,7 @@ public class CouponListActivity extends BaseActivity {
         view.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.putExtra("selected_coupon_id", "");
-            setResult(2001, intent);
+            setResult(FirmOrderActivity.RESULT_CODE_COUPON_SELECT_SUCCESS, intent);
             finish();
         });
 
@@ -127,7 +127,7 @@ public class CouponListActivity extends BaseActivity {
             CouponBean bean = mListData.get(position);
             Intent intent = new Intent();
             intent.putExtra("selected_coupon_id", bean.getCoupon_id());
-            setResult(2001, intent);
+            setResult(FirmOrderActivity.RESULT_CODE_COUPON_SELECT_SUCCESS, intent);
             finish();
         });
     }

@@ -213,8 +213,7 @@ public class OrderEvaluationActivity extends BaseActivity {
    * nine images are present.
    */
   private void initAdapter() {
-    // 1003: 添加按钮项
-    mAdapterListData.add(new MediaAdapterBean(1003, null));
+    mAdapterListData.add(new MediaAdapterBean(DynamicReleaseAdapter.TYPE_ADD_ITEM, null));
     mAdapter.setNewData(mAdapterListData);
     mAdapter.notifyDataSetChanged();
   }
@@ -249,13 +248,12 @@ public class OrderEvaluationActivity extends BaseActivity {
           // item.
           if (mAdapterListData.size() == 9) {
             MediaAdapterBean bean = mAdapterListData.get(8);
-            // 1003: 添加按钮项，1001: 图片项
-            if (bean.getItemType() == 1003) {
+            if (bean.getItemType() == DynamicReleaseAdapter.TYPE_ADD_ITEM) {
               mAdapterListData.remove(position);
-            } else if (bean.getItemType() == 1001) {
+            } else if (bean.getItemType() == DynamicReleaseAdapter.TYPE_IMAGE_ITEM) {
               mAdapterListData.remove(position);
               // The list was full; after one image is removed, the add item returns at the end.
-              mAdapterListData.add(new MediaAdapterBean(1003, null));
+              mAdapterListData.add(new MediaAdapterBean(DynamicReleaseAdapter.TYPE_ADD_ITEM, null));
             }
           } else {
             mAdapterListData.remove(position);
@@ -348,14 +346,14 @@ public class OrderEvaluationActivity extends BaseActivity {
   private void insertImageAdapterData(ImageUploadBean bean) {
     int size = mAdapterListData.size();
     if (size == 0) {
-      mAdapterListData.add(new MediaAdapterBean(1001, bean));
-      mAdapterListData.add(new MediaAdapterBean(1003, null));
+      mAdapterListData.add(new MediaAdapterBean(DynamicReleaseAdapter.TYPE_IMAGE_ITEM, bean));
+      mAdapterListData.add(new MediaAdapterBean(DynamicReleaseAdapter.TYPE_ADD_ITEM, null));
     } else if (size == 1) {
-      mAdapterListData.add(0, new MediaAdapterBean(1001, bean));
+      mAdapterListData.add(0, new MediaAdapterBean(DynamicReleaseAdapter.TYPE_IMAGE_ITEM, bean));
     } else {
-      boolean hasAddItem = mAdapterListData.get(size - 1).getItemType() == 1003;
+      boolean hasAddItem = mAdapterListData.get(size - 1).getItemType() == DynamicReleaseAdapter.TYPE_ADD_ITEM;
       mAdapterListData.add(hasAddItem ? size - 1 : size,
-          new MediaAdapterBean(1001, bean));
+          new MediaAdapterBean(DynamicReleaseAdapter.TYPE_IMAGE_ITEM, bean));
       size = mAdapterListData.size();
       if (size == 10 && hasAddItem) { //数据满了，删除添加
         mAdapterListData.remove(mAdapterListData.size() - 1);

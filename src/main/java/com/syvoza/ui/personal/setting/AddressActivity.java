@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.syvoza.R;
 import com.syvoza.bean.order.OrderShippingAddressBean;
+import com.syvoza.ui.personal.order.FirmOrderActivity;
 import com.syvoza.ui.personal.order.OrderModelManager;
 import com.ym.base.theme.BlackStateBarLifecycle;
 import com.ym.base.ui.BaseActivity;
@@ -72,9 +73,9 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onRightClick(TextView textView) {
-                // Type 2 opens the editor empty for a new address; existing items open with type 1
-                // and their fields.
-                jumpAddressEdit(2, null);
+                // TYPE_CREATE opens the editor empty for a new address; existing items open with
+                // TYPE_EDIT and their fields.
+                jumpAddressEdit(AddressEditActivity.TYPE_CREATE, null);
             }
         });
     }
@@ -89,7 +90,7 @@ public class AddressActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new LinearListItemDecoration("#f5f5f5", 1));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setEmptyView(getEmptyView());
-        mAdapter.setOnItemEditClickListener((bean) -> jumpAddressEdit(1, bean));
+        mAdapter.setOnItemEditClickListener((bean) -> jumpAddressEdit(AddressEditActivity.TYPE_EDIT, bean));
 
         // Only select mode wires a tap to return the address to the caller.
         if (!TextUtils.isEmpty(mShowType) && mShowType.equals("select")) {
@@ -104,8 +105,9 @@ public class AddressActivity extends BaseActivity {
         intent.putExtra("consignee_phone", bean.getUser_phone());
         intent.putExtra("consignee_user_area", bean.getUser_area());
         intent.putExtra("consignee_user_address", bean.getUser_address());
-        // Uses the custom result code 2003, not RESULT_OK, so callers must check for 2003.
-        setResult(2003, intent);
+        // Uses the custom result code RESULT_CODE_SELECT_ADDRESS, not RESULT_OK, so callers must
+        // check for it.
+        setResult(FirmOrderActivity.RESULT_CODE_SELECT_ADDRESS, intent);
         finish();
     }
 
