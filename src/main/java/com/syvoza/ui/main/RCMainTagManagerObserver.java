@@ -135,7 +135,7 @@ public class RCMainTagManagerObserver implements LifecycleObserver {
         // reach onNavigationItemClick.
         for (int i = 0; i < childCount; i++) {
             View view = mTagFragmentContainerView.getChildAt(i);
-            view.setOnClickListener(view1 -> onNavigationItemClick(view1));
+            view.setOnClickListener(v -> onNavigationItemClick(v));
         }
     }
 

@@ -68,17 +68,15 @@ public class MyCatCoinActivity extends BaseActivity {
         PersonalModelManager.get().getCatCoinRecordList(mCurrentType, 1, liveData);
         liveData.observe(this,this::onGetDataSuccess);
 
-        // This local account LiveData shadows the field. loadMore and the filters keep using the
-        // record list field.
-        MutableLiveData<RCUserAccount> liveData = new MutableLiveData<>();
-        liveData.observe(this, new Observer<RCUserAccount>() {
+        MutableLiveData<RCUserAccount> accountLiveData = new MutableLiveData<>();
+        accountLiveData.observe(this, new Observer<RCUserAccount>() {
             @Override
             public void onChanged(RCUserAccount account) {
                 onUserAccountSuccess(account);
             }
         });
 
-        RCUserClient.getUserCount(liveData);
+        RCUserClient.getUserCount(accountLiveData);
 
     }
 

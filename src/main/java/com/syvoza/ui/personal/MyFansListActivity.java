@@ -44,8 +44,8 @@ public class MyFansListActivity extends BaseActivity {
         liveData = new MutableLiveData<>();
         // Observed before the first request so the page-1 result is handled.
         liveData.observe(this, this::onGetListDataSuccess);
-        int mPage = 1;
-        PersonalModelManager.get().getMyFansList(mPage, liveData);
+        int page = 1;
+        PersonalModelManager.get().getMyFansList(page, liveData);
         mRefresh.setOnRefreshListener(this::onRefresh);
     }
 

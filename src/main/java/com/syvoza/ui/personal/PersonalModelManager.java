@@ -54,11 +54,11 @@ public class PersonalModelManager extends BannerModelManager {
         return mInstance;
     }
     /**
-     * pageSize is sent as the "page" parameter, not as a page length. Results are always score
-     * items (is_score=1) sorted descending. A null or empty minPrice or maxPrice leaves that bound
-     * out, e.g. minPrice "100" with maxPrice "" sends min_score=100 and no max_score.
+     * Results are always score items (is_score=1) sorted descending. A null or empty minPrice or
+     * maxPrice leaves that bound out, e.g. minPrice "100" with maxPrice "" sends min_score=100 and
+     * no max_score.
      */
-    public void getProduct(int pageSize, MutableLiveData<ArrayHttpRequestSuccessCall<PersonalProductBean>> success,
+    public void getProduct(int page, MutableLiveData<ArrayHttpRequestSuccessCall<PersonalProductBean>> success,
                            String minPrice, String maxPrice){
         Map<String, String>  params = new HashMap<>();
         params.put("is_score","1");
@@ -69,7 +69,7 @@ public class PersonalModelManager extends BannerModelManager {
         if (!TextUtils.isEmpty(maxPrice)) {
             params.put("max_score", maxPrice);
         }
-        params.put("page",pageSize+"");
+        params.put("page",page+"");
         HttpClient.create(PersonalApiService.class).getProducts(params)
                 .enqueue(new HttpCallback<List<PersonalProductBean>>() {
             @Override

@@ -172,10 +172,10 @@ public class TaskListActivity extends BaseActivity {
         // it.
         if (child != null && child.size() > 0) {
             TaskItemBean taskItemBean = new TaskItemBean(TaskListAdapter.ITEM_ITEM_TITLE, title);
-            for (TaskItemBean taskItemBean1 : child) {
+            for (TaskItemBean task : child) {
                 // This changes the caller's beans. The title is then inserted into the same list,
                 // which grows by one.
-                taskItemBean1.setInner_type(TaskListAdapter.ITEM_ITEM_CONTENT);
+                task.setInner_type(TaskListAdapter.ITEM_ITEM_CONTENT);
             }
             child.add(0, taskItemBean);
             allDest.addAll(child);

@@ -30,8 +30,8 @@ public class MyResponseAdapter extends RCBaseQuickAdapter<AnswerBean, MyResponse
     protected void convert(ViewHolder helper, AnswerBean item) {
         // The row layout must contain a MyResponseAdapterView with id answer_iew, or bindData
         // cannot be reached.
-        MyResponseAdapterView user_item = helper.getView(R.id.answer_iew);
-        user_item.bindData(item);
+        MyResponseAdapterView answerView = helper.getView(R.id.answer_iew);
+        answerView.bindData(item);
     }
 
 }

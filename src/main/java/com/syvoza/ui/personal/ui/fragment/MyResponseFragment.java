@@ -30,14 +30,14 @@ public class MyResponseFragment extends BaseListFragment<AnswerBean> {
     protected MutableLiveData<ArrayHttpRequestSuccessCall<AnswerBean>> getSuccessCallback() {
         // ViewModelProviders.of(this) returns the same MyResponseViewModel each time for this
         // fragment, so success and fail come from one instance.
-        MyResponseViewModel questionViewModel = ViewModelProviders.of(this).get(MyResponseViewModel.class);
-        return questionViewModel.getSuccess();
+        MyResponseViewModel responseViewModel = ViewModelProviders.of(this).get(MyResponseViewModel.class);
+        return responseViewModel.getSuccess();
     }
 
     @Override
     protected MutableLiveData<ArrayHttpRequestFailCall> getFailCallback() {
-        MyResponseViewModel questionViewModel = ViewModelProviders.of(this).get(MyResponseViewModel.class);
-        return questionViewModel.getFail();
+        MyResponseViewModel responseViewModel = ViewModelProviders.of(this).get(MyResponseViewModel.class);
+        return responseViewModel.getFail();
     }
 
     @Override
