@@ -78,20 +78,20 @@ public class MyCouponListActivity extends BaseActivity {
         fragments = new ArrayList<>();
         // Both pages get the same callback, so whichever page loads drives the single
         // SwipeRefreshLayout.
-        MyCouponListFragment fg0 = MyCouponListFragment.newInstance(MyCouponListFragment.COUPON_CATEGORY_TYPE_YY,mRefreshResult);
-        MyCouponListFragment fg1 = MyCouponListFragment.newInstance(MyCouponListFragment.COUPON_CATEGORY_TYPE_WK,mRefreshResult);
-        fragments.add(fg0);
-        fragments.add(fg1);
+        MyCouponListFragment yyFragment = MyCouponListFragment.newInstance(MyCouponListFragment.COUPON_CATEGORY_TYPE_YY,mRefreshResult);
+        MyCouponListFragment wkFragment = MyCouponListFragment.newInstance(MyCouponListFragment.COUPON_CATEGORY_TYPE_WK,mRefreshResult);
+        fragments.add(yyFragment);
+        fragments.add(wkFragment);
         mViewPager.setAdapter(new MyCouponListPagerAdapter(getSupportFragmentManager(), fragments, mRefreshResult));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mPos = i;
+            public void onPageSelected(int position) {
+                mPos = position;
                 // Changing page leaves manage mode. changeManageState then applies to the newly
                 // selected page, because mPos was updated first.
                 mIsManageState = false;
@@ -100,7 +100,7 @@ public class MyCouponListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

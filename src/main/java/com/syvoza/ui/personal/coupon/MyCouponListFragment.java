@@ -216,12 +216,12 @@ public class MyCouponListFragment extends BaseFragment {
         return ids;
     }
 
-    private void onGetListDataSuccess(ArrayHttpRequestSuccessCall<CouponBean> obj) {
+    private void onGetListDataSuccess(ArrayHttpRequestSuccessCall<CouponBean> result) {
 
         // Server meta sets the page. E.g. current 1 of last 3 gives mPage 2 with more to load;
         // current 3 of 3 leaves mPage at 3 and ends loading.
-        int current_page = obj.getBase().getMeta().getCurrent_page();
-        int last_page = obj.getBase().getMeta().getLast_page();
+        int current_page = result.getBase().getMeta().getCurrent_page();
+        int last_page = result.getBase().getMeta().getLast_page();
 
         if (mPage != current_page) {
             mPage = current_page;
@@ -233,15 +233,15 @@ public class MyCouponListFragment extends BaseFragment {
 
         // Page 1 replaces the rows and re-enables load more. Later pages append.
         if (current_page == 1) {
-            listData = new ArrayList<>(obj.getBase().getData());
-            mAdapter.setNewData(obj.getBase().getData());
+            listData = new ArrayList<>(result.getBase().getData());
+            mAdapter.setNewData(result.getBase().getData());
             if (null != mRefreshResult) {
                 mRefreshResult.onCancel();
             }
             mAdapter.setEnableLoadMore(true);
         } else {
-            listData.addAll(obj.getBase().getData());
-            mAdapter.addData(obj.getBase().getData());
+            listData.addAll(result.getBase().getData());
+            mAdapter.addData(result.getBase().getData());
         }
 
         if (hasMore) {
