@@ -25,8 +25,8 @@ class BindPhoneActivity: BaseActivity() {
         et_input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 val s = editable.toString()
-                val s1 = s.trim()
-                mIsValidPhone = checkPhoneNum(s1)
+                val phone = s.trim()
+                mIsValidPhone = checkPhoneNum(phone)
                 tv_submit.isEnabled = mIsValidPhone
             }
 

@@ -65,8 +65,8 @@ class FreeLoginActivity : BaseActivity() {
         // Submit needs both this callback's flag and a valid phone; the text watcher below
         // recomputes the same condition from cbProtocol, so whichever changes last sets the
         // button.
-        authLoginView.bindActivity(this@FreeLoginActivity) { _, wexin ->
-            tv_submit.isEnabled = wexin && mIsValidPhone
+        authLoginView.bindActivity(this@FreeLoginActivity) { _, isChecked ->
+            tv_submit.isEnabled = isChecked && mIsValidPhone
         }
         lifecycle.addObserver(object : SimpleUserLoginStateLifecycle() {
             override fun loginSuccess(login: RCLogin) {
@@ -174,8 +174,8 @@ class FreeLoginActivity : BaseActivity() {
         var found = false
         // If MainActivity is not in the stack, home is opened first so finishing this screen does
         // not leave the task without a main screen.
-        for (itemA in AppManager.getActivityStack()) {
-            if (itemA is MainActivity) {
+        for (activity in AppManager.getActivityStack()) {
+            if (activity is MainActivity) {
                 found = true
                 break
             }

@@ -128,18 +128,18 @@ public class FreePWDLogin extends BaseActivity implements View.OnClickListener {
         }
         mPhoneET.setInputType(InputType.TYPE_CLASS_NUMBER);
         mVerifyCodeET.setInputType(InputType.TYPE_CLASS_NUMBER);
-        mVerifyCodeET.setOnFocusChangeListener((view, b) -> {
+        mVerifyCodeET.setOnFocusChangeListener((view, hasFocus) -> {
             // The listener can still fire after unbind has nulled the view fields.
             if (mVerifyCodeFL == null) { return; }
-            if (b) { //获取焦点
+            if (hasFocus) { //获取焦点
                 mVerifyCodeFL.setBackgroundResource(R.drawable.bg_login_input_focus);
             } else { //失去焦点
                 mVerifyCodeFL.setBackgroundColor(getResources().getColor(R.color.white));
             }
         });
-        mPhoneET.setOnFocusChangeListener((view, b) -> {
+        mPhoneET.setOnFocusChangeListener((view, hasFocus) -> {
             if (mPhoneET == null) { return; }
-            if (b) { //获取焦点
+            if (hasFocus) { //获取焦点
                 mPhoneET.setBackgroundResource(R.drawable.bg_login_input_focus);
             } else { //失去焦点
                 mPhoneET.setBackgroundColor(getResources().getColor(R.color.white));
@@ -456,10 +456,10 @@ public class FreePWDLogin extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Here pwd carries the SMS verification code.
+     * Logs in with the phone number and the SMS verification code.
      */
-    public void onLogin(String phone, String pwd) {
-        RCUserClient.loginByVerificationCode(phone, pwd, mModel, FreePWDLogin.this);
+    public void onLogin(String phone, String code) {
+        RCUserClient.loginByVerificationCode(phone, code, mModel, FreePWDLogin.this);
     }
 
     /**

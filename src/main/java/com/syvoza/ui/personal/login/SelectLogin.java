@@ -217,7 +217,7 @@ public class SelectLogin extends BaseActivity {
         }
     }
 
-    private void loginAuth(boolean isFinish) {
+    private void loginAuth(boolean isDialog) {
         // If the network environment does not support one-tap login, the user is told to pick
         // another way and no SDK page opens.
         if (!JVerificationInterface.checkVerifyEnable(this)) {
@@ -226,7 +226,7 @@ public class SelectLogin extends BaseActivity {
         }
         // The custom UI must be registered before loginAuth, because the auth page it opens is
         // built from that config.
-        setUIConfig(isFinish);
+        setUIConfig(isDialog);
 
         JVerificationInterface.loginAuth(SelectLogin.this, true, new VerifyListener() {
             @Override
@@ -244,16 +244,16 @@ public class SelectLogin extends BaseActivity {
         });
     }
 
-    private void setUIConfig(boolean isFinish) {
-        // Both orientations are supplied on every call, and each is built with the same isFinish
+    private void setUIConfig(boolean isDialog) {
+        // Both orientations are supplied on every call, and each is built with the same isDialog
         // flag.
-        JVerificationInterface.setCustomUIWithConfig(getPortraitConfig(isFinish), getLandscapeConfig(isFinish));
+        JVerificationInterface.setCustomUIWithConfig(getPortraitConfig(isDialog), getLandscapeConfig(isDialog));
     }
 
     /**
-     * With isFinish set, the page is a 360 by 390 dialog; otherwise it is full screen.
+     * With isDialog set, the page is a 360 by 390 dialog; otherwise it is full screen.
      */
-    private JVerifyUIConfig getPortraitConfig(boolean isFinish) {
+    private JVerifyUIConfig getPortraitConfig(boolean isDialog) {
         JVerifyUIConfig.Builder configBuilder = new JVerifyUIConfig.Builder();
 
         //添加QQ登录按钮
@@ -274,13 +274,13 @@ public class SelectLogin extends BaseActivity {
         //设置居中
         widgetParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-        // This loading view and animation are passed to the builder only in the isFinish branch.
+        // This loading view and animation are passed to the builder only in the isDialog branch.
         ImageView widget = new ImageView(getApplicationContext());
         widget.setImageResource(R.drawable.umcsdk_load_dot_white);//获取数据时loading
         widget.setLayoutParams(widgetParams);
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.umcsdk_anim_loading);
 
-        if (isFinish) {
+        if (isDialog) {
             qqLayoutParams.setMargins(DensityUtil.dp2Px(100.0F), DensityUtil.dp2Px(250.0F), 0, 0);
             qqBtn.setLayoutParams(qqLayoutParams);
             wechatLayoutParams.setMargins(0, DensityUtil.dp2Px(250.0F), DensityUtil.dp2Px(100.0F), 0);
@@ -415,7 +415,7 @@ public class SelectLogin extends BaseActivity {
      * Landscape mirrors the portrait config. The dialog is 500 by 350, and the icons sit 200dp in
      * from each side, 235dp down in the dialog or 100dp down full screen.
      */
-    private JVerifyUIConfig getLandscapeConfig(boolean isFinish) {
+    private JVerifyUIConfig getLandscapeConfig(boolean isDialog) {
         JVerifyUIConfig.Builder configBuilder = new JVerifyUIConfig.Builder();
         //添加QQ登录按钮
         ImageView qqBtn = new ImageView(this);
@@ -428,7 +428,7 @@ public class SelectLogin extends BaseActivity {
         RelativeLayout.LayoutParams wechatLayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dp2Px(40.0F), DensityUtil.dp2Px(40.0F));
         wechatLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
-        if (isFinish) {
+        if (isDialog) {
             qqLayoutParams.setMargins(DensityUtil.dp2Px(200.0F), DensityUtil.dp2Px(235.0F), 0, 0);
             qqBtn.setLayoutParams(qqLayoutParams);
             wechatLayoutParams.setMargins(0, DensityUtil.dp2Px(235.0F), DensityUtil.dp2Px(200.0F), 0);

@@ -170,23 +170,23 @@ public class SelectLoginJPushActivity extends BaseActivity {
     public void showQuickAuth() {
         JVerificationInterface.loginAuth(this, false, new VerifyListener() {
             @Override
-            public void onResult(int i, String s, String s1) {
-                LogUtil.e("SelectLoginJPushActivity", String.format(Locale.getDefault(), "i:%d   s:%s   s1:%s", i, s, s1));
+            public void onResult(int code, String content, String operator) {
+                LogUtil.e("SelectLoginJPushActivity", String.format(Locale.getDefault(), "code:%d   content:%s   operator:%s", code, content, operator));
                 // 6002 is the branch reported as a manual close; a first-time user goes home
                 // unless they already switched to password login.
-                if (i == 6002) {
+                if (code == 6002) {
                     back();
                     if (mIsFirstLogin && !isLoginByPsw) {
                         routeToHome();
                     }
                     EventUtil.sendEvent(SelectLoginJPushActivity.this, "onekey-login-manual-close");
-                } else if (i == 6000) {
+                } else if (code == 6000) {
                     EventUtil.sendEvent(SelectLoginJPushActivity.this, "onekey-login-enter");
-                    RCUserClient.loginByJPushAuth(s, mLoginModel, SelectLoginJPushActivity.this);
+                    RCUserClient.loginByJPushAuth(content, mLoginModel, SelectLoginJPushActivity.this);
                 } else {
                     // 失败处理：上报错误并拉起密码登录
                     EventUtil.sendEvent(SelectLoginJPushActivity.this, "onekey-login-fail");
-                    EventUtil.sendError(SelectLoginJPushActivity.this, new JPushAuthException(SelectLoginJPushActivity.this, i, s, s1));
+                    EventUtil.sendError(SelectLoginJPushActivity.this, new JPushAuthException(SelectLoginJPushActivity.this, code, content, operator));
                     routeToHome();
                     routeLoginByPsw();
                     back();

@@ -116,10 +116,10 @@ public class SelectLoginJPushActivity2 extends BaseActivity
     protected void initView(final Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         EventUtil.sendEvent(this, "onekey-login-page-enter");
-        int m = App.enableJPushLoginCode();
+        int loginCode = App.enableJPushLoginCode();
         // Any code other than 7000 skips one-key login. The password route is started before
         // back() so that screen opens while this one closes.
-        if (m != 7000) {
+        if (loginCode != 7000) {
             routeLoginByPsw();
             back();
             EventUtil.sendEvent(this, "onekey-login-cant-enter");

@@ -105,9 +105,9 @@ class VerifyCodeLoginActivity : BaseActivity() {
         registEvent()
     }
 
-    private fun onLoginFailed(p: RCResponseErrorInfo) {
+    private fun onLoginFailed(info: RCResponseErrorInfo) {
         codeView.clearInputContent()
-        buglyReportLoginFail(p)
+        buglyReportLoginFail(info)
     }
 
     private fun registEvent() {
@@ -205,14 +205,14 @@ class VerifyCodeLoginActivity : BaseActivity() {
     /**
      * description: 登陆失败打点，
      */
-    private fun buglyReportLoginFail(p: RCResponseErrorInfo) {
+    private fun buglyReportLoginFail(info: RCResponseErrorInfo) {
         // A null or empty message is reported as "".
-        val p = if (TextUtils.isEmpty(p.getErrorMsg())) "" else p.getErrorMsg()
+        val errorMsg = if (TextUtils.isEmpty(info.getErrorMsg())) "" else info.getErrorMsg()
         val error = PSWLoginError(
                 this,
                 mobile,
                 codeView.inputContent,
-                p
+                errorMsg
         )
         EventUtil.sendError(this, error)
     }
