@@ -134,7 +134,7 @@ class UserPwdLoginActivity : BaseActivity() {
      */
     private fun userPwdLogin() {
         val loginPhone = et_input.text
-        // Whitespace-only input is rejected here, but the untrimmed text is what gets sent at 138.
+        // Whitespace-only input is rejected here, but the untrimmed text is what gets sent below.
         if (loginPhone.trim().isEmpty()) {
             Toast.makeText(this, "请输入用户名", Toast.LENGTH_SHORT).show()
             return
