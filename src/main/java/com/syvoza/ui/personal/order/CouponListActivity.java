@@ -122,7 +122,7 @@ public class CouponListActivity extends BaseActivity {
         mRecyclerView.setAdapter(mListAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        mListAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        mListAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // mListData is read here, so it must always be the same list the adapter shows.
             CouponBean bean = mListData.get(position);
             Intent intent = new Intent();

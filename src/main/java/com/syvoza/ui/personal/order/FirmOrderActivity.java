@@ -230,16 +230,16 @@ public class FirmOrderActivity extends BaseActivity {
     }
 
     private void updatePreviewOrderInfo(String auto) {
-        List<String> strings = new ArrayList<>();
+        List<String> couponIds = new ArrayList<>();
         // Only non-empty coupon ids are sent, so with nothing selected the request carries an
         // empty list.
         if (!TextUtils.isEmpty(yyCouponId)) {
-            strings.add(yyCouponId);
+            couponIds.add(yyCouponId);
         }
         if (!TextUtils.isEmpty(wkCouponId)) {
-            strings.add(wkCouponId);
+            couponIds.add(wkCouponId);
         }
-        OrderModelManager.get().getPreviewOrderInfo(mPackageSaleId, strings, auto, orderPreviewLiveData);
+        OrderModelManager.get().getPreviewOrderInfo(mPackageSaleId, couponIds, auto, orderPreviewLiveData);
 
         orderPreviewLiveData.observe(this, orderPreviewBean -> {
             updateInfo(orderPreviewBean);

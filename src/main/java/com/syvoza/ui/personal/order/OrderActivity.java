@@ -93,9 +93,9 @@ public class OrderActivity extends BaseActivity {
       public void onPageSelected(int position) {
         // The old tab is restyled before mCurrentIndex moves to the new one. Reversing this would
         // leave the old tab bold.
-        TextView next = mSlidingTabLayout.getTitleView(mCurrentIndex);
-        next.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
-        next.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        TextView previous = mSlidingTabLayout.getTitleView(mCurrentIndex);
+        previous.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+        previous.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
         TextView current = mSlidingTabLayout.getTitleView(position);
         current.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
@@ -119,10 +119,10 @@ public class OrderActivity extends BaseActivity {
     // On tab 0 the layout's own styling is kept. Otherwise tab 0 is reset to normal and the
     // starting tab gets the selected size, colour and weight.
     if( mCurrentIndex!=0){
-      TextView next = mSlidingTabLayout.getTitleView(0);
-      next.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
-      next.setTextColor(Color.parseColor("#333333"));
-      next.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+      TextView first = mSlidingTabLayout.getTitleView(0);
+      first.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+      first.setTextColor(Color.parseColor("#333333"));
+      first.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
       TextView current = mSlidingTabLayout.getTitleView(mCurrentIndex);
       current.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);

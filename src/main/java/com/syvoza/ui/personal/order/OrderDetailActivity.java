@@ -636,16 +636,16 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * 获取价格描述
      *
-     * @param depositPrice 金额
-     * @param score        猫币
+     * @param price 金额
+     * @param score 猫币
      * @return 金额描述
      */
-    private String getPriceDescStr(float depositPrice, int score) {
+    private String getPriceDescStr(float price, int score) {
         // Builds the plain-text price. For example, 99.5 and 10 give "¥99.50+10猫币", 99.5 and 0
         // give "¥99.50", 0 and 10 give "10猫币", and zero or negative on both gives "". Two decimals
         // are formatted in the default locale.
-        return depositPrice > 0 && score > 0 ? "¥" + String.format(Locale.getDefault(), "%.2f", depositPrice) + "+" + score + "猫币" :
-                depositPrice > 0 ? ("¥" + String.format(Locale.getDefault(), "%.2f", depositPrice)) :
+        return price > 0 && score > 0 ? "¥" + String.format(Locale.getDefault(), "%.2f", price) + "+" + score + "猫币" :
+                price > 0 ? ("¥" + String.format(Locale.getDefault(), "%.2f", price)) :
                         score > 0 ? score + "猫币" : "";
     }
 
@@ -848,47 +848,47 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * 添加头部视图
      */
-    private void addHeaderView(String productType, String orderStyle, String cancelTime) {
+    private void addHeaderView(String productType, String orderStatus, String cancelTime) {
         // Header is rebuilt from empty each time. Physical ("sw") orders in done_pay, delivery,
         // arrive or use get their own messages and return early; every other sw status falls
         // through to the shared branches below.
         mHeaderLl.removeAllViews();
         if (productType.equals("sw")) {
-            if (orderStyle.equals("done_pay")) {
+            if (orderStatus.equals("done_pay")) {
                 addHeaderIcon(39, 30, R.drawable.will_delivery);
                 addHeaderText("正在为您打包商品，耐心等待");
                 return;
-            } else if (orderStyle.equals("delivery")) {
+            } else if (orderStatus.equals("delivery")) {
                 addHeaderIcon(39, 30, R.drawable.will_get_delivery);
                 addHeaderText("包裹正快马加鞭向您赶来~");
                 return;
-            } else if (orderStyle.equals("arrive") || orderStyle.equals("use")) {
+            } else if (orderStatus.equals("arrive") || orderStatus.equals("use")) {
                 addHeaderIcon(33, 35, R.drawable.uneva_detail);
                 addHeaderText("快来分享你的体验吧~");
                 return;
             }
         }
         // "arrive" has no shared branch, so a non-sw order in that status leaves the header empty.
-        if (orderStyle.equals("wait_pay")) {
+        if (orderStatus.equals("wait_pay")) {
             addHeaderIcon(33, 35, R.drawable.unpay_detail);
             // Unpaid orders show a countdown to automatic cancellation instead of a fixed message.
             addLeftTimeView(cancelTime);
-        } else if (orderStyle.equals("done_pay")) {
+        } else if (orderStatus.equals("done_pay")) {
             addHeaderIcon(30, 32, R.drawable.unuse_detail);
             addHeaderText("快去体验吧！！！");
-        } else if (orderStyle.equals("use")) {
+        } else if (orderStatus.equals("use")) {
             addHeaderIcon(33, 35, R.drawable.uneva_detail);
             addHeaderText("小主快来评价");
-        } else if (orderStyle.equals("evaluate")) {
+        } else if (orderStatus.equals("evaluate")) {
             addHeaderIcon(34, 34, R.drawable.order_done_detail);
             addHeaderText("感谢您的体验~");
-        } else if (orderStyle.equals("cancel")) {
+        } else if (orderStatus.equals("cancel")) {
             addHeaderIcon(34, 34, R.drawable.order_cancel_detail);
             addHeaderText("订单已取消");
-        } else if (orderStyle.equals("refunding")) {
+        } else if (orderStatus.equals("refunding")) {
             addHeaderIcon(34, 34, R.drawable.order_refunding_detail);
             addHeaderText("加速退款中···");
-        } else if (orderStyle.equals("refund")) {
+        } else if (orderStatus.equals("refund")) {
             addHeaderIcon(34, 34, R.drawable.order_refunding_detail);
             addHeaderText("退款成功");
         }
@@ -939,8 +939,8 @@ public class OrderDetailActivity extends BaseActivity {
             // 结束时间
             Date date = simpleDateFormat.parse(cancelTime);
             assert date != null;
-            long cha = date.getTime() - System.currentTimeMillis();
-            double result = cha * 1.0;
+            long diff = date.getTime() - System.currentTimeMillis();
+            double result = diff * 1.0;
             // Splits the milliseconds into whole days, then hours, minutes and seconds, using the
             // remainder at each step. The double only carries the remainder; each unit is cut to
             // an int.
@@ -963,13 +963,13 @@ public class OrderDetailActivity extends BaseActivity {
             hourValue = hour > 9 ? (hour + "") : ("0" + hour);
             minuteValue = minute > 9 ? (minute + "") : ("0" + minute);
             secondValue = second > 9 ? (second + "") : ("0" + second);
-            String result2 = hourValue + ":" + minuteValue + ":" + secondValue;
+            String leftTime = hourValue + ":" + minuteValue + ":" + secondValue;
 
             if (day > 0) {
-                result2 = day + "天:" + result2;
+                leftTime = day + "天:" + leftTime;
             }
 
-            return result2;
+            return leftTime;
         } catch (Exception e) {
             // 解析失败时返回空串
         }

@@ -97,12 +97,12 @@ public class OrderModelManager{
                     @Override
                     public void onSuccess(BaseBean<List<OrderListBean>> base, RCResponse response) {
                         LogUtil.d("order list:" + JsonUtil.toJsonString(base));
-                        ArrayHttpRequestSuccessCall<OrderListBean> base2 = new ArrayHttpRequestSuccessCall<>();
-                        base2.setBase(base);
+                        ArrayHttpRequestSuccessCall<OrderListBean> call = new ArrayHttpRequestSuccessCall<>();
+                        call.setBase(base);
                         // The page number is stored with the result so the consumer knows which
                         // page it got.
-                        base2.setPageNumber(page);
-                        data.postValue(base2);
+                        call.setPageNumber(page);
+                        data.postValue(call);
                     }
 
                     @Override
@@ -127,9 +127,9 @@ public class OrderModelManager{
                 });
     }
 
-    public void getUserCouponList(String package_sale_ids, String status, MutableLiveData<List<CouponBean>> couponInfo){
+    public void getUserCouponList(String package_sale_ids, String payType, MutableLiveData<List<CouponBean>> couponInfo){
         HttpClient.create(OrderApiService.class)
-                .getUserCouponList(package_sale_ids, status)
+                .getUserCouponList(package_sale_ids, payType)
                 .enqueue(new HttpCallback<List<CouponBean>>() {
                     @Override
                     public void onSuccess(BaseBean<List<CouponBean>> base, RCResponse response) {
@@ -143,7 +143,7 @@ public class OrderModelManager{
      * extra quotes that way, so the result is "[{...}]", for example
      * [{"package_sale_id":"7","quantity":1}].
      */
-    public void getPreviewOrderInfo(String package_sale, List<String> couponIds, String address_id, MutableLiveData<OrderPreviewBean> data){
+    public void getPreviewOrderInfo(String package_sale, List<String> couponIds, String auto, MutableLiveData<OrderPreviewBean> data){
         BuyDetail buyDetail = new BuyDetail();
         buyDetail.package_sale_id = package_sale;
         // coupon_ids stays null when there are no coupons.
@@ -156,7 +156,7 @@ public class OrderModelManager{
         List<String> buyDetailList = new ArrayList<>();
         buyDetailList.add(buyDetaiJson);
         HttpClient.create(OrderApiService.class)
-                .getOrderPreview(buyDetailList.toString(), address_id)
+                .getOrderPreview(buyDetailList.toString(), auto)
                 .enqueue(new HttpCallback<OrderPreviewBean>() {
                     @Override
                     public void onSuccess(BaseBean<OrderPreviewBean> base, RCResponse response) {
