@@ -71,11 +71,11 @@ public class InviteFriendsActivity extends BaseActivity {
 
     // Only the top corners are rounded here and only the bottom corners below. The count row gets
     // all four.
-    GradientDrawable countGD2 = ShapeUtil.get().roundRadius(10f, 10f, 0f, 0f).fillColor("#FFFFFF").createGDShape();
-    mInviteWxFriendsRl.setBackground(countGD2);
+    GradientDrawable wxFriendsGD = ShapeUtil.get().roundRadius(10f, 10f, 0f, 0f).fillColor("#FFFFFF").createGDShape();
+    mInviteWxFriendsRl.setBackground(wxFriendsGD);
 
-    GradientDrawable countGD3 = ShapeUtil.get().roundRadius(0f, 0f, 10f, 10f).fillColor("#FFFFFF").createGDShape();
-    mBottomLl.setBackground(countGD3);
+    GradientDrawable bottomGD = ShapeUtil.get().roundRadius(0f, 0f, 10f, 10f).fillColor("#FFFFFF").createGDShape();
+    mBottomLl.setBackground(bottomGD);
 
     // Both callbacks run on the main thread, and only while this screen is at least started.
     mCountLiveData.observe(this, this::onGetDataSuccess);

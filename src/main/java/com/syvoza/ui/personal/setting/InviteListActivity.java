@@ -76,9 +76,9 @@ public class InviteListActivity extends BaseActivity {
     PersonalModelManager.get().getInviteFriendsList(mPage, liveData);
   }
 
-  private void onGetDataSuccess(ArrayHttpRequestSuccessCall<String> callback) {
-    int currentPage = callback.getBase().getMeta().getCurrent_page();
-    int lastPage = callback.getBase().getMeta().getLast_page();
+  private void onGetDataSuccess(ArrayHttpRequestSuccessCall<String> result) {
+    int currentPage = result.getBase().getMeta().getCurrent_page();
+    int lastPage = result.getBase().getMeta().getLast_page();
 
     // Follows the page the server actually returned before advancing.
     if (mPage != currentPage) {
@@ -95,7 +95,7 @@ public class InviteListActivity extends BaseActivity {
       mPage++;
     }
 
-    List<String> dataList = callback.getBase().getData();
+    List<String> dataList = result.getBase().getData();
     List<InviteBean> data = new ArrayList<>();
     for (int i = 0; i < dataList.size(); i++) {
       String jsonStr = dataList.get(i);
