@@ -177,7 +177,7 @@ public class OrderEvaluationActivity extends BaseActivity {
       @Override
       public void onRightClick(TextView rightTv) {
         // While a release is waiting on uploads, another tap only shows a toast.
-        if (isFinishRelease()) {
+        if (isReleasing()) {
           ToastUtil.showToast("正在为您发布中，请稍后");
           return;
         }
@@ -505,18 +505,18 @@ public class OrderEvaluationActivity extends BaseActivity {
   /**
    * 是否正在发布
    */
-  private boolean isFinishRelease() {
+  private boolean isReleasing() {
     // True only when media was picked and a release is waiting, which is when a new tap must be
     // refused.
-    boolean bFinish = false;
+    boolean releasing = false;
     if (TextUtils.isEmpty(mCurrentSelectMode)) {
-      return bFinish;
+      return releasing;
     }
 
     if (enableRelease) {
-      bFinish = true;
+      releasing = true;
     }
 
-    return bFinish;
+    return releasing;
   }
 }

@@ -63,15 +63,14 @@ public class PersonalizedActivity extends BaseActivity {
 
             @Override
             public void onRightClick(TextView textView) {
-                alertNickname();
+                alertSignature();
                 // The text is handed to RCUserClient before back() closes the screen.
                 back();
             }
         });
     }
 
-    private void alertNickname() {
-        // Sends the field text as the signature, even though the method name says nickname.
+    private void alertSignature() {
         RCUserClient.alertSignature(mPersonalizedEt.getText().toString());
     }
 
