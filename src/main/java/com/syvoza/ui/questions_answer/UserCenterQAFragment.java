@@ -27,7 +27,7 @@ public class UserCenterQAFragment extends BaseListFragment<QABean> {
         // Only the success LiveData is passed on here; page and pageSize are forwarded unchanged.
         MyAskModelManger
                 .get()
-                .getProduct(page, pageSize, success);
+                .getQuestionList(page, pageSize, success);
     }
 
     /**

@@ -25,7 +25,7 @@ public class  MyAskModelManger extends BannerModelManager {
         return mInstance;
     }
 
-    public void getProduct(int pageNumber, int pageCount, MutableLiveData<ArrayHttpRequestSuccessCall<QABean>> success) {
+    public void getQuestionList(int pageNumber, int pageCount, MutableLiveData<ArrayHttpRequestSuccessCall<QABean>> success) {
         Map<String, String> map = new WeakHashMap<>();
         map.put("type", "question");
         // The parent class adds the paging entries next to type=question.

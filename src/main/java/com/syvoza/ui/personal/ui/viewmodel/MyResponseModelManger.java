@@ -25,7 +25,7 @@ public class MyResponseModelManger extends BannerModelManager {
         return mInstance;
     }
 
-    public void getProduct(int pageNumber, int pageCount, MutableLiveData<ArrayHttpRequestSuccessCall<AnswerBean>> success) {
+    public void getAnswerList(int pageNumber, int pageCount, MutableLiveData<ArrayHttpRequestSuccessCall<AnswerBean>> success) {
         Map<String, String> map = new WeakHashMap<>();
         // The request carries type=question together with the paging entries.
         map.put("type", "question");
