@@ -112,7 +112,7 @@ public class ProductCouponSelectActivity extends BaseActivity {
             // onGetListSuccess.
             mLiveData.observe(this,(call)->onGetListSuccess(call));
 
-            Spannable span = new SpannableHelper.Builder()
+            Spannable timeSpan = new SpannableHelper.Builder()
                     .text("有 效 期 :")
                     .size(DensityUtil.sp2Px(12))
                     .color("#999999")
@@ -120,9 +120,9 @@ public class ProductCouponSelectActivity extends BaseActivity {
                     .size(DensityUtil.sp2Px(12))
                     .color("#333333")
                     .build();
-            ((TextView)v.findViewById(R.id.tv_time)).setText(span);
+            ((TextView)v.findViewById(R.id.tv_time)).setText(timeSpan);
 
-            Spannable span2 = new SpannableHelper.Builder()
+            Spannable ruleSpan = new SpannableHelper.Builder()
                     .text("优惠规则:")
                     .size(DensityUtil.sp2Px(12))
                     .color("#999999")
@@ -130,7 +130,7 @@ public class ProductCouponSelectActivity extends BaseActivity {
                     .size(DensityUtil.sp2Px(12))
                     .color("#333333")
                     .build();
-            ((TextView)v.findViewById(R.id.tv_rule)).setText(span2);
+            ((TextView)v.findViewById(R.id.tv_rule)).setText(ruleSpan);
 
         }
     }
