@@ -148,11 +148,11 @@ class ArticleDetailActivity extends BaseActivity {
     findViewById(R.id.tv_header_share).setOnClickListener(v -> onShowShareDialog());
 
     // 底部按钮类型：1 点赞，2 评论，4 收藏，8 分享
-    mBottomGroupView.getTextViewByType(1).setOnClickListener(v -> onStarClick());
-    mBottomGroupView.getTextViewByType(2).setOnClickListener(v -> onViewCountClick());
-    mBottomGroupView.getTextViewByType(4)
+    mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR).setOnClickListener(v -> onStarClick());
+    mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT).setOnClickListener(v -> onViewCountClick());
+    mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COLLECTION)
         .setOnClickListener(v -> onCollection());
-    mBottomGroupView.getTextViewByType(8)
+    mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_SHARE)
         .setOnClickListener(v -> onShowShareDialog());
     mBottomGroupView.getInputView().setOnClickListener(v -> onInputClick());
 
@@ -391,19 +391,19 @@ class ArticleDetailActivity extends BaseActivity {
   }
 
   private void setUpStar(int count, boolean state) {
-    TextView starTv = mBottomGroupView.getTextViewByType(1);
+    TextView starTv = mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR);
     starTv.setText(String.valueOf(count));
     starTv.setSelected(state);
   }
 
 
   private void setUpCommentCount(int count) {
-    TextView tv = mBottomGroupView.getTextViewByType(2);
+    TextView tv = mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT);
     tv.setText(String.valueOf(count));
   }
 
   private void setUpCollection(boolean state) {
-    TextView tv = mBottomGroupView.getTextViewByType(4);
+    TextView tv = mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COLLECTION);
     tv.setSelected(state);
   }
 

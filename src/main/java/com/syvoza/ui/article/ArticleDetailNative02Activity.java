@@ -174,10 +174,10 @@ public class ArticleDetailNative02Activity extends ShareDialogCallbackActivity {
         findViewById(com.syvoza.R.id.iv_more).setOnClickListener(v -> onShowShareDialog());
         // Bottom-bar slot types as used in this class: 1 is star, 2 is comment count, 4 is
         // collection and 8 is share.
-        mBottomGroupView.getTextViewByType(1).setOnClickListener(v -> onStarClick());
-        mBottomGroupView.getTextViewByType(2).setOnClickListener(v -> onViewCountClick());
-        mBottomGroupView.getTextViewByType(4).setOnClickListener(v -> onCollection());
-        mBottomGroupView.getTextViewByType(8).setOnClickListener(v -> onShowShareDialog());
+        mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR).setOnClickListener(v -> onStarClick());
+        mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT).setOnClickListener(v -> onViewCountClick());
+        mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COLLECTION).setOnClickListener(v -> onCollection());
+        mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_SHARE).setOnClickListener(v -> onShowShareDialog());
         mBottomGroupView.getInputView().setOnClickListener(v -> onInputClick());
 
         mShareDialog = new ShareBottomDialog(this);
@@ -444,18 +444,18 @@ public class ArticleDetailNative02Activity extends ShareDialogCallbackActivity {
 
 
     private void setUpStar(int starCount, boolean isStar) {
-        CommonCountTextView view = mBottomGroupView.getTextViewByType(1);
+        CommonCountTextView view = mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR);
         view.setCount(starCount);
         view.setSelected(isStar);
     }
 
     private void setUpCommentCount(int commentCount) {
-        CommonCountTextView view = mBottomGroupView.getTextViewByType(2);
+        CommonCountTextView view = mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT);
         view.setCount(commentCount);
     }
 
     private void setUpCollection(boolean collect) {
-        CommonCountTextView view = mBottomGroupView.getTextViewByType(4);
+        CommonCountTextView view = mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COLLECTION);
         view.setSelected(collect);
     }
 

@@ -151,14 +151,14 @@ public class ArticleDetailNativeActivity extends BaseActivity {
     findViewById(com.ym.chat.R.id.iv_back).setOnClickListener(v -> back());
     findViewById(R.id.tv_header_share).setOnClickListener(v -> onShowShareDialog());
     // bottom bar types: 1 star, 2 comment, 4 collection, 8 share
-    mBottomGroupView.getTextViewByType(1)
+    mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR)
         .setOnClickListener(v -> onStarClick());
-    mBottomGroupView.getTextViewByType(2)
+    mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT)
         .setOnClickListener(
             v -> onViewCountClick());
-    mBottomGroupView.getTextViewByType(4)
+    mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COLLECTION)
         .setOnClickListener(v -> onCollection());
-    mBottomGroupView.getTextViewByType(8)
+    mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_SHARE)
         .setOnClickListener(
             v -> onShowShareDialog());
     mBottomGroupView.getInputView().setOnClickListener(v -> onInputClick());
@@ -357,18 +357,18 @@ public class ArticleDetailNativeActivity extends BaseActivity {
   }
 
   private void setUpStar(int count, boolean select) {
-    TextView star = mBottomGroupView.getTextViewByType(1);
+    TextView star = mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR);
     star.setText(String.valueOf(count));
     star.setSelected(select);
   }
 
   private void setUpCommentCount(int count) {
-    TextView commentCount = mBottomGroupView.getTextViewByType(2);
+    TextView commentCount = mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT);
     commentCount.setText(String.valueOf(count));
   }
 
   private void setUpCollection(boolean select) {
-    TextView collection = mBottomGroupView.getTextViewByType(4);
+    TextView collection = mBottomGroupView.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COLLECTION);
     collection.setSelected(select);
   }
 

@@ -238,7 +238,7 @@ class TimeAxisDetailActivity : BaseActivity() {
                 onCollection()
             }
 
-        bottom_group.getTextViewByType(8)
+        bottom_group.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_SHARE)
             .setOnClickListener {
                 showShareDialog(ShareHelpter.getTimeAxisShareData())
             }

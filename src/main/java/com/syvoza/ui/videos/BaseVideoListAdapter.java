@@ -157,12 +157,12 @@ public class BaseVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseVideoL
    * listeners set in ViewHolder, where 8 is share.
    */
   private void initCount(ViewHolder holder, VideoBean videoBean) {
-    CommonCountTextView startCount = holder.mBottomViewGroup.getTextViewByType(1);
+    CommonCountTextView startCount = holder.mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR);
     startCount.setSelected(videoBean.getRelation().obtainStarState());
     startCount.setCount(videoBean.getRelation().obtainStarCount());
-    CommonCountTextView commentCount = holder.mBottomViewGroup.getTextViewByType(2);
+    CommonCountTextView commentCount = holder.mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT);
     commentCount.setCount(videoBean.getRelation().getComment_count());
-    holder.mBottomViewGroup.getTextViewByType(4).setSelected(videoBean.getRelation().getIs_collect() == 1);
+    holder.mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COLLECTION).setSelected(videoBean.getRelation().getIs_collect() == 1);
   }
 
   /**
@@ -198,10 +198,10 @@ public class BaseVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseVideoL
       addOnClickListener(R.id.tv_user_focus);
       mBottomViewGroup = getView(R.id.bottom_function);
       mBottomViewGroup.getInputView().setOnClickListener(v -> onInputClick());
-      mBottomViewGroup.getTextViewByType(1).setOnClickListener(v -> onStartClick((TextView) v));
-      mBottomViewGroup.getTextViewByType(2).setOnClickListener(v -> onCommentClick());
-      mBottomViewGroup.getTextViewByType(4).setOnClickListener(v -> onCollectionClick((TextView) v));
-      mBottomViewGroup.getTextViewByType(8).setOnClickListener(v -> onShareClick((TextView) v));
+      mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR).setOnClickListener(v -> onStartClick((TextView) v));
+      mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT).setOnClickListener(v -> onCommentClick());
+      mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COLLECTION).setOnClickListener(v -> onCollectionClick((TextView) v));
+      mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_SHARE).setOnClickListener(v -> onShareClick((TextView) v));
     }
 
     private void onCommentClick() {

@@ -16,6 +16,7 @@ import com.syvoza.config.Constant
 import com.syvoza.share.ShareBottomDialog
 import com.syvoza.share.ShareDialogCallbackActivity
 import com.syvoza.ui.personal.ui.BaseViewModel.GlobalViewModel
+import com.syvoza.widget.DetailBottomFunctionGroup
 import com.syvoza.widget.DragZooms
 import com.ym.base.http.ArrayHttpRequestFailCall
 import com.ym.base.http.ArrayHttpRequestSuccessCall
@@ -190,7 +191,7 @@ class VideoListZoomActivity : ShareDialogCallbackActivity() {
                 findViewById<DragZooms>(R.id.dragtest).initBottomData(it)
             }
             val settingComponent: TextView =
-                findViewById<DragZooms>(R.id.dragtest).bottom_group.getTextViewByType(8)
+                findViewById<DragZooms>(R.id.dragtest).bottom_group.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_SHARE)
             settingComponent.setOnClickListener { onShowShareDialog(bean) }
         }
     }
