@@ -79,7 +79,7 @@ public class CollectionByOtherActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        mAdapter = new RelationByOtherAdapter(2);
+        mAdapter = new RelationByOtherAdapter(RelationByOtherAdapter.COLLECTION_BY_OTHER);
         mAdapter.setEmptyView(getEmptyView());
         mAdapter.setOnLoadMoreListener(this::loadMore, mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -74,7 +74,7 @@ public class CommentByOtherActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        mAdapter = new RelationByOtherAdapter(1);
+        mAdapter = new RelationByOtherAdapter(RelationByOtherAdapter.COMMENT_BY_OTHER);
         mAdapter.setEmptyView(getEmptyView());
         mAdapter.setOnLoadMoreListener(this::loadMore, mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

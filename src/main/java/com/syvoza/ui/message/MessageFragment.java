@@ -134,22 +134,22 @@ public class MessageFragment extends BaseFragment implements MessageUnRedChangeL
      * 8.
      */
     private void onStarClick() {
-        MainMessageCountManager.get().clearMsgTopFunction(1, this);
+        MainMessageCountManager.get().clearMsgTopFunction(MainMessageCountManager.FUNCTION_STAR, this);
         RCRouter.start("rcat://PraiseList");
     }
 
     private void onCommentClick(){
-        MainMessageCountManager.get().clearMsgTopFunction(4, this);
+        MainMessageCountManager.get().clearMsgTopFunction(MainMessageCountManager.FUNCTION_COMMENT, this);
         RCRouter.start("rcat://MSGCommentList");
     }
 
     private void onCollectionClick(){
-        MainMessageCountManager.get().clearMsgTopFunction(2, this);
+        MainMessageCountManager.get().clearMsgTopFunction(MainMessageCountManager.FUNCTION_COLLECTION, this);
         RCRouter.start("rcat://MSGCollectList");
     }
 
     private void onFocusClick(){
-        MainMessageCountManager.get().clearMsgTopFunction(8, this);
+        MainMessageCountManager.get().clearMsgTopFunction(MainMessageCountManager.FUNCTION_ATTENTION, this);
         RCRouter.start("rcat://MyFans");
     }
 }
