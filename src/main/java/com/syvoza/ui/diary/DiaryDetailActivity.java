@@ -673,8 +673,7 @@ public class DiaryDetailActivity extends ShareDialogCallbackActivity {
         int margins = getResources().getDimensionPixelOffset(R.dimen.dp_30);
         int firstMargins = getResources().getDimensionPixelOffset(R.dimen.dp_20);
         for (int i = mGroupView.getChildCount(); i < lastCount; i++) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             if (i == 0) {
                 layoutParams.topMargin = firstMargins;

@@ -190,7 +190,7 @@ public class DiaryModelManager extends BaseModuelManager {
      */
     public boolean changeStarState(boolean isStar, String diaryId) {
         if (!RCUserClient.isLogin()) {
-            RCRouter.startLogin("{}", 4);
+            RCRouter.startLogin("{}", RCRouter.LOGIN_TYPE_SELECT);
             return false;
         }
         if (isStar) {
@@ -209,7 +209,7 @@ public class DiaryModelManager extends BaseModuelManager {
      */
     public boolean changeCollectionState(boolean isCollected, String diaryId) {
         if (!RCUserClient.isLogin()) {
-            RCRouter.startLogin("{}", 4);
+            RCRouter.startLogin("{}", RCRouter.LOGIN_TYPE_SELECT);
             return false;
         }
         if (isCollected) {
