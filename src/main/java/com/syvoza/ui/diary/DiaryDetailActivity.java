@@ -39,9 +39,7 @@ import com.syvoza.bean.DoctorBean;
 import com.syvoza.bean.HospitalBean;
 import com.syvoza.bean.ImageBean;
 import com.syvoza.bean.ProductBean;
-import com.syvoza.bean.ProjectBean;
 import com.syvoza.bean.ShareDataBean;
-import com.syvoza.component.AttentionView;
 import com.syvoza.component.RCPersonInfoContentView;
 import com.syvoza.config.Constant;
 import com.syvoza.share.ShareBottomDialog;
@@ -77,7 +75,6 @@ import com.ym.base.widget.RCLoadingImageView;
 import com.ym.base.widget.RCTitleView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class DiaryDetailActivity extends ShareDialogCallbackActivity {
@@ -333,12 +330,12 @@ public class DiaryDetailActivity extends ShareDialogCallbackActivity {
     }
 
     private void setEvent() {
-        mHeaderUserInfo.getEventHelp().registerCallback((RCPersonInfoContentView.AvatarClickCallback) infoBean -> {
+        mHeaderUserInfo.getEventHelp().registerCallback(infoBean -> {
             if (mBean != null)
                 EventUtil.sendEvent(this, "diarybookdetail-head", mBean.getDiary_group_id());
         });
 
-        mHeaderUserInfo.getAttentionView().getClickRegisterHelper().registerCallback((AttentionView.EventCallback) () ->
+        mHeaderUserInfo.getAttentionView().getClickRegisterHelper().registerCallback(() ->
                 EventUtil.sendEvent(DiaryDetailActivity.this,"diarybookdetail-follow", mBean.getDiary_group_id()));
 
         mScrollProduct.getClickRegisterHelper().registerCallback(new DetailProductInfoView.EventCallback() {
@@ -698,7 +695,7 @@ public class DiaryDetailActivity extends ShareDialogCallbackActivity {
         // This shows "第N天" with the day number coloured.
         mTitleTv.setText(new SpannableHelper.Builder().text("第").text(String.valueOf(bean.getDay_num())).color("#864AFF").text("天").build());
         // Only the first project's name is shown. If there is no project, the text is empty.
-        mProjectNameTv.setText(CheckUtils.isEmpty(bean.getProject())?"":((ProjectBean) bean.getProject().get(0)).getProject_name());
+        mProjectNameTv.setText(CheckUtils.isEmpty(bean.getProject())?"":bean.getProject().get(0).getProject_name());
         mTvDiaryName.setText(String.format("第%s篇日记", bean.getDiary_num()));
         mContent.setText(bean.getDiary_content());
         int padding = getResources().getDimensionPixelOffset(R.dimen.dp_12);
@@ -762,7 +759,7 @@ public class DiaryDetailActivity extends ShareDialogCallbackActivity {
 
     private void onRecommendDiarySuccess(ArrayHttpRequestSuccessCall<DiaryBean> call) {
         AdapterHelper.setOrInsertData(call, mRecommendDiaryLoadMoreListener, mDiaryAdapter);
-        EventUtil.sendBrowseEvent(this, "diary-detail-recommend-diary-list", (Collection) call.getBase().getData(), DiaryBean::getDiary_group_id);
+        EventUtil.sendBrowseEvent(this, "diary-detail-recommend-diary-list", call.getBase().getData(), DiaryBean::getDiary_group_id);
     }
 
     private void initAttentionView() {

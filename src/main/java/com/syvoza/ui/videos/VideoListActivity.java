@@ -8,7 +8,6 @@ import android.view.Gravity;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
@@ -178,7 +177,7 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
             mPlayView.refreshVideoList(list, true);
 
             MutableLiveData<BaseBean> single = new MutableLiveData<>();
-            single.observe(this, (Observer<BaseBean>) baseBean -> {
+            single.observe(this, baseBean -> {
                 if (baseBean != null) {
                     boolean altime = TextUtils.equals(mFirstVideo.getVid(), ((VideoBean) baseBean.getData()).getVid());
                     if (altime) {
@@ -195,9 +194,9 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
         // Observers are attached before the first load below so its result is delivered.
         VideoViewModel viewModel = ViewModelProviders.of(this).get(VideoViewModel.class);
         success = viewModel.getVideos();
-        success.observe(this, (Observer<ArrayHttpRequestSuccessCall<VideoBean>>) this::onSuccess);
+        success.observe(this, this::onSuccess);
         fail = viewModel.getVideosFail();
-        fail.observe(this, (Observer<ArrayHttpRequestFailCall>) this::onFail);
+        fail.observe(this, this::onFail);
         // Without a seeded video the refresh view drives the first load. Otherwise page 1 is
         // requested directly through its listener, and onSuccess appends it after the seeded item.
         if (mFirstVideo == null) {

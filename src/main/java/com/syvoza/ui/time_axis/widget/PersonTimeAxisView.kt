@@ -133,7 +133,7 @@ class PersonTimeAxisView : ConstraintLayout {
             onlyShowTimeAxisTitle()
             return
         }
-        this.mUserInfo = userBean as IChangeFocusState
+        this.mUserInfo = userBean
         this.visibility = View.VISIBLE
         val userInfoBean = userBean.user_info
         mUserId = userInfoBean.user_id
