@@ -139,8 +139,8 @@ public class BaseVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseVideoL
     userIcon.bind(user);
     holder.setText(R.id.tv_user_name, user.getUser_name());
     holder.setText(R.id.tv_content, bean.getRelation().getContent());
-    TextView tvContent = holder.getView(R.id.tv_user_focus);
-    setFocusContent(tvContent, user.obtainFocusState());
+    TextView tvFocus = holder.getView(R.id.tv_user_focus);
+    setFocusContent(tvFocus, user.obtainFocusState());
   }
 
 
@@ -157,9 +157,9 @@ public class BaseVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseVideoL
    * listeners set in ViewHolder, where 8 is share.
    */
   private void initCount(ViewHolder holder, VideoBean videoBean) {
-    CommonCountTextView startCount = holder.mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR);
-    startCount.setSelected(videoBean.getRelation().obtainStarState());
-    startCount.setCount(videoBean.getRelation().obtainStarCount());
+    CommonCountTextView starCount = holder.mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR);
+    starCount.setSelected(videoBean.getRelation().obtainStarState());
+    starCount.setCount(videoBean.getRelation().obtainStarCount());
     CommonCountTextView commentCount = holder.mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT);
     commentCount.setCount(videoBean.getRelation().getComment_count());
     holder.mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COLLECTION).setSelected(videoBean.getRelation().getIs_collect() == 1);
@@ -198,7 +198,7 @@ public class BaseVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseVideoL
       addOnClickListener(R.id.tv_user_focus);
       mBottomViewGroup = getView(R.id.bottom_function);
       mBottomViewGroup.getInputView().setOnClickListener(v -> onInputClick());
-      mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR).setOnClickListener(v -> onStartClick((TextView) v));
+      mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_STAR).setOnClickListener(v -> onStarClick((TextView) v));
       mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COMMENT).setOnClickListener(v -> onCommentClick());
       mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_COLLECTION).setOnClickListener(v -> onCollectionClick((TextView) v));
       mBottomViewGroup.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_SHARE).setOnClickListener(v -> onShareClick((TextView) v));
@@ -221,10 +221,10 @@ public class BaseVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseVideoL
      * After a successful change, star state and count are re-read from the relation, so the view
      * mirrors the model.
      */
-    private void onStartClick(TextView startView) {
+    private void onStarClick(TextView starView) {
       if (CommonModelManager.isChangeSuccess(SingleInstanceProvider.get(CommonModelManager.class).changeStarState(item.getRelation(), false))) {
-        startView.setSelected(item.getRelation().obtainStarState());
-        mBottomViewGroup.setCount(startView, item.getRelation().obtainStarCount());
+        starView.setSelected(item.getRelation().obtainStarState());
+        mBottomViewGroup.setCount(starView, item.getRelation().obtainStarCount());
       }
     }
 

@@ -106,12 +106,12 @@ public class BaseVideoListAdapterv2 extends BaseQuickAdapter<VideoBean, BaseVide
 
     VideoRelationBean relation = bean.getRelation();
     if (relation != null) {
-      View startView = holder.itemView.findViewById(R.id.tv_star_count);
-      startView.setSelected(bean.getRelation().obtainStarState());
-      CommonCountTextView commentView = holder.itemView.findViewById(R.id.tv_star_count);
-      commentView.setCount(relation.getStar_count());
-      CommonCountTextView starTv = holder.itemView.findViewById(R.id.tv_comment);
-      starTv.setCount(relation.getComment_count());
+      View starView = holder.itemView.findViewById(R.id.tv_star_count);
+      starView.setSelected(bean.getRelation().obtainStarState());
+      CommonCountTextView starCountView = holder.itemView.findViewById(R.id.tv_star_count);
+      starCountView.setCount(relation.getStar_count());
+      CommonCountTextView commentCountView = holder.itemView.findViewById(R.id.tv_comment);
+      commentCountView.setCount(relation.getComment_count());
       holder.setText(R.id.tv_video_time, String.format(Locale.getDefault(), "· %s", SimpleDateFormatUtil.getVideoTimeStamp(relation.getCreated_at())));
 
       // show at most three topic tags
@@ -260,14 +260,14 @@ public class BaseVideoListAdapterv2 extends BaseQuickAdapter<VideoBean, BaseVide
    * The displayed count is the stored star count plus one when the view is now selected. For
    * example, a stored 10 shows 11 after starring and 10 after unstarring.
    */
-  private void onStarClick(TextView startView, VideoBean bean) {
+  private void onStarClick(TextView starView, VideoBean bean) {
     if (CommonModelManager.isChangeSuccess(SingleInstanceProvider.get(CommonModelManager.class).changeStarState(bean.getRelation(), false))) {
-      startView.setSelected(bean.getRelation().obtainStarState());
+      starView.setSelected(bean.getRelation().obtainStarState());
       int starCount = bean.getRelation().getStar_count();
-      if (startView.isSelected()) {
+      if (starView.isSelected()) {
         starCount = starCount + 1;
       }
-      CommonCountTextView commonCountTextView = (CommonCountTextView) startView;
+      CommonCountTextView commonCountTextView = (CommonCountTextView) starView;
       commonCountTextView.setCount(starCount);
     }
   }
