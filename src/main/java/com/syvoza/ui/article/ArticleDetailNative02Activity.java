@@ -324,13 +324,13 @@ public class ArticleDetailNative02Activity extends ShareDialogCallbackActivity {
             // The local state and the icon are flipped right after the request is issued, without
             // waiting for its result. changeCollectionState receives the state from before the
             // click.
-            boolean preStar = mBean.getIs_collect() == 1;
-            SingleInstanceProvider.get(ArticleModelManager.class).changeCollectionState(mArticleId, preStar);
-            mBean.setIs_collect(preStar ? 0 : 1);
-            setUpCollection(!preStar);
-            ToastUtil.showToast(preStar ? "取消收藏" : "收藏成功");
+            boolean preCollect = mBean.getIs_collect() == 1;
+            SingleInstanceProvider.get(ArticleModelManager.class).changeCollectionState(mArticleId, preCollect);
+            mBean.setIs_collect(preCollect ? 0 : 1);
+            setUpCollection(!preCollect);
+            ToastUtil.showToast(preCollect ? "取消收藏" : "收藏成功");
             // The event is sent only when collecting is cancelled.
-            if (preStar) {
+            if (preCollect) {
                 EventUtil.sendEvent(this, "articledetail-msgcollectlist-msgcollectlist", mBean.getContent_id());
             }
         }

@@ -101,8 +101,8 @@ public class DiaryDetailActivity extends ShareDialogCallbackActivity {
      * treats as unknown, leaving onDiarySuccess to fill it in from the bean.
      */
     public static Intent createIntent(Context context, DiaryBean bean) {
-        HospitalBean hospital1 = bean.getHospital();
-        String id = hospital1 != null?hospital1.getUser_id():"";
+        HospitalBean hospital = bean.getHospital();
+        String id = hospital != null?hospital.getUser_id():"";
         Intent intent = createIntent(context, bean.getDiary_group_id(), bean.getUser().getUser_name(), id);
         intent.putExtra(KEY_ENTITY, bean);
         return intent;

@@ -145,7 +145,7 @@ public class RelationByOtherAdapter extends BaseQuickAdapter<RelationBean, BaseV
         }
     }
 
-    private void setCommentContent(BaseViewHolder helper, RelationBean item, String relationBean, String formType) {
+    private void setCommentContent(BaseViewHolder helper, RelationBean item, String relType, String formType) {
         String content = "";
         // comment_type must be non-null here. "reply" reads the reply text, and any other value
         // reads the comment text.

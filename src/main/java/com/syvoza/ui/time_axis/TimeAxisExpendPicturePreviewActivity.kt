@@ -35,7 +35,7 @@ class TimeAxisExpendPicturePreviewActivity : BasePicturePreviewActivity() {
     private var isMine = false
     private var mUserId: String? = null
     private lateinit var mDialogListData: Array<String>
-    private val permissionsREAD = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
+    private val permissionsWrite = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
     private var mTimeAxisId: String? = null
     private val deleteLiveData = MutableLiveData<String>()
     private val changeLiveData = MutableLiveData<String>()
@@ -93,7 +93,7 @@ class TimeAxisExpendPicturePreviewActivity : BasePicturePreviewActivity() {
     }
 
     private fun showBottomDialog() {
-        ActivityCompat.requestPermissions(this, permissionsREAD, 100);
+        ActivityCompat.requestPermissions(this, permissionsWrite, 100);
         // The position is the index into mDialogListData as shown when the dialog was built.
         mDialog = RCListDialog.create(mDialogListData, BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             when (position) {

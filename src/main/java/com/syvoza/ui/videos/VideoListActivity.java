@@ -179,8 +179,8 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
             MutableLiveData<BaseBean> single = new MutableLiveData<>();
             single.observe(this, baseBean -> {
                 if (baseBean != null) {
-                    boolean altime = TextUtils.equals(mFirstVideo.getVid(), ((VideoBean) baseBean.getData()).getVid());
-                    if (altime) {
+                    boolean sameVideo = TextUtils.equals(mFirstVideo.getVid(), ((VideoBean) baseBean.getData()).getVid());
+                    if (sameVideo) {
                         list.set(0, (VideoBean) baseBean.getData());
                         mPlayView.refreshVideoList(list, true);
                     }

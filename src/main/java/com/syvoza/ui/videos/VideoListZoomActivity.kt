@@ -190,9 +190,9 @@ class VideoListZoomActivity : ShareDialogCallbackActivity() {
                 )
                 findViewById<DragZooms>(R.id.dragtest).initBottomData(it)
             }
-            val settingComponent: TextView =
+            val shareView: TextView =
                 findViewById<DragZooms>(R.id.dragtest).bottom_group.getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_SHARE)
-            settingComponent.setOnClickListener { onShowShareDialog(bean) }
+            shareView.setOnClickListener { onShowShareDialog(bean) }
         }
     }
 
