@@ -125,12 +125,12 @@ class ArticleDetailActivity extends BaseActivity {
    */
   @Override
   protected void initARouteBundle(
-      Bundle savedInstanceState, Uri sharedElement, Uri routeUriObject
+      Bundle bundle, Uri data, Uri routeUri
   ) {
-    super.initARouteBundle(savedInstanceState, sharedElement, routeUriObject);
+    super.initARouteBundle(bundle, data, routeUri);
 
     // 内容ID
-    mArticleId = routeUriObject.getQueryParameter("content_id");
+    mArticleId = routeUri.getQueryParameter("content_id");
   }
 
   @Override

@@ -46,10 +46,10 @@ public class DiaryAlbumActivity extends BaseActivity {
     private ArrayList<RCImagePreviewBean> mPreviewImageUrls;
 
     @Override
-    protected void initARouteBundle(Bundle bundle, Uri uri, Uri uri2) {
-        super.initARouteBundle(bundle, uri, uri2);
-        if (uri2 != null) {
-            mDiaryGroupId = uri2.getQueryParameter("diaryGroupId");
+    protected void initARouteBundle(Bundle bundle, Uri data, Uri routeUri) {
+        super.initARouteBundle(bundle, data, routeUri);
+        if (routeUri != null) {
+            mDiaryGroupId = routeUri.getQueryParameter("diaryGroupId");
         }
     }
 

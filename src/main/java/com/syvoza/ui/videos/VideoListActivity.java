@@ -59,10 +59,10 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
     }
 
     @Override
-    protected void initARouteBundle(Bundle extras, Uri routeUri, Uri uri) {
-        super.initARouteBundle(extras, routeUri, uri);
-        if (uri != null) {
-            mVid = uri.getQueryParameter("vid");
+    protected void initARouteBundle(Bundle extras, Uri data, Uri routeUri) {
+        super.initARouteBundle(extras, data, routeUri);
+        if (routeUri != null) {
+            mVid = routeUri.getQueryParameter("vid");
             mFirstVideo = extras.getParcelable("item");
         }
     }

@@ -17,11 +17,11 @@ class WikiDetailActivity : BaseActivity() {
     override fun getLayout(): Int = com.syvoza.R.layout.rc_app_activity_wiki_detail
 
     private var mWikiId: String? = null
-    override fun initARouteBundle(savedInstanceState: Bundle?, bundleUri: Uri?, schemeUri: Uri?) {
-        super.initARouteBundle(savedInstanceState, bundleUri, schemeUri)
-        // The id comes from the scheme URI query. When it is absent, initData makes no detail
+    override fun initARouteBundle(bundle: Bundle?, data: Uri?, routeUri: Uri?) {
+        super.initARouteBundle(bundle, data, routeUri)
+        // The id comes from the route URI query. When it is absent, initData makes no detail
         // request.
-        this.mWikiId = schemeUri?.getQueryParameter("wiki_id")
+        this.mWikiId = routeUri?.getQueryParameter("wiki_id")
     }
 
     override fun initView(savedInstanceState: Bundle?) {

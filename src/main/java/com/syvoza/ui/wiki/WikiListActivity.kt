@@ -46,11 +46,11 @@ class WikiListActivity : BaseActivity() {
 
     override fun getLayout(): Int = R.layout.rc_app_activity_wiki_list
 
-    override fun initARouteBundle(bundle: Bundle?, aRouteUri: Uri?, nativeRouteUri: Uri?) {
-        super.initARouteBundle(bundle, aRouteUri, nativeRouteUri)
-        // Stays null when the native route has no class_id query parameter; initData then makes no
+    override fun initARouteBundle(bundle: Bundle?, data: Uri?, routeUri: Uri?) {
+        super.initARouteBundle(bundle, data, routeUri)
+        // Stays null when the route has no class_id query parameter; initData then makes no
         // request.
-        mClassId = nativeRouteUri?.getQueryParameter("class_id")
+        mClassId = routeUri?.getQueryParameter("class_id")
     }
 
     override fun initData(savedInstanceState: Bundle?) {
