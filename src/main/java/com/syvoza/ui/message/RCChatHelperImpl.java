@@ -75,11 +75,11 @@ public class RCChatHelperImpl implements IRCChatHelper {
     }
 
     @Override
-    public void initView(int oldId, FragmentManager managerV4, String tag) {
+    public void initView(int containerId, FragmentManager manager, String fragmentTag) {
         fragment = new RCIMChatFragment();
         fragment.setArguments(arguments);
-        FragmentTransaction transaction = managerV4.beginTransaction();
-        transaction.add(R.id.fl_container, fragment, tag);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.fl_container, fragment, fragmentTag);
         transaction.commit();
 
         // The extra is dispatched only here, once per built view, after the fragment transaction

@@ -20,12 +20,12 @@ class WikiInstrumentFragment : BaseFragment() {
     companion object {
 
         /**
-         * The project id is passed as `s` and stored under "id".
+         * The project id is passed as `wikiId` and stored under "id".
          */
-        fun get(need: String?, s: String?): WikiInstrumentFragment {
+        fun get(need: String?, wikiId: String?): WikiInstrumentFragment {
             val fragment = WikiInstrumentFragment()
             val bundle = Bundle()
-            bundle.putString("id", s)
+            bundle.putString("id", wikiId)
             bundle.putString("need", need)
             fragment.arguments = bundle
             return fragment

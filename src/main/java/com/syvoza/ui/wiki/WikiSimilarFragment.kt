@@ -15,10 +15,10 @@ import com.ym.base.widget.recycler_view.RCRecyclerView
 class WikiSimilarFragment : BaseFragment() {
 
     companion object {
-        fun get(resource: String?): WikiSimilarFragment {
+        fun get(wikiId: String?): WikiSimilarFragment {
             val fragment = WikiSimilarFragment()
             val bundle = Bundle()
-            bundle.putString("id", resource)
+            bundle.putString("id", wikiId)
             fragment.arguments = bundle
             return fragment
         }

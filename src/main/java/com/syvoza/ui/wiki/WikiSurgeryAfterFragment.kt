@@ -17,10 +17,10 @@ import com.ym.base.widget.EmptyView
 class WikiSurgeryAfterFragment : BaseFragment() {
 
     companion object {
-        fun get(resource: String?): WikiSurgeryAfterFragment {
+        fun get(wikiId: String?): WikiSurgeryAfterFragment {
             val fragment = WikiSurgeryAfterFragment()
             val bundle = Bundle()
-            bundle.putString("id", resource)
+            bundle.putString("id", wikiId)
             fragment.arguments = bundle
             return fragment
         }
