@@ -62,7 +62,7 @@ class WikiSurgeryAfterFragment : BaseFragment() {
             requireView().findViewById<EmptyView>(R.id.empty_view).setText(R.string.rc_base_empty)
             requireView().findViewById<EmptyView>(R.id.empty_view).setDrawable(context?.getDrawable(R.drawable.ic_base_empty))
         } else {
-            requireView().findViewById<WikiSurgeryAfterGroupView>(R.id.surgery).setupWidth(surgeryAfterR)
+            requireView().findViewById<WikiSurgeryAfterGroupView>(R.id.surgery).setUpWith(surgeryAfterR)
         }
     }
 

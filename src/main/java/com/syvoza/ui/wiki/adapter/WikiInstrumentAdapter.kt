@@ -49,9 +49,9 @@ class WikiInstrumentAdapter : BaseQuickAdapter<WikiInstrumentBean, BaseViewHolde
         }
 
         val formView = helper.getView<WikiInstrumentFormView>(R.id.form)
-        // Form width is computed from the item every bind, since recycled views may hold another
-        // item's layout.
-        formView.setupWidth(item.obtainFrom(mContext))
+        // The form rows are set from the item on every bind, since recycled views may hold
+        // another item's form.
+        formView.setUpWith(item.obtainFrom(mContext))
         val formLayout = helper.getView<View>(R.id.form)
         // Form and toggle icon both follow isLocalUnfoldFlag, so they stay in step after a toggle.
         formLayout.visibility = if (item.isLocalUnfoldFlag) View.VISIBLE else View.GONE

@@ -176,7 +176,7 @@ class WikiInstrumentFormView : View {
     /**
      * Height depends on the rows, so a new list needs a fresh layout pass, not just a redraw.
      */
-    fun setupWidth(list: List<WikiInstrumentFormBean>) {
+    fun setUpWith(list: List<WikiInstrumentFormBean>) {
         mForm = list
         requestLayout()
     }

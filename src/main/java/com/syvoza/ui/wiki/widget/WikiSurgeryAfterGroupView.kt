@@ -58,11 +58,11 @@ class WikiSurgeryAfterGroupView : LinearLayout {
             list.add(item)
             list.add(item)
             list.add(item)
-            setupWidth(list)
+            setUpWith(list)
         }
     }
 
-    fun setupWidth(items: List<WikiSurgeryAfterBean>) {
+    fun setUpWith(items: List<WikiSurgeryAfterBean>) {
         if (mLeftIcon == null) {
             mLeftIcon = BitmapFactory.decodeResource(context.resources, R.drawable.bg_diary_detail_list_indicator)
         }
