@@ -34,7 +34,7 @@ public class SortPopupWindow extends PopupWindow {
         super(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.rc_base_sort, null);
         inflate.findViewById(R.id.v_bg).setOnClickListener(v -> dismiss());
-        mRecyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
+        mRecyclerView = inflate.findViewById(R.id.recycler_view);
         // Must be stored before initRecyclerView() reads it.
         this.mData = data;
         this.onItemClickListener = onItemClickListener;

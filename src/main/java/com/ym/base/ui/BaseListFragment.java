@@ -103,8 +103,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             //init empty view
             mAdapter.setEmptyView(getEmptyView());
             mAdapter.setEmptyView(R.layout.rc_app_loading, mRecyclerView);
-            mLoadingImageView = (RCLoadingImageView) mAdapter.getEmptyView().findViewById(R.id.loading);
-            mEmptyView = (EmptyView) mAdapter.getEmptyView().findViewById(R.id.empty_view);
+            mLoadingImageView = mAdapter.getEmptyView().findViewById(R.id.loading);
+            mEmptyView = mAdapter.getEmptyView().findViewById(R.id.empty_view);
             mAdapter.setOnLoadMoreListener(mLoadMoreListener, mRecyclerView);
             //add headers
             initHeader(mHeader);

@@ -46,10 +46,10 @@ public class RCTitleView extends RCCusTitleView {
         super.init(context, attrs);
         // White by default; replaced below when rc_title_background is set.
         setBackgroundColor(Color.WHITE);
-        mLeftView = (TextView) findViewById(R.id.tv_left);
-        mTitleView = (TextView) findViewById(R.id.tv_title);
-        mRightView = (TextView) findViewById(R.id.tv_right);
-        mRightNext = (TextView) findViewById(R.id.tv_right_next);
+        mLeftView = findViewById(R.id.tv_left);
+        mTitleView = findViewById(R.id.tv_title);
+        mRightView = findViewById(R.id.tv_right);
+        mRightNext = findViewById(R.id.tv_right_next);
 
         mLeftView.setOnClickListener(this::onLeftClick);
         mTitleView.setOnClickListener(this::onTitleClick);

@@ -45,8 +45,8 @@ public class RCUserAvatarView extends ConstraintLayout {
 
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.rc_base_user_avatar, this, true);
-        mAvatar = (ImageView) findViewById(R.id.iv_inner_avatar);
-        mAuth = (ImageView) findViewById(R.id.iv_auth);
+        mAvatar = findViewById(R.id.iv_inner_avatar);
+        mAuth = findViewById(R.id.iv_auth);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RCUserAvatar);
             boolean fixedFeed = ta.getBoolean(R.styleable.RCUserAvatar_fixed_feed, false);
