@@ -1,7 +1,6 @@
 package com.ym.base.adapter
 
 import android.view.View
-import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ym.base.R
@@ -11,7 +10,7 @@ class BusinessAreaAdapter : BaseQuickAdapter<ChildrenBean, BaseViewHolder>(R.lay
     private var mSelected: ChildrenBean? = null
 
     override fun convert(helper: BaseViewHolder, item: ChildrenBean?) {
-        (helper.getView<View>(R.id.tv_content) as TextView).isSelected = item == mSelected
+        helper.getView<View>(R.id.tv_content).isSelected = item == mSelected
         helper.setText(R.id.tv_content, item?.name)
     }
 

@@ -41,6 +41,6 @@ public class RCFragmentStatusPagerAdapter extends RCBaseFragmentStatePagerAdapte
     }
 
     public Fragment getSupperFragment(int position) {
-        return (Fragment) getSupperFragment().get(position);
+        return getSupperFragment().get(position);
     }
 }

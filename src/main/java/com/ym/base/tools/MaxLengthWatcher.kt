@@ -2,7 +2,6 @@ package com.ym.base.tools
 
 import android.text.Editable
 import android.text.Selection
-import android.text.Spannable
 import android.text.TextWatcher
 import android.widget.EditText
 import com.ym.base.tools.toast.ToastUtil
@@ -39,7 +38,7 @@ open class MaxLengthWatcher(
             val newEditText: Editable = this.editText.text
             // 设置新光标所在的位置
             Selection.setSelection(
-                newEditText as Spannable, if (selEndIndex > newEditText.length) newEditText.length else selEndIndex
+                newEditText, if (selEndIndex > newEditText.length) newEditText.length else selEndIndex
             )
         }
     }

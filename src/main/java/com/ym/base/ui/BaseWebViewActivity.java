@@ -74,7 +74,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
-        mWebView.addJavascriptInterface(new JSFunction((BaseActivity)BaseWebViewActivity.this, mTitle), "rcatAppInject");
+        mWebView.addJavascriptInterface(new JSFunction(BaseWebViewActivity.this, mTitle), "rcatAppInject");
 
         mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
