@@ -270,8 +270,7 @@ public class RCUserClient {
         // With no saved user, the empty JSON object written by saveUserInfo(null) is parsed
         // instead of an empty string.
         String userInfo = SPManager.Companion.get("pref_user_info").getString(KEY_USER_INFO, "{}");
-        RCUserInfo user = JsonUtil.parse(userInfo, RCUserInfo.class);
-        return user;
+        return JsonUtil.parse(userInfo, RCUserInfo.class);
     }
 
     /**
