@@ -54,14 +54,14 @@ public abstract class BaseAdapterLoadMoreListener implements BaseQuickAdapter.Re
         } else {
             mLoadDataStatus = STATE_REFRESH;
         }
-        this.pageNumber = 1;
+        this.pageNumber = START_PAGE_NUMBER;
     }
 
     /**
      * 参数和ui重置后自动触发加载更多
      */
     public void autoLoad() {
-        this.pageNumber = 1;
+        this.pageNumber = START_PAGE_NUMBER;
         this.mLoadDataStatus = STATE_REFRESH;
         onLoadMore(pageNumber, pageCount);
     }

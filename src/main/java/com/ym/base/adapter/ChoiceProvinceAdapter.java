@@ -44,8 +44,8 @@ public class ChoiceProvinceAdapter extends RCBaseQuickAdapter<RCCItyBean, Choice
                 }
                 notifyItemChanged(position);
 
-                // Type 1 shows the city list header, and other types hide it.
-                if (mChoice.getItemType() == 1) {
+                // The recommend type shows the city list header, and other types hide it.
+                if (mChoice.getItemType() == RCCItyBean.TYPE_RECOMMEND) {
                     mCityAdapter.getHeaderLayout().setVisibility(View.VISIBLE);
                 } else {
                     mCityAdapter.getHeaderLayout().setVisibility(View.GONE);
@@ -62,18 +62,18 @@ public class ChoiceProvinceAdapter extends RCBaseQuickAdapter<RCCItyBean, Choice
             mCityAdapter.setNewData(mChoice.getChild());
 
             // As with a click, the whole header layout is toggled.
-            if (mChoice.getItemType() == 1) {
+            if (mChoice.getItemType() == RCCItyBean.TYPE_RECOMMEND) {
                 mCityAdapter.getHeaderLayout().setVisibility(View.VISIBLE);
             } else {
                 mCityAdapter.getHeaderLayout().setVisibility(View.GONE);
             }
         }
-        // For type 2 rows with children, a row carrying the parent's name is put at index 0 of the
+        // For normal rows with children, a row carrying the parent's name is put at index 0 of the
         // child list. Passing the same beans again inserts it again.
         if (!CheckUtils.isEmpty(data)) {
             for (RCCItyBean bean : data) {
                 List<RCCItyBean> child = bean.getChild();
-                if (!CheckUtils.isEmpty(child) && bean.getItemType() == 2) {
+                if (!CheckUtils.isEmpty(child) && bean.getItemType() == RCCItyBean.TYPE_NORMAL) {
                     RCCItyBean empty = new RCCItyBean();
                     empty.setName(bean.getName());
                     child.add(0, empty);

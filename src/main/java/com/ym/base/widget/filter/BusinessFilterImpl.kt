@@ -55,7 +55,7 @@ class BusinessFilterImpl : IFilterNode {
     override fun getType(): Int {
 
         // This value identifies the business-area filter in onItemChoice callbacks.
-        return 4
+        return IFilterNode.TYPE_BUSINESS
     }
 
     companion object {
