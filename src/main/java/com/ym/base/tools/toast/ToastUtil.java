@@ -14,7 +14,7 @@ public class ToastUtil {
 
     static {
         // Only exactly API 27 gets the reflective hook.
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             // 27是8.1 有bad token
             mToastFactory = new HookToastFactory();
         } else {

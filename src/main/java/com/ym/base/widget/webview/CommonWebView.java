@@ -83,7 +83,7 @@ public class CommonWebView extends WebView {
 
     private static Context getFixedContext(Context context) {
         //API 21~22 上用新的 Configuration 创建上下文
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return context.createConfigurationContext(new Configuration());
         } else {
             return context;
