@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IGetFrag
         Uri routeUri = null;
         // A route URL can arrive as a string extra. It is parsed only when non-empty, otherwise
         // routeUri stays null.
-        String url = intent.getStringExtra("NTeRQWvye18AkPd6G");
+        String url = intent.getStringExtra(ARouter.RAW_URI);
         if (!TextUtils.isEmpty(url)) {
             routeUri = Uri.parse(url);
         }

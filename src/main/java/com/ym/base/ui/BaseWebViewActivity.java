@@ -142,7 +142,7 @@ public class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void initBundle(Bundle bundle, Uri data) {
         super.initBundle(bundle, data);
-        String route = bundle.getString("NTeRQWvye18AkPd6G");
+        String route = bundle.getString(ARouter.RAW_URI);
         Uri uri = TextUtils.isEmpty(route) ? null : Uri.parse(route);
         if (uri != null) {
             this.path = uri.getQueryParameter("url");

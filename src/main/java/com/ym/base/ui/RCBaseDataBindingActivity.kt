@@ -27,7 +27,7 @@ abstract class RCBaseDataBindingActivity : AppCompatActivity(), IGetFragmentMana
         // The extra is parsed into backUri only when it is non-empty; otherwise null is passed.
         initARouteBundle(
             intent.extras, intent.data,
-            intent.getStringExtra("NTeRQWvye18AkPd6G")
+            intent.getStringExtra(ARouter.RAW_URI)
                 ?.takeIf { !CheckUtils.isEmpty(it) }
                 ?.let { Uri.parse(it) }
         )
