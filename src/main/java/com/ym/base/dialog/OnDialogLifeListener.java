@@ -18,5 +18,5 @@ public interface OnDialogLifeListener<T extends BaseDialog> {
 
     void onDestroyView(T dialog);
 
-    void onDismiss(DialogInterface dialog, T dialog1);
+    void onDismiss(DialogInterface dialog, T dialogFragment);
 }

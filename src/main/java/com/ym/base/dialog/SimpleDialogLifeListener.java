@@ -30,7 +30,7 @@ public class SimpleDialogLifeListener<T extends BaseDialog> implements OnDialogL
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog, T dialog1) {
+    public void onDismiss(DialogInterface dialog, T dialogFragment) {
 
     }
 }

@@ -99,7 +99,7 @@ public abstract class LoadingHttpCallback<T> extends HttpCallback<T> implements 
         mDialog.postViewCreate(new SimpleDialog.SimpleDialogRunnable() {
             @Override
             protected void onViewCreateRun(SimpleDialog dialog) {
-                dialog.getDialog().setOnDismissListener(dialog1 -> {
+                dialog.getDialog().setOnDismissListener(dismissedDialog -> {
                     if (!call.isCanceled()) {
                         call.cancel();
                     }

@@ -78,7 +78,7 @@ class FileUtil private constructor(private val mContext: Context?) {
      */
     fun copyAssetsFile(readFileName: String?, filePath: String?): Boolean {
         // True only when the whole asset was written without an IOException.
-        var is_ = false
+        var copied = false
         if (mContext == null || TextUtils.isEmpty(filePath)) {
             return false
         }
@@ -93,7 +93,7 @@ class FileUtil private constructor(private val mContext: Context?) {
             while (inputStream.read(buffer).also { len = it } != -1) {
                 fileOutputStream.write(buffer, 0, len)
             }
-            is_ = true
+            copied = true
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
@@ -108,7 +108,7 @@ class FileUtil private constructor(private val mContext: Context?) {
                 e.printStackTrace()
             }
         }
-        return is_
+        return copied
     }
 
     /**
@@ -162,12 +162,12 @@ class FileUtil private constructor(private val mContext: Context?) {
                     listener?.onFail()
                     return
                 }
-                var `is`: InputStream? = null
+                var bodyStream: InputStream? = null
                 val buf = ByteArray(2048)
                 var len: Int? = 0
                 var fos: FileOutputStream? = null
                 try {
-                    `is` = response.body()?.byteStream()
+                    bodyStream = response.body()?.byteStream()
                     // Progress is the percentage of total. For example, 512 bytes of 2048 gives
                     // (512 / 2048 * 100).toInt() = 25.
                     val total = response.body()?.contentLength() ?: 1 //获取写入总大小
@@ -178,7 +178,7 @@ class FileUtil private constructor(private val mContext: Context?) {
                     }
                     fos = FileOutputStream(file)
                     var sum = 0
-                    val input = `is`
+                    val input = bodyStream
                     while (input?.read(buf).also { len = it } != -1) {
                         fos.write(buf, 0, len ?: 0)
                         sum += len ?: 0
@@ -196,7 +196,7 @@ class FileUtil private constructor(private val mContext: Context?) {
                     listener?.onFail()
                 } finally {
                     try {
-                        `is`?.close()
+                        bodyStream?.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

@@ -45,8 +45,8 @@ open class GuideUtil {
                                 override fun onLayoutInflated(view: View) {
                                     // The inflated layout must contain a TextView with id tv.
                                     // Without one, this call throws when the guide is inflated.
-                                    val view1 = view.findViewById<TextView>(R.id.tv)
-                                    view1.setOnClickListener {
+                                    val tv = view.findViewById<TextView>(R.id.tv)
+                                    tv.setOnClickListener {
                                         // The controller is the one built by this call of
                                         // addNewbieGuide.
                                         guideController.remove()

@@ -70,26 +70,26 @@ public class LogUtil {
     /**
      * Same chunking as e2, but with chunks of 2000 characters.
      */
-    public static void e3(final String var, final String obj) {
+    public static void e3(final String tag, final String msg) {
         if (!isDebug) {
             return;
         }
         final int MAX_STR_LENGTH = 2000;
-        if (var == null || var.length() == 0
-                || obj == null || obj.length() == 0)
+        if (tag == null || tag.length() == 0
+                || msg == null || msg.length() == 0)
             return;
 
-        if (obj.length() < MAX_STR_LENGTH || obj.length() == MAX_STR_LENGTH) {
-            Log.e(var, obj);
+        if (msg.length() < MAX_STR_LENGTH || msg.length() == MAX_STR_LENGTH) {
+            Log.e(tag, msg);
         } else {
-            String temph;
-            String objTemp = obj;
-            while (objTemp.length() > MAX_STR_LENGTH) {
-                temph = objTemp.substring(0, MAX_STR_LENGTH);
-                objTemp = objTemp.substring(MAX_STR_LENGTH);
-                Log.e(var, temph);
+            String temp;
+            String msgTemp = msg;
+            while (msgTemp.length() > MAX_STR_LENGTH) {
+                temp = msgTemp.substring(0, MAX_STR_LENGTH);
+                msgTemp = msgTemp.substring(MAX_STR_LENGTH);
+                Log.e(tag, temp);
             }
-            Log.e(var, objTemp);
+            Log.e(tag, msgTemp);
         }
 
 

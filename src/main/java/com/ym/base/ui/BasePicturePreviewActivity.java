@@ -72,7 +72,7 @@ public class BasePicturePreviewActivity extends BaseActivity {
             finish();
         });
 
-        adapter.setOnItemChildLongClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             onItemLongClick();
             return false;
         });

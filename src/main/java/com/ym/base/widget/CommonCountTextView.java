@@ -114,8 +114,8 @@ public class CommonCountTextView extends AppCompatTextView {
     private Pair<String, String> parseLetterData(int count) {
         if (count >= 10000) {
             DecimalFormat format = new DecimalFormat(".0");
-            String s1 = format.format(count / 10000.0F);
-            return new Pair<>(s1, "w");
+            String scaled = format.format(count / 10000.0F);
+            return new Pair<>(scaled, "w");
         } else {
             return new Pair<>(String.valueOf(count), "");
         }

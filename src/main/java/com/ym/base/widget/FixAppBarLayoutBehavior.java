@@ -17,10 +17,10 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior
     /**
      * Put into the superclass field "scroller" so this class can stop the app bar's fling itself.
      */
-    private OverScroller mScroller1;
+    private OverScroller mScroller;
 
     /**
-     * Only the attrs constructor binds the scroller; this one leaves mScroller1 null.
+     * Only the attrs constructor binds the scroller; this one leaves mScroller null.
      */
     public FixAppBarLayoutBehavior(){
         super();
@@ -30,16 +30,16 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior
         bindScrollerValue(context);
     }
     private void bindScrollerValue(Context context){
-        if (mScroller1 != null)
+        if (mScroller != null)
             return;
-        mScroller1 = new OverScroller(context);
+        mScroller = new OverScroller(context);
         try
         {
             // The field is found by name three classes up; on failure the stack trace is printed
             // and the superclass keeps its own scroller.
             Field field = this.getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
             field.setAccessible(true);
-            field.set(this, mScroller1);
+            field.set(this, mScroller);
         }
         catch (Exception e)
         {
@@ -65,8 +65,8 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior
         if(type == ViewCompat.TYPE_NON_TOUCH){
             // For a non-touch scroll, any running app bar fling on the bound scroller is stopped;
             // at offset 0 the target's nested scroll is ended too.
-            if(mScroller1 != null && mScroller1.computeScrollOffset()){
-                mScroller1.abortAnimation();
+            if(mScroller != null && mScroller.computeScrollOffset()){
+                mScroller.abortAnimation();
             }
             if (getTopAndBottomOffset() == 0)
             {

@@ -83,9 +83,9 @@ public class WrapContentViewPager extends ViewPager {
          }
          // Blend of the current and next page heights, e.g. 400 and 600 at offset 0.25 give
          // 0.75*400 + 0.25*600 = 450.
-         int i = (int) ((1-positionOffset) * mItemHeightArrays[position] + mItemHeightArrays[position+1]* positionOffset);
+         int height = (int) ((1-positionOffset) * mItemHeightArrays[position] + mItemHeightArrays[position+1]* positionOffset);
          ViewGroup.LayoutParams layoutParams = getLayoutParams();
-         layoutParams.height =i;
+         layoutParams.height =height;
          setLayoutParams(layoutParams);
     }
 }

@@ -86,10 +86,10 @@ public class RCHtmlParseV2 implements IRCHtmlParse,ContentHandler {
             if (tagBean.getItemType() == RCHtmlTagElement.TYPE_TXT){
                 RCHtmlTagElementText base = (RCHtmlTagElementText) tagBean.getBase();
                 SpannableStringBuilder content = base.getContent();
-                int length1 = content.length();
-                if (length1>0){
+                int length = content.length();
+                if (length>0){
                     int count = 0;
-                    for (int i = length1-1; i > 0; i--) {
+                    for (int i = length-1; i > 0; i--) {
                         if (content.charAt(i) == '\n'){
                             count++;
                         }else {
@@ -97,7 +97,7 @@ public class RCHtmlParseV2 implements IRCHtmlParse,ContentHandler {
                         }
                     }
                     if (count>1){
-                        content.delete(length1-count+1,length1);
+                        content.delete(length-count+1,length);
                     }
                 }
             }
@@ -143,28 +143,28 @@ public class RCHtmlParseV2 implements IRCHtmlParse,ContentHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         createNewTextNodeIfNeed();
-        char ch1;
-        char ch2;
+        char current;
+        char previous;
         StringBuilder chars=new StringBuilder();
         for (int i = 0; i < length; i++) {
-            ch1 = ch[i + start];
-            if (ch1 == ' ' || ch1 == '\n') {
+            current = ch[i + start];
+            if (current == ' ' || current == '\n') {
                 if (chars.length() == 0){
                     // Treating empty text as ending in '\n' drops leading whitespace.
                     if (mSpannableStringBuilder.length()==0) {
-                        ch2 = '\n';
+                        previous = '\n';
                     }else {
-                        ch2=mSpannableStringBuilder.charAt(mSpannableStringBuilder.length()-1);
+                        previous=mSpannableStringBuilder.charAt(mSpannableStringBuilder.length()-1);
                     }
                 }else{
-                    ch2 =chars.charAt(chars.length()-1);
+                    previous =chars.charAt(chars.length()-1);
                 }
-                if (ch2 != ' ' && ch2 != '\n') {
+                if (previous != ' ' && previous != '\n') {
                     chars.append(' ');
                 }
                 continue;
             }
-            chars.append(ch1) ;
+            chars.append(current) ;
         }
         mSpannableStringBuilder.append(chars);
     }

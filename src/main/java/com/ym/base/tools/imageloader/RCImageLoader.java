@@ -298,14 +298,14 @@ public class RCImageLoader {
             String[] param = params.split("&");
             for (int i = 0; i < param.length; i++) {
                 String str = param[i];
-                int i1 = str.indexOf('=');
-                if (i1 < 0) {
+                int equalsIndex = str.indexOf('=');
+                if (equalsIndex < 0) {
                     continue;
                 }
                 try {
                     // Names match exactly, case included, and a later numeric duplicate replaces
                     // an earlier one.
-                    mapParams.put(str.substring(0, i1), Integer.parseInt(str.substring(i1 + 1)));
+                    mapParams.put(str.substring(0, equalsIndex), Integer.parseInt(str.substring(equalsIndex + 1)));
                 } catch (NumberFormatException e) {
                     // parameters without a numeric value are not needed here
                 }

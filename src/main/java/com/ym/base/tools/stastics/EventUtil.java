@@ -252,11 +252,11 @@ public class EventUtil {
                         .append(func.apply(next));
             }
             while (iterator.hasNext()) {
-                T next1 = (T) iterator.next();
+                T item = (T) iterator.next();
                 sb.append(",")
                         .append(eventName)
                         .append("#")
-                        .append(func.apply(next1));
+                        .append(func.apply(item));
             }
             return this;
         }

@@ -87,7 +87,7 @@ public class FilterCompositeGroupView extends LinearLayout {
             }
             addView(entry, params);
             node.bindCallbackListener(result);
-            view.setOnClickListener(view1 -> onViewClick(view, node));
+            view.setOnClickListener(v -> onViewClick(view, node));
         }
     }
 

@@ -106,12 +106,12 @@ public class RCRecyclerView extends RecyclerView {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull State state) {
                 LayoutManager lm = parent.getLayoutManager();
                 if(lm instanceof LinearLayoutManager) {
-                    int _space = parent.getChildAdapterPosition(view) == 0 ? 0 : space;
+                    int itemSpace = parent.getChildAdapterPosition(view) == 0 ? 0 : space;
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) lm;
                     if(linearLayoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                        outRect.left = _space;
+                        outRect.left = itemSpace;
                     } else {
-                        outRect.top = _space;
+                        outRect.top = itemSpace;
                     }
                 } else {
                     super.getItemOffsets(outRect, view, parent, state);
@@ -145,8 +145,8 @@ public class RCRecyclerView extends RecyclerView {
                     if(horizontalSpace > 0) {
                         // Horizontal space goes left of every item except the first. Vertical
                         // space goes under every item, the last included.
-                        int _space = parent.getChildAdapterPosition(view) == 0 ? 0 : horizontalSpace;
-                        outRect.left = _space;
+                        int itemSpace = parent.getChildAdapterPosition(view) == 0 ? 0 : horizontalSpace;
+                        outRect.left = itemSpace;
                     }
                     if(verticalSpace > 0) {
                         outRect.bottom = verticalSpace;
