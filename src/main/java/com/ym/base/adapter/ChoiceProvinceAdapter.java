@@ -101,7 +101,7 @@ public class ChoiceProvinceAdapter extends RCBaseQuickAdapter<RCCItyBean, Choice
         helper.itemView.setSelected(item == mChoice);
     }
 
-    public void bindChildAdapter(ChoiceCityAdapter paginationAdapter) {
-        this.mCityAdapter = paginationAdapter;
+    public void bindChildAdapter(ChoiceCityAdapter cityAdapter) {
+        this.mCityAdapter = cityAdapter;
     }
 }

@@ -119,33 +119,33 @@ public abstract class HttpCallback<T> implements Callback<BaseBean<T>> {
      * http 状态码在 [200, 300) 而 code 不是成功的
      * 会走这个事件分发
      * @param base
-     * @param code
+     * @param response
      */
-    public void onServiceError(BaseBean<T> base, RCResponse code) {
+    public void onServiceError(BaseBean<T> base, RCResponse response) {
         // The generic hook runs first, then the hook for the specific code. A subclass overriding
         // this must call super to keep the 303 handling.
-        onServiceErrorCode(base, code);
+        onServiceErrorCode(base, response);
         int error = base.getCode();
         if (error == 303) {
-            onServiceErrorCode303(base, code);
+            onServiceErrorCode303(base, response);
         }
         else if (error == 204) {
-            onServiceErrorCode204(base, code);
+            onServiceErrorCode204(base, response);
         }
     }
 
-    protected void onServiceErrorCode(BaseBean<T> base, RCResponse code) {
+    protected void onServiceErrorCode(BaseBean<T> base, RCResponse response) {
 
     }
 
-    protected void onServiceErrorCode204(BaseBean<T> base, RCResponse code) {
+    protected void onServiceErrorCode204(BaseBean<T> base, RCResponse response) {
 
     }
 
     /**
      * By default a 303 clears the login state. An override that skips super keeps the session.
      */
-    protected void onServiceErrorCode303(BaseBean<T> base, RCResponse code) {
+    protected void onServiceErrorCode303(BaseBean<T> base, RCResponse response) {
         RCUserClient.clearLoginState();
     }
 

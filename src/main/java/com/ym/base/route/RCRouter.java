@@ -139,7 +139,7 @@ public class RCRouter {
             builder.append("?");
         }
 
-        for (Map.Entry<String, String> map : vars.entrySet()) {
+        for (Map.Entry<String, String> entry : vars.entrySet()) {
             // 参数之间以 & 分隔
             char last = builder.charAt(builder.length() - 1);
             if (last != '?' && last != '&') {
@@ -147,7 +147,7 @@ public class RCRouter {
             }
             // Keys and values are appended as they are, without URL encoding. A null value becomes
             // the text "null". Pairs come out in the map's own iteration order.
-            builder.append(map.getKey()).append("=").append(map.getValue());
+            builder.append(entry.getKey()).append("=").append(entry.getValue());
         }
 
         start(builder.toString());
@@ -587,11 +587,11 @@ public class RCRouter {
      * 分类
      */
 
-    public static void startClassifyActivity(Context context, String rcat, String title1) {
+    public static void startClassifyActivity(Context context, String rcat, String firstLevelTitle) {
         Uri uri = Uri.parse(rcat);
         ARouter.getInstance()
                 .build("/app/classify")
-                .setUri(uri).withString("firstLevelTitle", title1)
+                .setUri(uri).withString("firstLevelTitle", firstLevelTitle)
                 .navigation(context);
     }
 
@@ -599,8 +599,8 @@ public class RCRouter {
      * 分类  产品品类以及搜索内容
      */
 
-    public static void startNewClassifyActivity(Context context, String rcat, String title1) {
-        String str = rcat + "&firstLevelTitle=" + title1;
+    public static void startNewClassifyActivity(Context context, String rcat, String firstLevelTitle) {
+        String str = rcat + "&firstLevelTitle=" + firstLevelTitle;
         Uri uri = Uri.parse(str);
         ARouter.getInstance()
                 .build("/app/classify_new_330")
@@ -855,11 +855,11 @@ public class RCRouter {
 
 
 
-    public static void startTimeAxis(String reportId) {
+    public static void startTimeAxis(String userId) {
         Uri uri = new UriJointBuilder()
                 .scheme(R_CAT)
                 .host("TimeAxis")
-                .putParam("user_id", reportId)
+                .putParam("user_id", userId)
                 .build();
         ARouter.getInstance()
                 .build("/app/time_axis")

@@ -20,25 +20,25 @@ open class MaxLengthWatcher(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // 得到输入框中的值
-        val editText = editText.text
+        val editable = editText.text
         // The caret is read before setText resets it. It is later clamped, because the cut text
         // may be shorter than the old caret position.
-        val selEndIndex = Selection.getSelectionEnd(editText)
+        val selEndIndex = Selection.getSelectionEnd(editable)
         // 截取输入框的最大长度
-        if (editText.length > maxLen) {
+        if (editable.length > maxLen) {
             ToastUtil.showToast("最多输入${maxLen}个字哦哦～")
             // The text is trimmed before truncating, so the result can be shorter than maxLen. For
             // example, maxLen 3 with " abcd" gives "abc".
             val newStr: String =
-                editText.toString().trim().take(maxLen)
+                editable.toString().trim().take(maxLen)
             // setText fires this watcher again. The new text has at most maxLen characters, so the
             // second pass does nothing.
             this.editText.setText(newStr)
             // 获取新的输入内容
-            val newEditText: Editable = this.editText.text
+            val newEditable: Editable = this.editText.text
             // 设置新光标所在的位置
             Selection.setSelection(
-                newEditText, if (selEndIndex > newEditText.length) newEditText.length else selEndIndex
+                newEditable, if (selEndIndex > newEditable.length) newEditable.length else selEndIndex
             )
         }
     }

@@ -246,7 +246,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     protected void dispatchOnLoadFail(ArrayHttpRequestFailCall httpRequestFailCall) {
     }
 
-    protected void dispatchOnLoadSuccess(ArrayHttpRequestSuccessCall<T> httpRequestFailCall) {
+    protected void dispatchOnLoadSuccess(ArrayHttpRequestSuccessCall<T> httpRequestSuccessCall) {
 
     }
 }

@@ -36,11 +36,11 @@ public class FixInfoMapViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initBundle(Bundle savedInstanceState, Uri data) {
-        super.initBundle(savedInstanceState, data);
-        title = savedInstanceState.getString("title");
-        lat = savedInstanceState.getDouble("lat");
-        lng = savedInstanceState.getDouble("lng");
+    protected void initBundle(Bundle bundle, Uri data) {
+        super.initBundle(bundle, data);
+        title = bundle.getString("title");
+        lat = bundle.getDouble("lat");
+        lng = bundle.getDouble("lng");
     }
 
     @Override

@@ -61,8 +61,8 @@ class FastJsonImpl : IJson {
     override fun toMap(string: String): Map<String, Any> {
         // Keys are turned into strings with toString() and copied into a new mutable map.
         val result = mutableMapOf<String, Any>()
-        val mapType: Map<*, *> = com.alibaba.fastjson.JSONObject.parseObject(string, Map::class.java)
-        mapType.forEach {
+        val parsedMap: Map<*, *> = com.alibaba.fastjson.JSONObject.parseObject(string, Map::class.java)
+        parsedMap.forEach {
             result[it.key.toString()] = it.value!!
         }
         return result

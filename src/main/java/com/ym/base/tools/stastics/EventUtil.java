@@ -70,13 +70,13 @@ public class EventUtil {
 
 
     /**
-     * Browse events go only to the own server, with deviceId used verbatim as track_id.
+     * Browse events go only to the own server, with trackId used verbatim as track_id.
      */
-    public static void sendBrowseEvent(Context context, String deviceId) {
-        Map<String, Object> params = createBrowseParams(context, deviceId);
+    public static void sendBrowseEvent(Context context, String trackId) {
+        Map<String, Object> params = createBrowseParams(context, trackId);
         postToOwnerServer(params);
         if (BaseControlCenter.isDebug()) {
-            LogUtil.e("sendEvent", "device_id:" + deviceId + "    params:" + JsonUtil.toJsonString(params));
+            LogUtil.e("sendEvent", "device_id:" + trackId + "    params:" + JsonUtil.toJsonString(params));
         }
     }
 
@@ -134,10 +134,10 @@ public class EventUtil {
     /**
      * Unlike createDefParams, no "#" prefixing; the value goes in as given.
      */
-    private static Map<String, Object> createBrowseParams(Context context, String deviceId) {
+    private static Map<String, Object> createBrowseParams(Context context, String trackId) {
         Map<String, Object> def = getPublicParams(context);
         def.put("action", "browse");
-        def.put("track_id", deviceId);
+        def.put("track_id", trackId);
         return def;
     }
 

@@ -27,8 +27,8 @@ public class ProjectFilterImpl extends BindCallbackFilterImpl {
     return new ProjectFilterImpl(title);
   }
 
-  public static ProjectFilterImpl create(String title, ProjectClassifyPopWindow.SourceDataProvider positions) {
-    return new ProjectFilterImpl(title, positions);
+  public static ProjectFilterImpl create(String title, ProjectClassifyPopWindow.SourceDataProvider dataProvider) {
+    return new ProjectFilterImpl(title, dataProvider);
   }
 
   private ProjectFilterImpl() {
@@ -40,9 +40,9 @@ public class ProjectFilterImpl extends BindCallbackFilterImpl {
     mTitle = titls;
   }
 
-  public ProjectFilterImpl(String titls, ProjectClassifyPopWindow.SourceDataProvider positions) {
+  public ProjectFilterImpl(String titls, ProjectClassifyPopWindow.SourceDataProvider dataProvider) {
     this();
-    this.mDataProvider = positions;
+    this.mDataProvider = dataProvider;
     this.mTitle = titls;
   }
 

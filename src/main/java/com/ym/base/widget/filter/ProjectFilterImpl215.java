@@ -27,8 +27,8 @@ public class ProjectFilterImpl215 extends BindCallbackFilterImpl {
     return new ProjectFilterImpl215(title);
   }
 
-  public static ProjectFilterImpl215 create(String title, ProjectClassifyPopWindow215.SourceDataProvider positions) {
-    return new ProjectFilterImpl215(title, positions);
+  public static ProjectFilterImpl215 create(String title, ProjectClassifyPopWindow215.SourceDataProvider dataProvider) {
+    return new ProjectFilterImpl215(title, dataProvider);
   }
 
   private ProjectFilterImpl215() {
@@ -44,9 +44,9 @@ public class ProjectFilterImpl215 extends BindCallbackFilterImpl {
     mTitle = titls;
   }
 
-  public ProjectFilterImpl215(String titls, ProjectClassifyPopWindow215.SourceDataProvider positions) {
+  public ProjectFilterImpl215(String titls, ProjectClassifyPopWindow215.SourceDataProvider dataProvider) {
     this();
-    this.mDataProvider = positions;
+    this.mDataProvider = dataProvider;
     this.mTitle = titls;
   }
 
