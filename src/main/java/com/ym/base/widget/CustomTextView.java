@@ -123,7 +123,7 @@ public class CustomTextView extends AppCompatTextView
      * @param c
      * @return
      */
-    public static boolean isChinese(char c)
+    public static boolean isEnglishLetter(char c)
     {
         // True only for ASCII letters a-z (97-122) and A-Z (65-90).
         if ((c >= 97 && c <= 122) || (c >= 65 && c <= 90))
