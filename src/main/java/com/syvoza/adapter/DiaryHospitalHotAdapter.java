@@ -2,12 +2,10 @@ package com.syvoza.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvoza.R;
-import com.syvoza.bean.ImageBean;
 import com.syvoza.bean.ProductBean;
 import com.ym.base.route.RCRouter;
 import com.ym.base.tools.RandomColorBg;
@@ -27,7 +25,7 @@ public class DiaryHospitalHotAdapter extends BaseQuickAdapter<ProductBean, BaseV
         // shown.
         String url = "";
         if(item.getImages() != null && item.getImages().size() > 0){
-            url = ((ImageBean) item.getImages().get(0)).getThumbnail_url();
+            url = item.getImages().get(0).getThumbnail_url();
         }
         // Stays empty when the package or its sale is missing, so the row shows only the "¥"
         // prefix.
@@ -36,7 +34,7 @@ public class DiaryHospitalHotAdapter extends BaseQuickAdapter<ProductBean, BaseV
             price = item.getPkg().getSale().getSelling_price();
         }
 
-        RCImageLoader.loadNormalRound((ImageView) helper.getView(R.id.iv_img), url, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10));
+        RCImageLoader.loadNormalRound(helper.getView(R.id.iv_img), url, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10));
         helper.setText(R.id.tv_price, new SpannableHelper.Builder()
                 .text("¥")
                 .size(mContext, R.dimen.text_size_normal_level_3)

@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvoza.R;
-import com.syvoza.bean.ImageBean;
 import com.syvoza.bean.PackageBean;
 import com.syvoza.bean.ProductBean;
 import com.syvoza.bean.SaleBean;
@@ -56,7 +55,7 @@ public class GoodsFlashSaleAdapter extends RCBaseQuickAdapter<ProductBean, Goods
     protected void convert(ViewHolder helper, ProductBean item) {
         int radius = helper.itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_8);
         // Each product needs at least one image; get(0) is called without a check.
-        RCImageLoader.loadNormalRound(helper.mImg, ((ImageBean) item.getImages().get(0)).getThumbnail_url(), radius);
+        RCImageLoader.loadNormalRound(helper.mImg, item.getImages().get(0).getThumbnail_url(), radius);
         helper.mName.setText(item.getProduct_name());
         PackageBean pkg = item.getPkg();
         // The color is reapplied on every bind, so a later setThemeColor takes effect on the next

@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvoza.R;
-import com.syvoza.bean.ImageBean;
 import com.syvoza.bean.ProductBean;
 import com.syvoza.bean.SaleBean;
 import com.syvoza.ui.personal.order.OrderMethods;
@@ -48,7 +47,7 @@ public class GoodsGuessLikeFlashSaleAdapter extends RCBaseQuickAdapter<ProductBe
     protected void convert(ViewHolder helper, ProductBean item) {
         int radius = helper.itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_10);
         // Each product needs at least one image; get(0) is called without a check.
-        RCImageLoader.loadNormalRound(helper.mImg, ((ImageBean) item.getImages().get(0)).getThumbnail_url(), radius);
+        RCImageLoader.loadNormalRound(helper.mImg, item.getImages().get(0).getThumbnail_url(), radius);
         // When the package or sale is missing, mPrice is cleared so it does not keep whatever the
         // holder showed before.
         if (item.getPkg() != null && item.getPkg().getSale() != null) {

@@ -273,14 +273,14 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
      */
     private void initComment(BaseViewHolder helper, FeedBean data) {
         if (ischangeAdapterV2Layout) {
-            ImageView iv_logo = (ImageView) helper.itemView.findViewById(R.id.iv_logo);
+            ImageView iv_logo = helper.itemView.findViewById(R.id.iv_logo);
             iv_logo.getLayoutParams().height = DensityUtil.dp2Px(120);
             iv_logo.requestLayout();
             TextView view = (TextView) helper.itemView.findViewById(R.id.tv_banner);
             view.setMaxLines(1);
             view.getLayoutParams().height = DensityUtil.dp2Px(16);
             view.requestLayout();
-            Group group = (Group) helper.itemView.findViewById(R.id.user_group);
+            Group group = helper.itemView.findViewById(R.id.user_group);
             group.getLayoutParams().height = DensityUtil.dp2Px(12);
             group.requestLayout();
         }
@@ -376,7 +376,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
         helper.setText(R.id.tv_name, user.getUser_name());
         // 赞
         final boolean realStarState = info.obtainRealStarState();
-        CommonCountTextView button = ((CommonCountTextView) helper.getView(R.id.tv_count));
+        CommonCountTextView button = helper.getView(R.id.tv_count);
         button.setSelected(realStarState);
         button.setCount(info.obtainRealStarCount());
         button.setOnClickListener(v -> {

@@ -41,7 +41,6 @@ import com.syvoza.bean.ProductBean;
 import com.syvoza.bean.ProductWikiBrandBean;
 import com.syvoza.bean.RecordBean;
 import com.syvoza.bean.label.ActivityExtBean;
-import com.syvoza.bean.order.FqOptionBean;
 import com.syvoza.bean.product_detail.ProductDetailAdapterBean;
 import com.syvoza.bean.product_detail.ProductDetailCommentBean;
 import com.syvoza.bean.product_detail.ProductDetailPriceBean;
@@ -545,7 +544,7 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
             // 有可能是多条, 先取第一个
             DiaryBean caseBean = diaryBeans.get(0);
             RCOtherUserInfo otherUserInfo = caseBean.getUser();
-            RCImageLoader.loadNormalCircle(((ImageView) helper.getView(R.id.iv_case_avatar)), otherUserInfo.getUser_photo());
+            RCImageLoader.loadNormalCircle(helper.getView(R.id.iv_case_avatar), otherUserInfo.getUser_photo());
             helper.setText(R.id.tv_case_user_name, otherUserInfo.getUser_name());
             helper.setText(R.id.tv_case_time, caseBean.getLast_update_time());
             final int cornersRadius = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10);
@@ -558,13 +557,13 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
             });
             RCOptional<ImageBean> beforeImg = RCOptional.ofNullable(caseBean.getBefore_image());
             if (beforeImg.isPresent()) {
-                RCImageLoader.loadNormalRound(((ImageView) helper.getView(R.id.iv_case_before)), beforeImg.get().getThumbnail_url(), cornersRadius);
+                RCImageLoader.loadNormalRound(helper.getView(R.id.iv_case_before), beforeImg.get().getThumbnail_url(), cornersRadius);
             }
 
             RCOptional<ImageBean> afterImg = RCOptional.ofNullable(caseBean.getAfter_image());
 
             if (afterImg.isPresent()) {
-                RCImageLoader.loadNormalRound(((ImageView) helper.getView(R.id.iv_case_after)), afterImg.get().getThumbnail_url(), cornersRadius);
+                RCImageLoader.loadNormalRound(helper.getView(R.id.iv_case_after), afterImg.get().getThumbnail_url(), cornersRadius);
             }
             helper.setText(R.id.tv_case_content, caseBean.getDiary_content());
             helper.setText(R.id.tv_case_tag_group, "#" + caseBean.getDiary_group_title());
@@ -926,7 +925,7 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
         // Multiplying before dividing keeps integer precision.
         final int realHeight = 343 * realWidth/588;
         UiUtil.resetViewSize(holder.getView(R.id.iv_recommend_img), realWidth, realHeight);
-        RCImageLoader.loadNormal(((ImageView) holder.getView(R.id.iv_recommend_img)), infoBean.getWikiImg());
+        RCImageLoader.loadNormal(holder.getView(R.id.iv_recommend_img), infoBean.getWikiImg());
     }
 
     /**
@@ -1033,7 +1032,7 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
             // are required. Otherwise the instalment row is hidden.
             if (bean.isFq() && bean.getFqPption().size() >= 3) {
                 holder.getView(R.id.instalment_container).setVisibility(View.VISIBLE);
-                ((TextView) holder.getView(R.id.instalment)).setText(((FqOptionBean) bean.getFqPption().get(2)).getMoney());
+                ((TextView) holder.getView(R.id.instalment)).setText(bean.getFqPption().get(2).getMoney());
                 holder.getView(R.id.instalment_container).setOnClickListener(v -> {
                     Context context = v.getContext();
                     context.startActivity(new Intent(context, AboutInstalmentActivity.class));

@@ -103,7 +103,7 @@ public class StoreFamousDoctorAdapter extends RCBaseQuickAdapter<DoctorBean, Sto
     super.onBindViewHolder(holder, position);
     // Index into mData with header rows removed.
     int realPosition = position - getHeaderLayoutCount();
-    TextView sortTv = ((TextView) holder.getView(R.id.tv_sort));
+    TextView sortTv = holder.getView(R.id.tv_sort);
     Intercept intercept = mIntercept.get(R.id.tv_sort);
     if (intercept == null
         || !intercept.onIntercept(sortTv, mData.get(realPosition))) {

@@ -1,7 +1,6 @@
 package com.syvoza.adapter.store_recommend;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,9 +40,9 @@ public class Template01Adapter extends BaseQuickAdapter<ProductBean, BaseViewHol
     protected void convert(BaseViewHolder helper, ProductBean item) {
         // Only the first image's thumbnail is loaded, with corners rounded by dp_10.
         if (!item.getImages().isEmpty()) {
-            RCImageLoader.loadNormalRound((ImageView) helper.getView(com.ym.chat.R.id.iv_img), item.getImages().get(0).getThumbnail_url(), mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10));
+            RCImageLoader.loadNormalRound(helper.getView(com.ym.chat.R.id.iv_img), item.getImages().get(0).getThumbnail_url(), mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10));
         } else {
-            RCImageLoader.clear((ImageView) helper.getView(com.ym.chat.R.id.iv_img));
+            RCImageLoader.clear(helper.getView(com.ym.chat.R.id.iv_img));
         }
         // A missing package or sale clears the price, so a recycled row does not show the previous
         // product's price.
@@ -54,7 +53,7 @@ public class Template01Adapter extends BaseQuickAdapter<ProductBean, BaseViewHol
         }
         helper.setText(R.id.tv_content, item.getProduct_name());
         // Both label image views are filled from the product's activity data in one call.
-        UIHelperView.INSTANCE.labelFill(item.getActivity_ext(), (ImageView) helper.getView(R.id.iv_pg_left_top), (ImageView) helper.getView(R.id.iv_pg_bottom));
+        UIHelperView.INSTANCE.labelFill(item.getActivity_ext(), helper.getView(R.id.iv_pg_left_top), helper.getView(R.id.iv_pg_bottom));
     }
 
     private EventClickCallback mEventCallback;
