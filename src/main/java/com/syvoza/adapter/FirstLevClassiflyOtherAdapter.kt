@@ -17,10 +17,10 @@ class FirstLevClassiflyOtherAdapter :
                 view: View?,
                 position: Int
             ) {
-                val obj = data[position] as RCClassifyProject
+                val item = data[position]
                 // Tapping the already selected item does nothing. This adapter never changes
                 // isSelected itself, so the listener has to update the flags and refresh the list.
-                if (obj.isSelected) {
+                if (item.isSelected) {
                     return
                 }
                 listener?.onFirstLevItemClickCallBack(getItem(position), position)
