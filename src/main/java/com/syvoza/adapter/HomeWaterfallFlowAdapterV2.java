@@ -477,7 +477,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
     public interface DiaryChatIntercept {
         boolean onIntercept(DiaryBean diary);
 
-        boolean onIntercept(ProductBean diary);
+        boolean onIntercept(ProductBean product);
     }
 
     /**

@@ -44,8 +44,8 @@ public class ImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
         // setNewData clears it.
         if (CheckUtils.isEmpty(mTotalView)) {
           for (int index = 0; index < getItemCount(); index++) {
-            View view1 = getViewByPosition(index, R.id.iv_image);
-            mTotalView.add(view1);
+            View imageView = getViewByPosition(index, R.id.iv_image);
+            mTotalView.add(imageView);
           }
         }
         BasePicturePreviewActivity.start(mActivity, transform, position, mTotalView);

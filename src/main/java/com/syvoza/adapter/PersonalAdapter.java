@@ -123,10 +123,10 @@ public class PersonalAdapter extends RCBaseQuickAdapter<PersonalProductBean, Per
     PackageBean pkg = productBean.getPkg();
     SaleBean sale = pkg.getSale();
     if (pkg != null && sale != null) {
-      String original_price = sale.getSelling_price();
+      String selling_price = sale.getSelling_price();
       // The selling price is parsed with BigDecimal and narrowed to float, so it must be a plain
       // decimal string.
-      tvSelling.setText(OrderMethods.getPureTotalPriceDesc(sale.getScore(), new BigDecimal(original_price).floatValue(),15,13));
+      tvSelling.setText(OrderMethods.getPureTotalPriceDesc(sale.getScore(), new BigDecimal(selling_price).floatValue(),15,13));
 
     }
   }

@@ -291,7 +291,7 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
     private void initCombo(BaseViewHolder holder, ProductDetailAdapterBean item) {
         List<PackageBean> packages = (List<PackageBean>) item.getData();
         RecyclerView recyclerView = holder.getView(R.id.chip_group);
-        final int star = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10);
+        final int start = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10);
         if (recyclerView.getAdapter() == null) {
             ComboAdapter comboAdapter = new ComboAdapter();
             recyclerView.setAdapter(comboAdapter);
@@ -302,7 +302,7 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     // Each chip gets left and top spacing only, so gaps appear before and above
                     // chips and not after them.
-                    outRect.set(star, top, 0, 0);
+                    outRect.set(start, top, 0, 0);
                 }
             });
             recyclerView.setNestedScrollingEnabled(false);
@@ -847,8 +847,8 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
             imageGroup.setVisibility(View.GONE);
             return;
         }
-        List<?> stringStack = data.getmHtmlTags();
-        if (CheckUtils.isEmpty(stringStack)) {
+        List<?> htmlTags = data.getmHtmlTags();
+        if (CheckUtils.isEmpty(htmlTags)) {
             imageGroup.setVisibility(View.GONE);
             return;
         }
@@ -859,10 +859,10 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
     /**
      * Get-or-create: a new key gets an empty list appended at the end of the map's order.
      */
-    private List<String> obtainInfoPriceChild(LinkedHashMap<String, List<String>> bindData, String gv) {
-        if (bindData.containsKey(gv)) return bindData.get(gv);
+    private List<String> obtainInfoPriceChild(LinkedHashMap<String, List<String>> bindData, String key) {
+        if (bindData.containsKey(key)) return bindData.get(key);
         List<String> data = new ArrayList<>();
-        bindData.put(gv, data);
+        bindData.put(key, data);
         return data;
     }
 
@@ -919,9 +919,9 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
         holder.setText(R.id.tv_recommend_expend, isRecommendPackUp ? R.string.rc_app_pack_up : R.string.rc_app_spread);
         // Image width is the screen width minus a dp_14 margin on each side. Height keeps the
         // 588:343 ratio. With a 1080px screen and dp_14 at 42px, that gives 996 × 581.
-        final int static_84dp = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_14);
+        final int sideMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_14);
         int width = DensityUtil.getWidth();
-        final int realWidth = width - 2 * static_84dp;
+        final int realWidth = width - 2 * sideMargin;
         // Multiplying before dividing keeps integer precision.
         final int realHeight = 343 * realWidth/588;
         UiUtil.resetViewSize(holder.getView(R.id.iv_recommend_img), realWidth, realHeight);
@@ -949,8 +949,8 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
                 // ImageSpan draws at the drawable's bounds, so without this the icon would have
                 // zero size.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                ImageSpan suo = new ImageSpan(drawable);
-                string.setSpan(suo, i * 2, i * 2 + 1, 1);
+                ImageSpan imageSpan = new ImageSpan(drawable);
+                string.setSpan(imageSpan, i * 2, i * 2 + 1, 1);
             }
         }
         return string;
@@ -972,8 +972,8 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
      * Returns the text only while the block is expanded. Otherwise it returns "", which hides the
      * row.
      */
-    private String getContentByDetailFlag(String infoBean) {
-        if (isRecommendPackUp) return infoBean;
+    private String getContentByDetailFlag(String content) {
+        if (isRecommendPackUp) return content;
         return "";
     }
 

@@ -152,6 +152,6 @@ public class StoreRecommendCaseAdapter extends RCBaseMultiQuickAdapter<DiaryBean
   public interface EventCallback {
     void onChatClick(DiaryBean diaryBean);
 
-    void onItemClick(DiaryBean mBanner);
+    void onItemClick(DiaryBean diaryBean);
   }
 }

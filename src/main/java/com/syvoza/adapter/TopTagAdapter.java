@@ -18,7 +18,7 @@ public class TopTagAdapter extends RCBaseQuickAdapter<TopicBean, BaseViewHolder>
   protected void convert(BaseViewHolder helper, TopicBean item) {
     // The name is set here, and the whole topic is also passed to the item view.
     helper.setText(com.hyphenate.easeui.R.id.tv_content, item.getTopic_name());
-    RCTopicItemView rcTopicItemViewMarked=    helper.getView(R.id.topic_item);
-    rcTopicItemViewMarked.bindData(item);
+    RCTopicItemView rcTopicItemView=    helper.getView(R.id.topic_item);
+    rcTopicItemView.bindData(item);
   }
 }

@@ -247,24 +247,24 @@ public class RecommendDoctorAdapter extends RCBaseMultiQuickAdapter<DoctorBean, 
             for (int i = 0; i < c; i++) {
               // With a null root, the inflated layout's own root layout_ attributes are dropped
               // and groupView's default params apply.
-              View indexBean = LayoutInflater.from(mContext).inflate(R.layout.rc_app_recommend_doctor_template02_item, null);
-              Template02ItemViewHolder holder = new Template02ItemViewHolder(indexBean);
+              View childView = LayoutInflater.from(mContext).inflate(R.layout.rc_app_recommend_doctor_template02_item, null);
+              Template02ItemViewHolder holder = new Template02ItemViewHolder(childView);
               // The tag carries the item holder, so later binds get the same holder back from the
               // view.
-              indexBean.setTag(holder);
+              childView.setTag(holder);
 
-              groupView.addView(indexBean);
+              groupView.addView(childView);
             }
           }
 
           for (int i = 0; i < nLen; i++) {
-            View indexBean = groupView.getChildAt(i);
-            indexBean.setVisibility(View.VISIBLE);
-            Template02ItemViewHolder holder = (Template02ItemViewHolder) indexBean.getTag();
+            View childView = groupView.getChildAt(i);
+            childView.setVisibility(View.VISIBLE);
+            Template02ItemViewHolder holder = (Template02ItemViewHolder) childView.getTag();
             ProductBean productBean = list.get(i);
             holder.covert(mContext, productBean);
             // Rebind on every covert so recycled rows open the product they show
-            indexBean.setOnClickListener(v -> {
+            childView.setOnClickListener(v -> {
               if (mEventCallback != null) {
                 mEventCallback.onProductClick(productBean);
               }

@@ -187,21 +187,21 @@ public class RecommendHospitalAdapter extends RCBaseMultiQuickAdapter<HospitalBe
         if (nLen > oLen) {
           int c = nLen - oLen;
           for (int i = 0; i < c; i++) {
-            View indexBean = LayoutInflater.from(mContext).inflate(R.layout.rc_app_recommend_doctor_template02_item, null);
-            Template02ItemViewHolder holder = new Template02ItemViewHolder(indexBean);
-            indexBean.setTag(holder);
-            groupView.addView(indexBean);
+            View childView = LayoutInflater.from(mContext).inflate(R.layout.rc_app_recommend_doctor_template02_item, null);
+            Template02ItemViewHolder holder = new Template02ItemViewHolder(childView);
+            childView.setTag(holder);
+            groupView.addView(childView);
           }
         }
 
         for (int i = 0; i < nLen; i++) {
-          View indexBean = groupView.getChildAt(i);
-          indexBean.setVisibility(View.VISIBLE);
-          Template02ItemViewHolder holder = (Template02ItemViewHolder) indexBean.getTag();
+          View childView = groupView.getChildAt(i);
+          childView.setVisibility(View.VISIBLE);
+          Template02ItemViewHolder holder = (Template02ItemViewHolder) childView.getTag();
           ProductBean productBean = list.get(i);
           holder.covert(mContext, productBean);
           // These rows open product detail with null extras, and mEventCallback is not told.
-          indexBean.setOnClickListener(v -> {
+          childView.setOnClickListener(v -> {
             RCRouter.startProductDetail(mContext, productBean.getProduct_id(), null, null);
           });
 

@@ -119,8 +119,8 @@ public class RecommendHospitalAdapter2 extends RCBaseMultiQuickAdapter<HospitalB
             // badge too.
             rcAppRecommendDoctorItemAdImageView.setVisibility(getData().indexOf(item) <= 2 ? View.VISIBLE : View.GONE);
 
-            RCUserAvatarView content = getView(R.id.iv_hospital_avatar);
-            content.bind(item.getUser_photo());
+            RCUserAvatarView avatarView = getView(R.id.iv_hospital_avatar);
+            avatarView.bind(item.getUser_photo());
 
             setText(R.id.tv_hospital_name, item.getUser_name());
             HospitalStatistic storeStatistic = item.getUser_statistic();
@@ -194,11 +194,11 @@ public class RecommendHospitalAdapter2 extends RCBaseMultiQuickAdapter<HospitalB
                     for (int i = 0; i < needSize - rcAdapterChildSize; i++) {
                         // Inflated with a null parent, so layout params on the row's root are
                         // dropped and the LinearLayout applies its defaults.
-                        View adapter = LayoutInflater.from(mContext).inflate(R.layout.rc_app_recommend_doctor_template02_item2, null);
+                        View childView = LayoutInflater.from(mContext).inflate(R.layout.rc_app_recommend_doctor_template02_item2, null);
                         // The binding loop casts each child's tag back to this type. Every view in
                         // ll_product_group must carry one.
-                        adapter.setTag(new Template02ItemViewHolder2(adapter));
-                        leftGroup.addView(adapter);
+                        childView.setTag(new Template02ItemViewHolder2(childView));
+                        leftGroup.addView(childView);
                     }
                 }
                 for (int i = 0; i < needSize; i++) {
