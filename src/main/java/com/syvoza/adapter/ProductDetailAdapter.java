@@ -122,27 +122,22 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
 
     private BaseActivity mActivity;
 
-    /**
-     * These type numbers are also hard-coded elsewhere: changeInfoPrice and
-     * notifyProductInfoAndCoupon check 1 and 5, and onViewAttachedToWindow checks 13. Renumbering
-     * a type means updating those places as well.
-     */
     public ProductDetailAdapter(BaseActivity base) {
         super(new ArrayList<>());
         mActivity = base;
-        addItemType(1, R.layout.rc_app_adapter_product_detail_info_item);
-        addItemType(2, R.layout.item_product_detail_activity_desc);
-        addItemType(3, R.layout.rc_app_adapter_product_flash_sale_detail_info_item);
-        addItemType(4, R.layout.rc_app_adapter_product_flash_sale_more);
-        addItemType(5, R.layout.rc_app_adapter_product_detail_coupons_item);
-        addItemType(6, R.layout.rc_app_adapter_product_detail_combo_item);
-        addItemType(7, R.layout.rc_app_adapter_product_detail_resever_item);
-        addItemType(10, R.layout.rc_app_adapter_product_detail_doctor_item03);
-        addItemType(9, R.layout.rc_app_adapter_product_detail_case_itemv2);
-        addItemType(8, R.layout.rc_app_adapter_product_detail_comment_item);
-        addItemType(11, R.layout.rc_app_adapter_product_detail_info_detail);
-        addItemType(12, R.layout.rc_app_adapter_product_detail_recommend_header);
-        addItemType(13, R.layout.rc_app_adapter_recommend_product_item2);
+        addItemType(ProductDetailAdapterBean.TYPE_PRODUCT_INFO, R.layout.rc_app_adapter_product_detail_info_item);
+        addItemType(ProductDetailAdapterBean.TYPE_PRODUCT_ACTIVITY_INFO, R.layout.item_product_detail_activity_desc);
+        addItemType(ProductDetailAdapterBean.TYPE_FLASH_SALE_PRODUCT_INFO, R.layout.rc_app_adapter_product_flash_sale_detail_info_item);
+        addItemType(ProductDetailAdapterBean.TYPE_FLASH_SALE_MORE, R.layout.rc_app_adapter_product_flash_sale_more);
+        addItemType(ProductDetailAdapterBean.TYPE_TICKET, R.layout.rc_app_adapter_product_detail_coupons_item);
+        addItemType(ProductDetailAdapterBean.TYPE_COMBO, R.layout.rc_app_adapter_product_detail_combo_item);
+        addItemType(ProductDetailAdapterBean.TYPE_RESEVER, R.layout.rc_app_adapter_product_detail_resever_item);
+        addItemType(ProductDetailAdapterBean.TYPE_DOCTOR, R.layout.rc_app_adapter_product_detail_doctor_item03);
+        addItemType(ProductDetailAdapterBean.TYPE_CASE, R.layout.rc_app_adapter_product_detail_case_itemv2);
+        addItemType(ProductDetailAdapterBean.TYPE_COMMENT, R.layout.rc_app_adapter_product_detail_comment_item);
+        addItemType(ProductDetailAdapterBean.TYPE_DETAIL, R.layout.rc_app_adapter_product_detail_info_detail);
+        addItemType(ProductDetailAdapterBean.TYPE_RECOMMEND_HEADER, R.layout.rc_app_adapter_product_detail_recommend_header);
+        addItemType(ProductDetailAdapterBean.TYPE_RECOMMEND_ITEM, R.layout.rc_app_adapter_recommend_product_item2);
     }
 
     @Override
@@ -154,42 +149,42 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
         // ProductDetailDoctorWrapperBean, 11 ProductDetailTotalInfoBean and 13 ProductBean. A
         // mismatch throws ClassCastException. Type 12 has a layout but nothing is bound to it.
         switch (helper.getItemViewType()) {
-            case 7:
+            case ProductDetailAdapterBean.TYPE_RESEVER:
                 initResever(helper, item);
                 break;
-            case 1:
+            case ProductDetailAdapterBean.TYPE_PRODUCT_INFO:
                 initProductInfo(helper, item);
                 break;
-            case 2:
+            case ProductDetailAdapterBean.TYPE_PRODUCT_ACTIVITY_INFO:
                 initProductActivity(helper, item);
                 break;
-            case 3:
+            case ProductDetailAdapterBean.TYPE_FLASH_SALE_PRODUCT_INFO:
                 initProductFlashSaleInfo(helper, item);
                 break;
-            case 4:
+            case ProductDetailAdapterBean.TYPE_FLASH_SALE_MORE:
                 // The Boolean is unboxed, so a null data value throws NullPointerException.
                 helper.getView(R.id.tv_content).setSelected((Boolean) item.getData());
                 helper.getView(R.id.tv_content).setOnClickListener(v -> RCRouter.startNativeWebView(Constant.WEB_FLASH_SHARE));
                 break;
-            case 5:
+            case ProductDetailAdapterBean.TYPE_TICKET:
                 initCoupons(helper, item);
                 break;
-            case 6:
+            case ProductDetailAdapterBean.TYPE_COMBO:
                 initCombo(helper, item);
                 break;
-            case 9:
+            case ProductDetailAdapterBean.TYPE_CASE:
                 initCase(helper, item);
                 break;
-            case 10:
+            case ProductDetailAdapterBean.TYPE_DOCTOR:
                 initDoctor(helper, item);
                 break;
-            case 8:
+            case ProductDetailAdapterBean.TYPE_COMMENT:
                 initComment(helper, item);
                 break;
-            case 11:
+            case ProductDetailAdapterBean.TYPE_DETAIL:
                 initInfo(helper, item);
                 break;
-            case 13:
+            case ProductDetailAdapterBean.TYPE_RECOMMEND_ITEM:
                 initRecommend(helper, item);
                 break;
         }
@@ -355,7 +350,7 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
 
             for (int i = 0; i < list.size(); i++) {
                 ProductDetailAdapterBean adapterBean = list.get(i);
-                if (adapterBean.getItemType() == 1 || adapterBean.getItemType() == 5) {
+                if (adapterBean.getItemType() == ProductDetailAdapterBean.TYPE_PRODUCT_INFO || adapterBean.getItemType() == ProductDetailAdapterBean.TYPE_TICKET) {
                     ProductDetailProductBean bean;
                     // A type 1 row holds the product bean directly. A type 5 row wraps it in a map
                     // under "infoItem".
@@ -392,7 +387,7 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
             for (int i = 0; i < length; i++) {
                 ProductDetailAdapterBean adapterBean = list.get(i);
 
-                if (adapterBean.getItemType() == 1 || adapterBean.getItemType() == 5) {
+                if (adapterBean.getItemType() == ProductDetailAdapterBean.TYPE_PRODUCT_INFO || adapterBean.getItemType() == ProductDetailAdapterBean.TYPE_TICKET) {
                     // The notify goes to the outer adapter, because the product info and coupon
                     // rows belong to its list, not to the chip list.
                     getParentAdapter().notifyItemChanged(i);
@@ -1128,7 +1123,7 @@ public class ProductDetailAdapter extends RCBaseMultiQuickAdapter<ProductDetailA
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         switch (holder.getItemViewType()) {
-            case 13:
+            case ProductDetailAdapterBean.TYPE_RECOMMEND_ITEM:
                 break;
             // Full span takes effect only under a StaggeredGridLayoutManager. Other layout
             // managers use other params and are left alone.
