@@ -215,11 +215,11 @@ class HomeFollowAdapter(data: MutableList<FeedBean>?,
             // itemType 5 opens the video list starting at the moment's first video, 6 opens the
             // question detail, and anything else goes through the router target.
             when (it.itemType) {
-                5 -> {
+                FeedBean.TYPE_VIDEO_INT -> {
                     RCRouter.startVideoList(context,
                             it.target, getVideo(it))
                 }
-                6 -> {
+                FeedBean.TYPE_QUESTION_ANSWER_INT -> {
                     RCRouter.startQuestionDetail(context, it.question_answer.content_id)
                 }
                 else -> {

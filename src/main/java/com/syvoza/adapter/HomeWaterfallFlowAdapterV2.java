@@ -86,7 +86,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
             if (data != null) {
                 // Type 5 opens the video list with the moment's first video, or null when there is
                 // none.
-                if (data.getItemType() == 5) {
+                if (data.getItemType() == FeedBean.TYPE_VIDEO_INT) {
                     if (enableZoom) {
                         RCRouter.startVideoListZoom(mContext, data.getTarget(), getVideo(data));
                     } else {
@@ -98,7 +98,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
                 }
                 // Type 7 has already navigated through its target above. The ad click is reported
                 // after that, and only when ad_banner is present.
-                if (data.getItemType() == 7){
+                if (data.getItemType() == FeedBean.TYPE_AD_INT){
                     HomeBannerBean ad_banner = data.getAd_banner();
                     if(ad_banner!=null){
                         AdStatisticsManager.INSTANCE.clickStatistics(ad_banner.getPosition_key(), ad_banner.getPosition_value(),ad_banner.getAd_id());
@@ -121,7 +121,7 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
             if (data != null) {
                 //日记咨询点击
                 if (view.getId() == R.id.tv_chat) {
-                    if (data.getItemType() == 4) {
+                    if (data.getItemType() == FeedBean.TYPE_DIARY_INT) {
                         DiaryBean diary = data.getDiary();
                         if (!CheckUtils.isEmpty(diary)) {
                             // An intercept that returns true consumes the click and no hospital
@@ -141,9 +141,9 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
                         if (event instanceof IDiaryClick) {
                             ((IDiaryClick) event).onDiaryChatClick(mContext, data.getDiary());
                         }
-                    } else if (data.getItemType() == 2
-                            || data.getItemType() == 3
-                            || data.getItemType() == 5
+                    } else if (data.getItemType() == FeedBean.TYPE_MOMENT_INT
+                            || data.getItemType() == FeedBean.TYPE_ARTICLE_INT
+                            || data.getItemType() == FeedBean.TYPE_VIDEO_INT
                     ) {
                         // Types 2, 3 and 5 chat with the product's hospital. No event callback is
                         // fired for them.
@@ -164,16 +164,16 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
         });
 
         // 添加活动图布局
-        addItemType(1, R.layout.rc_app_gather_activity);
+        addItemType(FeedBean.TYPE_BANNER_INT, R.layout.rc_app_gather_activity);
 
         // These three types share one layout, so convert binds them through the same path.
-        addItemType(2, R.layout.rc_app_adapter_home_waterfall);
-        addItemType(3, R.layout.rc_app_adapter_home_waterfall);
-        addItemType(5, R.layout.rc_app_adapter_home_waterfall);
-        addItemType(4, R.layout.rc_app_adapter_store_recommend_case_item);
-        addItemType(7, R.layout.rc_app_adapter_home_ad);
+        addItemType(FeedBean.TYPE_MOMENT_INT, R.layout.rc_app_adapter_home_waterfall);
+        addItemType(FeedBean.TYPE_ARTICLE_INT, R.layout.rc_app_adapter_home_waterfall);
+        addItemType(FeedBean.TYPE_VIDEO_INT, R.layout.rc_app_adapter_home_waterfall);
+        addItemType(FeedBean.TYPE_DIARY_INT, R.layout.rc_app_adapter_store_recommend_case_item);
+        addItemType(FeedBean.TYPE_AD_INT, R.layout.rc_app_adapter_home_ad);
         // 推荐商品
-        addItemType(8, R.layout.rc_app_adapter_recommend_product_item2);
+        addItemType(FeedBean.TYPE_PRODUCT_INT, R.layout.rc_app_adapter_recommend_product_item2);
 
     }
 
@@ -181,24 +181,24 @@ public class HomeWaterfallFlowAdapterV2 extends RCBaseMultiQuickAdapter<FeedBean
     protected void convert(BaseViewHolder helper, FeedBean data) {
         // Dispatch must match the addItemType registrations in the constructor.
         switch (data.getItemType()) {
-            case 2:
-            case 3:
-            case 5:
+            case FeedBean.TYPE_MOMENT_INT:
+            case FeedBean.TYPE_ARTICLE_INT:
+            case FeedBean.TYPE_VIDEO_INT:
                 initComment(helper, data);
                 // 在线咨询
                 initConsultItemView(helper, data);
                 break;
-            case 1:// 轮播图
+            case FeedBean.TYPE_BANNER_INT:// 轮播图
                 initBanner(helper, data);
                 break;
-            case 4:
+            case FeedBean.TYPE_DIARY_INT:
                 // 日记
                 initDiary(helper, data);
                 break;
-            case 7:// 广告banner
+            case FeedBean.TYPE_AD_INT:// 广告banner
                 initAd(helper, data);
                 break;
-            case 8:
+            case FeedBean.TYPE_PRODUCT_INT:
                 initProduct(helper, data);
                 break;
             default:
