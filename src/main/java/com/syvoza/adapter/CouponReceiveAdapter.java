@@ -39,7 +39,7 @@ public class CouponReceiveAdapter extends RCBaseQuickAdapter<CouponBean, CouponR
     protected void convert(ViewHolder holder, CouponBean item) {
         // Stage 200 is treated as not valid; every other stage is valid. Validity drives colours,
         // background and the receive button.
-        boolean isValid = item.getStage() != 200;
+        boolean isValid = item.getStage() != CouponBean.STAGE_TYPE_EMPTY;
         boolean received = item.getIs_receive() == 1;
         holder.itemView.setSelected(isValid);
         holder.setText(R.id.tv_coupon_name, item.getCoupon_name());

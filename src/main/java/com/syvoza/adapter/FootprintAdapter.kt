@@ -15,6 +15,7 @@ import com.syvoza.bean.DoctorBean
 import com.syvoza.bean.FeedBean
 import com.syvoza.bean.HospitalBean
 import com.syvoza.bean.ProductBean
+import com.syvoza.bean.footprint.FootprintBaseBean
 import com.syvoza.bean.footprint.FootprintItemBean
 import com.ym.base.adapter.RCBaseQuickAdapter
 import com.ym.base.tools.SimpleDateFormatUtil
@@ -46,7 +47,7 @@ class FootprintAdapter(var type: Int) : RCBaseQuickAdapter<FootprintItemBean, Ba
             // Types 1 to 5 are product, diary, feed, doctor and hospital. Any other type leaves
             // the nested list showing whatever it held before.
             when(it.type){
-                1->{
+                FootprintBaseBean.TYPE_PRODUCT->{
                     val productList = arrayListOf<ProductBean>()
                     // Each footprint adds only the bean field that matches this group's type.
                     it.dataList.forEach {footprint->
@@ -55,7 +56,7 @@ class FootprintAdapter(var type: Int) : RCBaseQuickAdapter<FootprintItemBean, Ba
                     val adapter = recycler.adapter as RecommendProductAdapter2
                     adapter.setNewData(productList)
                 }
-                2->{
+                FootprintBaseBean.TYPE_DIARY->{
                     val diaryList = arrayListOf<DiaryBean>()
                     it.dataList.forEach {footprint->
                         diaryList.add(footprint.diaryBean)
@@ -63,7 +64,7 @@ class FootprintAdapter(var type: Int) : RCBaseQuickAdapter<FootprintItemBean, Ba
                     val adapter = recycler.adapter as StoreRecommendCaseAdapter
                     adapter.setNewData(diaryList)
                 }
-                3->{
+                FootprintBaseBean.TYPE_CONTENT->{
                     val feedList = arrayListOf<FeedBean>()
                     it.dataList.forEach {footprint->
                         feedList.add(footprint.feedBean)
@@ -71,7 +72,7 @@ class FootprintAdapter(var type: Int) : RCBaseQuickAdapter<FootprintItemBean, Ba
                     val adapter = recycler.adapter as HomeWaterfallFlowAdapterV2
                     adapter.setNewData(feedList)
                 }
-                4->{
+                FootprintBaseBean.TYPE_DOCTOR->{
                     val doctorList = arrayListOf<DoctorBean>()
                     it.dataList.forEach {footprint->
                         doctorList.add(footprint.doctorBean)
@@ -79,7 +80,7 @@ class FootprintAdapter(var type: Int) : RCBaseQuickAdapter<FootprintItemBean, Ba
                     val adapter = recycler.adapter as RecommendDoctorAdapter
                     adapter.setNewData(doctorList)
                 }
-                5->{
+                FootprintBaseBean.TYPE_HOSPITAL->{
                     val hospitalList = arrayListOf<HospitalBean>()
                     it.dataList.forEach {footprint->
                         hospitalList.add(footprint.hospitalBean)
@@ -95,12 +96,12 @@ class FootprintAdapter(var type: Int) : RCBaseQuickAdapter<FootprintItemBean, Ba
         return when(type){
             // The nested list cannot scroll vertically, so its rows stay inside the outer list,
             // which handles the scrolling.
-            1,2,3-> object : StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
+            FootprintBaseBean.TYPE_PRODUCT,FootprintBaseBean.TYPE_DIARY,FootprintBaseBean.TYPE_CONTENT-> object : StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
                 override fun canScrollVertically(): Boolean {
                     return false
                 }
             }
-            4,5-> object : LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false){
+            FootprintBaseBean.TYPE_DOCTOR,FootprintBaseBean.TYPE_HOSPITAL-> object : LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false){
                 override fun canScrollVertically(): Boolean {
                     return false
                 }
@@ -113,13 +114,13 @@ class FootprintAdapter(var type: Int) : RCBaseQuickAdapter<FootprintItemBean, Ba
         return when(type){
             // column(2) must stay equal to the span count of 2 in getLayoutManager, or the spacing
             // will not line up with the grid.
-            1,2,3-> StaggeredGridSpaceItemDecoration.Builder()
+            FootprintBaseBean.TYPE_PRODUCT,FootprintBaseBean.TYPE_DIARY,FootprintBaseBean.TYPE_CONTENT-> StaggeredGridSpaceItemDecoration.Builder()
                     .column(2)
                     .top(15)
                     .space(5)
                     .bounds(10)
                     .build()
-            4,5-> LinearListItemDecoration(0,1)
+            FootprintBaseBean.TYPE_DOCTOR,FootprintBaseBean.TYPE_HOSPITAL-> LinearListItemDecoration(0,1)
             else -> throw RuntimeException("找不到足迹对应类型的ItemDecoration")
         }
     }
@@ -130,7 +131,7 @@ class FootprintAdapter(var type: Int) : RCBaseQuickAdapter<FootprintItemBean, Ba
      */
     private fun setAdapter(recyclerView: RecyclerView,type: Int){
         recyclerView.adapter = when(type){
-            1->{
+            FootprintBaseBean.TYPE_PRODUCT->{
                 //商品
                 object : RecommendProductAdapter2() {
                     /**
@@ -140,27 +141,27 @@ class FootprintAdapter(var type: Int) : RCBaseQuickAdapter<FootprintItemBean, Ba
                     override fun enableNoMoreView() = false
                 }
             }
-            2->{
+            FootprintBaseBean.TYPE_DIARY->{
                 //日记
                 object : StoreRecommendCaseAdapter() {
 
                     override fun enableNoMoreView() = false
                 }
             }
-            3->{
+            FootprintBaseBean.TYPE_CONTENT->{
                 //话题
                 object : HomeWaterfallFlowAdapterV2() {
                     override fun enableNoMoreView() = false
                 }
             }
-            4->{
+            FootprintBaseBean.TYPE_DOCTOR->{
                 //医生
                 recyclerView.background = null
                 object : RecommendDoctorAdapter(){
                     override fun enableNoMoreView() = false
                 }
             }
-            5->{
+            FootprintBaseBean.TYPE_HOSPITAL->{
                 //医院
                 recyclerView.background = null
                 object : RecommendHospitalAdapter(){

@@ -43,8 +43,8 @@ public class StoreRecommendCaseAdapter extends RCBaseMultiQuickAdapter<DiaryBean
 
   public StoreRecommendCaseAdapter() {
     super(new ArrayList<>());
-    addItemType(1, R.layout.rc_app_adapter_store_recommend_case_item);
-    addItemType(2, R.layout.rc_app_adapter_home_ad);
+    addItemType(DiaryBean.ITEM_TYPE_DIARY, R.layout.rc_app_adapter_store_recommend_case_item);
+    addItemType(DiaryBean.ITEM_TYPE_AD, R.layout.rc_app_adapter_home_ad);
 
     // Chat needs login. When logged out, neither the callback nor any event fires before the login
     // screen opens.
@@ -79,7 +79,7 @@ public class StoreRecommendCaseAdapter extends RCBaseMultiQuickAdapter<DiaryBean
         mEvent.onItemClick(bean);
       }
       if (bean == null) return;
-      if (bean.getItemType() == 2) {
+      if (bean.getItemType() == DiaryBean.ITEM_TYPE_AD) {
         RCRouter.start(bean.getAdBanner().getDetail().getTarget());
         HomeBannerBean adBanner = bean.getAdBanner();
         AdStatisticsManager.INSTANCE.clickStatistics(adBanner.getPosition_key(),
@@ -112,11 +112,11 @@ public class StoreRecommendCaseAdapter extends RCBaseMultiQuickAdapter<DiaryBean
   @Override
   protected void convert(BaseViewHolder holder, DiaryBean item) {
     switch (item.getItemType()) {
-      case 1:
+      case DiaryBean.ITEM_TYPE_DIARY:
         DiaryItemView itemView = holder.getView(R.id.diary);
         itemView.bind(item);
         break;
-      case 2:
+      case DiaryBean.ITEM_TYPE_AD:
         initAd(holder, item);
         break;
     }

@@ -10,9 +10,9 @@ import com.syvoza.tools.ui.item.UIItemHelperSkin
 class SkinPhotoAdapter : BaseMultiItemQuickAdapter<SkinPhotoBean, BaseViewHolder>(null) {
     init {
         // item types: 1 = photo data, 2 = first placeholder, 3 = trailing camera item
-        addItemType(1, R.layout.item_skin_photo_data)
-        addItemType(2, R.layout.item_skin_photo_holder_first)
-        addItemType(3, R.layout.item_skin_photo_camera_last)
+        addItemType(SkinPhotoBean.TYPE_DATA, R.layout.item_skin_photo_data)
+        addItemType(SkinPhotoBean.TYPE_HOLDER_FIRST, R.layout.item_skin_photo_holder_first)
+        addItemType(SkinPhotoBean.TYPE_CAMERA_LAST, R.layout.item_skin_photo_camera_last)
     }
     /**
      * All three item types go through the same helper, which has to tell them apart.
@@ -34,14 +34,14 @@ class SkinPhotoAdapter : BaseMultiItemQuickAdapter<SkinPhotoBean, BaseViewHolder
      */
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            2 -> {
+            SkinPhotoBean.TYPE_HOLDER_FIRST -> {
                 object : BaseViewHolder(getItemView(R.layout.item_skin_photo_holder_first, parent)) {
                     init {
                         itemView.layoutParams.width = (recyclerView.width - recyclerView.paddingStart - recyclerView.paddingEnd) / 2 - 120
                     }
                 }
             }
-            3 -> {
+            SkinPhotoBean.TYPE_CAMERA_LAST -> {
                 object : BaseViewHolder(getItemView(R.layout.item_skin_photo_camera_last, parent)) {
                     init {
                         itemView.layoutParams.width = (recyclerView.width - recyclerView.paddingStart - recyclerView.paddingEnd) / 2 - 120

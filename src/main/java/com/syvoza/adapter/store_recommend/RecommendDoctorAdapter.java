@@ -45,8 +45,8 @@ public class RecommendDoctorAdapter extends RCBaseMultiQuickAdapter<DoctorBean, 
 
   public RecommendDoctorAdapter() {
     super(new ArrayList<>());
-    addItemType(1, R.layout.rc_app_doctor_list_template01_item);
-    addItemType(2, R.layout.rc_app_doctor_list_template02_item);
+    addItemType(DoctorBean.UI_TEMPLATE_01, R.layout.rc_app_doctor_list_template01_item);
+    addItemType(DoctorBean.UI_TEMPLATE_02, R.layout.rc_app_doctor_list_template02_item);
 
     // Null beans are ignored. Otherwise the detail page opens and the ad click is reported before
     // mEventCallback is told.
@@ -69,9 +69,9 @@ public class RecommendDoctorAdapter extends RCBaseMultiQuickAdapter<DoctorBean, 
 
   @Override
   protected BaseDoctorViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-    if (viewType == 1) {
+    if (viewType == DoctorBean.UI_TEMPLATE_01) {
       return new Template01ViewHolder(getItemView(R.layout.rc_app_doctor_list_template01_item, parent));
-    } else if (viewType == 2) {
+    } else if (viewType == DoctorBean.UI_TEMPLATE_02) {
       return new Template02ViewHolder(getItemView(R.layout.rc_app_doctor_list_template02_item, parent));
     } else {
       View view = new View(parent.getContext());

@@ -47,8 +47,8 @@ public class RecommendHospitalAdapter extends RCBaseMultiQuickAdapter<HospitalBe
   public RecommendHospitalAdapter() {
     super(new ArrayList<>());
 
-    addItemType(1, R.layout.rc_app_recommend_hospital_item_template01);
-    addItemType(2, R.layout.rc_app_recommend_hospital_item_template02);
+    addItemType(HospitalBean.UI_TEMPLATE_01, R.layout.rc_app_recommend_hospital_item_template01);
+    addItemType(HospitalBean.UI_TEMPLATE_02, R.layout.rc_app_recommend_hospital_item_template02);
 
     // Null beans are ignored. Otherwise hospital detail opens and the ad click is reported before
     // mEventCallback is told.
@@ -90,10 +90,10 @@ public class RecommendHospitalAdapter extends RCBaseMultiQuickAdapter<HospitalBe
 
   @Override
   protected BaseRecommendHospitalViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-    if (viewType == 1) {
+    if (viewType == HospitalBean.UI_TEMPLATE_01) {
       return new Template01ViewHolder(
           getItemView(R.layout.rc_app_recommend_hospital_item_template01, parent));
-    } else if (viewType == 2) {
+    } else if (viewType == HospitalBean.UI_TEMPLATE_02) {
       return new Template02ViewHolder(
           getItemView(R.layout.rc_app_recommend_hospital_item_template02, parent));
     }

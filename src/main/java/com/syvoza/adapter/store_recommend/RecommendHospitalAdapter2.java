@@ -36,7 +36,7 @@ public class RecommendHospitalAdapter2 extends RCBaseMultiQuickAdapter<HospitalB
     public RecommendHospitalAdapter2() {
         super(new ArrayList<>());
         // The layout registered here must match the one inflated in onCreateDefViewHolder.
-        addItemType(2, R.layout.rc_app_recommend_hospital_item_template02);
+        addItemType(HospitalBean.UI_TEMPLATE_02, R.layout.rc_app_recommend_hospital_item_template02);
         setOnItemClickListener((adapter, view, position) -> {
             // The library's getItem returns null for a position outside the data, so the click is
             // dropped rather than crashing.
