@@ -3,8 +3,6 @@ package com.ym.chat.message.covert;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ym.chat.R;
 import com.ym.chat.annotation.RCCovert;
@@ -25,6 +23,6 @@ public class RCIMMessageHospitalReceivedCovert extends RCIMMessageHospitalCovert
     @Override
     public Holder createHolder(View rootView) {
         // Views are passed in avatar, name, area order to match the Holder constructor.
-        return new Holder ((ImageView) rootView.findViewById(R.id.avatar),(TextView) rootView.findViewById(R.id.tv_name),(TextView) rootView.findViewById(R.id.tv_area));
+        return new Holder (rootView.findViewById(R.id.avatar),rootView.findViewById(R.id.tv_name),rootView.findViewById(R.id.tv_area));
     }
 }

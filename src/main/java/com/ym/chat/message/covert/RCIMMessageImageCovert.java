@@ -109,7 +109,7 @@ public class RCIMMessageImageCovert extends RCIMMessageCovert<RCIMImageMessageBo
 
     @Override
     public Holder createHolder(View rootView) {
-        return new Holder((RCIMImageView) rootView.findViewById(R.id.iv_content),(RCIMImageParent)rootView.findViewById(R.id.parent));
+        return new Holder(rootView.findViewById(R.id.iv_content),rootView.findViewById(R.id.parent));
     }
 
 

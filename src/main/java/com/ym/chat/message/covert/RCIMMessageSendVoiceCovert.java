@@ -22,12 +22,12 @@ public class RCIMMessageSendVoiceCovert extends RCIMMessageBaseVoiceCovert {
 
     @Override
     protected TextView getContentView(View root) {
-        return (TextView) root.findViewById(R.id.tv_time);
+        return root.findViewById(R.id.tv_time);
     }
 
     @Override
     protected ImageView getImageView(View root) {
-        return (ImageView) root.findViewById(R.id.iv_voice);
+        return root.findViewById(R.id.iv_voice);
     }
 
     /**
