@@ -542,9 +542,9 @@ public class GoodThingFragment extends BaseFragment implements OnPullToRefreshLi
 
     private void showSwitchLayout(String city) {
         mLLSwitchCity.setVisibility(View.VISIBLE);
-        TextView tvTitle = (TextView) mLLSwitchCity.findViewById(R.id.tv_title);
-        TextView tvSwitch = (TextView) mLLSwitchCity.findViewById(R.id.tv_switch);
-        ImageView ivClose = (ImageView) mLLSwitchCity.findViewById(R.id.iv_close);
+        TextView tvTitle = mLLSwitchCity.findViewById(R.id.tv_title);
+        TextView tvSwitch = mLLSwitchCity.findViewById(R.id.tv_switch);
+        ImageView ivClose = mLLSwitchCity.findViewById(R.id.iv_close);
         tvTitle.setText(String.format(Locale.getDefault(), "定位显示你在“%s”", city));
         tvSwitch.setOnClickListener(v -> {
             onCityChoice(city, true);

@@ -343,7 +343,7 @@ public class GoodsActivity extends BaseActivity implements IFilterClickCallback 
     //占位
     private void setTitle() {
         String title = SpCacheHelper.Companion.get().getSingleHotContent();
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         // The hint is left unchanged when no hot search term is cached.
         if (!TextUtils.isEmpty(title)) {
             tv_title.setHint(String.format("大家都在搜索%s哦", title));
