@@ -182,9 +182,9 @@ public class GoodThingFragment extends BaseFragment implements OnPullToRefreshLi
      */
     private int filterFlag = 6;
 
-    StoreCommendFragment mRecommendFragment = (StoreCommendFragment) new StoreCommendFragment().bindArgument(true, -1, false);
-    private StoreDoctorFragment mDoctorFragment = (StoreDoctorFragment) new StoreDoctorFragment().bindArgument(true, -1, false);
-    private StoreHospitalFragment mHospitalFragment = (StoreHospitalFragment) new StoreHospitalFragment().bindArgument(true, -1, false);
+    StoreCommendFragment mRecommendFragment = new StoreCommendFragment().bindArgument(true, -1, false);
+    private StoreDoctorFragment mDoctorFragment = new StoreDoctorFragment().bindArgument(true, -1, false);
+    private StoreHospitalFragment mHospitalFragment = new StoreHospitalFragment().bindArgument(true, -1, false);
     /**
      * Order is hospital, product, doctor. The tab titles, the event codes and the casts in
      * setFilterSortData all index by this same order.

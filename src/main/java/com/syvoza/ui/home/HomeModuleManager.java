@@ -123,11 +123,11 @@ public class HomeModuleManager extends BannerModelManager {
         Single.just(tag)
                 .map(s -> AdInfoManager.INSTANCE.getSplashAd())
                 .onErrorResumeNext(throwable -> Single.just(tag)
-                        .map(param -> (HomeBannerBean) ((BaseBean<List<HomeBannerBean>>) HttpClient
+                        .map(param -> HttpClient
                                 .create(HomeApiService.class)
                                 .getBanner(getBannerParam(param))
                                 .execute()
-                                .body())
+                                .body()
                                 .getData().get(0))
                 ).subscribeOn(Schedulers.io())
                 .subscribe((splashBean, throwable) -> {

@@ -51,7 +51,7 @@ public class HomeWishListFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The position can be stale by the time the click arrives, so a null item makes the
             // click do nothing.
-            HomeWishBean wishBean = ((HomeWishBean) mAdapter.getItem(position));
+            HomeWishBean wishBean = mAdapter.getItem(position);
             if (wishBean == null) {
                 return;
             }

@@ -425,7 +425,7 @@ public class MainRecommendFragment extends BaseFragment implements HomeWaterfall
             mIndicatorsField.setAccessible(true);
             List<ImageView> indicators = (List<ImageView>) mIndicatorsField.get(mBanner);
             for (ImageView indicator : indicators) {
-                ViewGroup.LayoutParams params1 = (ViewGroup.LayoutParams) indicator.getLayoutParams();
+                ViewGroup.LayoutParams params1 = indicator.getLayoutParams();
                 params1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 indicator.setLayoutParams(params1);

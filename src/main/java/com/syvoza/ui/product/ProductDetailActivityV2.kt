@@ -275,7 +275,7 @@ class ProductDetailActivityV2 : BaseActivity() {
                     // Maps the item type at the top of the list to its index in mTabSource; a type
                     // with no tab of its own selects the first tab.
                     val tabPosition = ProductModelManager.get()!!.getTabPosition(
-                        (mAdapter!!.data[position]!!.getItemType() as Int),
+                        mAdapter!!.data[position]!!.getItemType(),
                         mTabSource
                     )
                     if (tabPosition >= 0) {

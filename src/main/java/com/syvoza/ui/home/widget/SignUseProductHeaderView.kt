@@ -25,7 +25,6 @@ import com.ym.base.user.RCUserClient
 import com.ym.base.widget.item_decoration.StaggeredGridSpaceItemDecoration
 import kotlinx.android.synthetic.main.rc_app_header_sign_product.view.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import java.io.Serializable
 
 class SignUseProductHeaderView:ConstraintLayout {
     constructor(context:Context):super(context){
@@ -132,7 +131,7 @@ class SignUseProductHeaderView:ConstraintLayout {
         // With a known address, the dialog (type 2) submits the use request for the tapped item;
         // without one, a type 3 dialog is shown instead and nothing is submitted.
         mAddress?.let {
-            dialog = SupplyProductDialog.createDialog(2,it as Serializable)
+            dialog = SupplyProductDialog.createDialog(2,it)
             dialog?.setOnSubmitCallback(object : SupplyProductDialog.Companion.DialogSubmitCallback {
                 override fun onUseProduct(address: OrderShippingAddressBean) {
                     val params = JSONObject()
