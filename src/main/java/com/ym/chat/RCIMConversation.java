@@ -190,8 +190,7 @@ public class RCIMConversation {
         }
 
         public synchronized List<RCIMMessage> getAllMessage() {
-            ArrayList<RCIMMessage> result = new ArrayList<>(sortMessage.values());
-            return result;
+            return new ArrayList<>(sortMessage.values());
         }
 
         private synchronized RCIMMessage getLastMessage() {

@@ -200,9 +200,8 @@ public class GoodModuleManager extends BannerModelManager {
         }
 
         private GroupClassifyKey createGroup1() {
-            String yl = "buy_4.1_1";
             return new GroupClassifyKey.Builder()
-                    .classifyList(Arrays.asList(new ClassifyKey(1, yl)))
+                    .classifyList(Arrays.asList(new ClassifyKey(1, "buy_4.1_1")))
                     .clickEventList(Arrays.asList("buy-four-1"))
                     .layoutId(R.layout.rc_app_store_ad_style_1)
                     .build();
@@ -715,9 +714,8 @@ public class GoodModuleManager extends BannerModelManager {
      * preferences. An empty string is passed when nothing is cached.
      */
     public String getParamArea(String area) {
-        String btob = LocationUtil.getCacheLocationCityObjectString(area,
+        return LocationUtil.getCacheLocationCityObjectString(area,
                 SPManager.Companion.get("base").getString("business_area_name_item_cache", ""));
-        return btob;
     }
 
     // HashSet whose hash code is fixed at construction

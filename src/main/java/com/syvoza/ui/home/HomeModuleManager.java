@@ -1057,11 +1057,10 @@ public class HomeModuleManager extends BannerModelManager {
                                     @Override
                                     public List<HomeBannerBean> apply(String position) throws Exception {
                                         Map<String, String> bannerParam = getBannerParam(position);
-                                        BaseBean<List<HomeBannerBean>> execute = HttpClient.create(HomeApiService.class)
+                                        BaseBean<List<HomeBannerBean>> body = HttpClient.create(HomeApiService.class)
                                                 .getBanner(bannerParam)
                                                 .execute().body();
-                                        List<HomeBannerBean> data = execute.getData();
-                                        return data;
+                                        return body.getData();
                                     }
                                 });
                     }
@@ -1165,8 +1164,7 @@ public class HomeModuleManager extends BannerModelManager {
     }
 
     private String getParamArea() {
-        String cacheLocationCityObjectString = LocationUtil.getCacheLocationCityObjectString(SPManager.Companion.get("base").getString("business_area_name_item_cache", ""));
-        return cacheLocationCityObjectString;
+        return LocationUtil.getCacheLocationCityObjectString(SPManager.Companion.get("base").getString("business_area_name_item_cache", ""));
     }
 
     /**

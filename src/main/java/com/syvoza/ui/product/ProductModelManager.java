@@ -309,8 +309,7 @@ public class ProductModelManager extends BannerModelManager {
             if (!CheckUtils.isEmpty(visibility) || product.isFq()) {
                 beanList.add(adapterBean);
             }
-            ProductDetailAdapterBean packageBeanProductDetailAdapterBean = new ProductDetailAdapterBean(6, bean.getPackages());
-            beanList.add(packageBeanProductDetailAdapterBean);
+            beanList.add(new ProductDetailAdapterBean(6, bean.getPackages()));
             beanList.add(new ProductDetailAdapterBean(7, bean.getHospital()));
         }
 

@@ -353,14 +353,11 @@ public class RCIMDb {
     }
 
     private RCIMMessageBody createBody(RCIMMessage.Type extType, String bodyStr, String extra) {
-        RCIMMessageBody body = null;
-        body = ExtraTypeControl.createBody(extType, bodyStr, extra);
-        return body;
+        return ExtraTypeControl.createBody(extType, bodyStr, extra);
     }
 
     private RCIMMessage.Type parseType(String type) {
-        RCIMMessage.Type messageType = ExtraTypeControl.getExtraType(type);
-        return messageType;
+        return ExtraTypeControl.getExtraType(type);
     }
 
     /**

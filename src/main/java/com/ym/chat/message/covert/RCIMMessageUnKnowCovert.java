@@ -27,8 +27,7 @@ import java.util.List;
 public class RCIMMessageUnKnowCovert extends RCIMMessageCovert<RCIMMessageUnKnowBody,RCIMMessageUnKnowCovert.Holder>{
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup parent) {
-        final View root = inflater.inflate(R.layout.rc_chat_message_unknow_item,parent,false);
-        return root;
+        return inflater.inflate(R.layout.rc_chat_message_unknow_item,parent,false);
     }
 
     @Override

@@ -52,10 +52,7 @@ public class RCIMCouponNotification implements INotification {
      */
     private CharSequence getRedPacketContent(RCNotificationBean bean, Context context) {
         return RCOptional.ofNullable(bean).map(
-                bean1 -> {
-                    RCCouponBean couponBean = JsonUtil.parse(bean1.getInform_data(), RCCouponBean.class);
-                    return couponBean;
-                }
+                bean1 -> JsonUtil.parse(bean1.getInform_data(), RCCouponBean.class)
         ).<CharSequence>map(
                 bean1 -> new SpannableHelper.Builder()
                         .image(context, R.drawable.ic_chat_coupon_red_packet_small, 0)
