@@ -50,6 +50,7 @@ import com.syvoza.bean.SkinGroupBean;
 import com.syvoza.config.Constant;
 import com.syvoza.config.LoadingImages;
 import com.syvoza.event.BaseEventObject;
+import com.syvoza.event.EventConstants;
 import com.syvoza.global.SharedViewModel;
 import com.syvoza.tools.RCAppRouter;
 import com.syvoza.tools.ThemeHelper;
@@ -817,7 +818,7 @@ public class GoodThingFragment extends BaseFragment implements OnPullToRefreshLi
      * 切换后刷新业务Tab
      */
     private void sendChangeCityEventBus(String cityName) {
-        BaseEventObject msg = new BaseEventObject(11);
+        BaseEventObject msg = new BaseEventObject(EventConstants.EVENT_SELECT_CITY);
         msg.setCityName(cityName);
         EventBus.getDefault().post(msg);
     }
@@ -1006,7 +1007,7 @@ public class GoodThingFragment extends BaseFragment implements OnPullToRefreshLi
         mView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                BaseEventObject msg = new BaseEventObject(14);
+                BaseEventObject msg = new BaseEventObject(EventConstants.EVENT_SELECT_BUSINESS_AREA_NAME_ITEM);
                 EventBus.getDefault().post(msg);
             }
         }, 500);

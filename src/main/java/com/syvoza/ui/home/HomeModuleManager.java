@@ -989,7 +989,7 @@ public class HomeModuleManager extends BannerModelManager {
         // separately below. With the current array the joined key string is
         // "home_classify3.12,home_tools_icon,home_ad,pop_advert".
         for (String s : positionKeyArray) {
-            if(!"home_swiper_2".equals(s)){
+            if(!BANNER_TITLE.equals(s)){
                 parameter.add(s);
             }
 
@@ -1021,7 +1021,7 @@ public class HomeModuleManager extends BannerModelManager {
                         // dereferenced without a containsKey check.
                         for (int i = 0; i < positionKeyArray.length; i++) {
                             if (i < localBannerKeys.length) {
-                                if(!positionKeyArray[i].equals("home_swiper_2")){
+                                if(!positionKeyArray[i].equals(BANNER_TITLE)){
                                     String result = SPManager.Companion.get("home").getString(localBannerKeys[i], "");
                                     String currentJson = JsonUtil.toJsonString(map.get(positionKeyArray[i]));
                                     if (!TextUtils.equals(result, currentJson)) {

@@ -507,9 +507,8 @@ public class MainRecommendFragment extends BaseFragment implements HomeWaterfall
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 0 is ViewPager.SCROLL_STATE_IDLE. Refresh stays disabled while a
-                // horizontal swipe is in progress.
-                mRefresh.setEnabled(state == 0);
+                // Refresh stays disabled while a horizontal swipe is in progress.
+                mRefresh.setEnabled(state == ViewPager.SCROLL_STATE_IDLE);
             }
         });
         mTabLayout.setViewPager(mTabViewPager, titles);

@@ -26,6 +26,7 @@ import com.syvoza.bean.HomeBannerBean
 import com.syvoza.bean.HomeHotSearchBean
 import com.syvoza.bean.HomeTabLayoutBean
 import com.syvoza.event.BaseEventObject
+import com.syvoza.event.EventConstants
 import com.syvoza.ui.ad.AdStatisticsManager
 import com.syvoza.ui.good_product.StoreCaseFragment
 import com.syvoza.ui.home_dynamic.HomeDynamicActivity
@@ -235,7 +236,7 @@ class MainRecommendV330Fragment : BaseFragment() {
                     EventUtil.sendEvent(context, "tabhome-top-plus-video-new")
                 }, {
                     if (RCUserClient.isLogin()) {
-                        EventBus.getDefault().post(BaseEventObject<Any>(12))
+                        EventBus.getDefault().post(BaseEventObject<Any>(EventConstants.EVENT_CREATE_TIME_AXIS))
                     } else {
                         navigateLogin()
                     }
@@ -670,8 +671,8 @@ class MainRecommendV330Fragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: BaseEventObject<*>) {
-        // Code 11 reloads every tab except the follow tab at index 0.
-        if (event.code == 11) {
+        // A city change reloads every tab except the follow tab at index 0.
+        if (event.code == EventConstants.EVENT_SELECT_CITY) {
             for (i in mTitls.indices) {
                 if (i != 0) {
                     onRefresh(i)

@@ -131,7 +131,7 @@ class SignUseProductHeaderView:ConstraintLayout {
         // With a known address, the dialog (type 2) submits the use request for the tapped item;
         // without one, a type 3 dialog is shown instead and nothing is submitted.
         mAddress?.let {
-            dialog = SupplyProductDialog.createDialog(2,it)
+            dialog = SupplyProductDialog.createDialog(SupplyProductDialog.TYPE_CONFIRM_PRODUCT,it)
             dialog?.setOnSubmitCallback(object : SupplyProductDialog.Companion.DialogSubmitCallback {
                 override fun onUseProduct(address: OrderShippingAddressBean) {
                     val params = JSONObject()
@@ -142,7 +142,7 @@ class SignUseProductHeaderView:ConstraintLayout {
                 }
             })
         }?:kotlin.run {
-            dialog = SupplyProductDialog.createDialog(3)
+            dialog = SupplyProductDialog.createDialog(SupplyProductDialog.TYPE_ADD_ADDRESS)
         }
 
         // Both branches above assign dialog, so the non-null assertion holds. The cast requires
