@@ -246,7 +246,7 @@ public class CovertManager {
             return false;
         }
 
-        private void addCovert(RCCovert.DirectEnable[] covert, Class<?> cl) {
+        private void addCovert(RCCovert.DirectEnable[] directEnables, Class<?> cl) {
             RCIMMessageCovert<? extends RCIMMessageBody, ?> rcCovert = null;
             try {
                 rcCovert = (RCIMMessageCovert<? extends RCIMMessageBody, ?>) cl.newInstance();
@@ -254,7 +254,7 @@ public class CovertManager {
                 e.printStackTrace();
             }
             if (rcCovert != null) {
-                for (RCCovert.DirectEnable directEnable : covert) {
+                for (RCCovert.DirectEnable directEnable : directEnables) {
                     directs.add(directEnable);
                     coverts.put(directEnable, rcCovert);
                 }

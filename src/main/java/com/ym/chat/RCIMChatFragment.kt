@@ -111,10 +111,10 @@ class RCIMChatFragment : BaseFragment() {
 
     override fun initData() {
         super.initData()
-        val c = RCIMClient.getInstance().chatManager().getConversation(hookConversationId)
-        if (c != null) {
-            c.markAllMessagesAsRead()
-            mAdapter!!.data = c.getAllMessage()
+        val conversation = RCIMClient.getInstance().chatManager().getConversation(hookConversationId)
+        if (conversation != null) {
+            conversation.markAllMessagesAsRead()
+            mAdapter!!.data = conversation.getAllMessage()
             mPtrRecyclerView!!.contentView.scrollToPosition(mAdapter!!.itemCount - 1)
             initLimitLast50Items()
         }
@@ -129,13 +129,13 @@ class RCIMChatFragment : BaseFragment() {
      * Replays messages queued while the adapter or list view did not exist yet, then empties the
      * queue. An empty queue returns at once.
      */
-    private fun sendWaitPollMessage(list: MutableList<RCIMMessage>, enable: RCConsumer<RCIMMessage>) {
+    private fun sendWaitPollMessage(list: MutableList<RCIMMessage>, send: RCConsumer<RCIMMessage>) {
         if (list.size <= 0) {
             return
         }
         list.forEach { message ->
             if (!mAutoSendType.contains(message.type) || checkSendEnable(message, mTypeClassy[message.type])) {
-                enable.accept(message)
+                send.accept(message)
             }
         }
         list.clear()
@@ -163,12 +163,12 @@ class RCIMChatFragment : BaseFragment() {
         for (i in (if (length > 50) length - 50 else 0) until length) {
             val message = list!![i]
             mAutoSendType.add(message.type)
-            var list1 = mTypeClassy[message.type]
-            if (list1 == null) {
-                list1 = ArrayList()
-                mTypeClassy[message.type] = list1
+            var sameType = mTypeClassy[message.type]
+            if (sameType == null) {
+                sameType = ArrayList()
+                mTypeClassy[message.type] = sameType
             }
-            list1.add(message)
+            sameType.add(message)
         }
     }
 

@@ -262,39 +262,39 @@ public class RCIMDb {
                 query.append(sql);
                 i++;
             }
-            Cursor cursor1 = mWrite.rawQuery(query.toString(), null);
-            while (cursor1.moveToNext()) {
-                String extra = cursor1.getString(cursor1.getColumnIndex("extra"));
+            Cursor messageCursor = mWrite.rawQuery(query.toString(), null);
+            while (messageCursor.moveToNext()) {
+                String extra = messageCursor.getString(messageCursor.getColumnIndex("extra"));
                 RCIMMessageDbWrapper message = new RCIMMessageDbWrapper(extra);
-                long id = cursor1.getLong(cursor1.getColumnIndex("_id"));
+                long id = messageCursor.getLong(messageCursor.getColumnIndex("_id"));
                 message.setDbId(id);
-                String messageId = cursor1.getString(cursor1.getColumnIndex("msg_id"));
+                String messageId = messageCursor.getString(messageCursor.getColumnIndex("msg_id"));
                 message.setMessageId(messageId);
-                String bodyStr = cursor1.getString(cursor1.getColumnIndex("body"));
-                int type = cursor1.getInt(cursor1.getColumnIndex("type"));
+                String bodyStr = messageCursor.getString(messageCursor.getColumnIndex("body"));
+                int type = messageCursor.getInt(messageCursor.getColumnIndex("type"));
                 dispatchBody(type, extra, bodyStr, message);
-                int direct = cursor1.getInt(cursor1.getColumnIndex("direct"));
+                int direct = messageCursor.getInt(messageCursor.getColumnIndex("direct"));
                 // Any direction value other than RECEIVE is read as SEND.
                 if (RCIMMessage.Direct.RECEIVE.getValue() == direct) {
                     message.setDirect(RCIMMessage.Direct.RECEIVE);
                 } else {
                     message.setDirect(RCIMMessage.Direct.SEND);
                 }
-                int state = cursor1.getInt(cursor1.getColumnIndex("state"));
+                int state = messageCursor.getInt(messageCursor.getColumnIndex("state"));
                 message.setState(getState(state));
-                String hookUserId = cursor1.getString(cursor1.getColumnIndex("hook_user_id"));
+                String hookUserId = messageCursor.getString(messageCursor.getColumnIndex("hook_user_id"));
                 message.setInterceptConversationId(hookUserId);
-                String realUserId = cursor1.getString(cursor1.getColumnIndex("real_user_id"));
+                String realUserId = messageCursor.getString(messageCursor.getColumnIndex("real_user_id"));
                 message.setRealConversationId(realUserId);
-                long time = cursor1.getLong(cursor1.getColumnIndex("time"));
+                long time = messageCursor.getLong(messageCursor.getColumnIndex("time"));
                 message.setTime(time);
-                boolean isRead = cursor1.getInt(cursor1.getColumnIndex("read_state")) == 1;
+                boolean isRead = messageCursor.getInt(messageCursor.getColumnIndex("read_state")) == 1;
                 message.setRead(isRead);
                 // The row's hook_user_id must name a loaded conversation. Otherwise get returns
                 // null and this throws NullPointerException.
                 cList.get(message.getInterceptConversationId()).addMessage(message);
             }
-            cursor1.close();
+            messageCursor.close();
         }
         return cList;
     }

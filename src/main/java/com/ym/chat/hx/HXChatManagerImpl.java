@@ -76,7 +76,7 @@ public class HXChatManagerImpl implements IRCChatManager, EMMessageListener {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 ((RCIMMessageEaseUiWrapper) message).setState(RCIMMessage.State.FAIL);
                 mHandler.post(() -> {
                     RCIMMessageCallback messageCallback = message.getMessageCallback();
@@ -88,7 +88,7 @@ public class HXChatManagerImpl implements IRCChatManager, EMMessageListener {
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
                 ((RCIMMessageEaseUiWrapper) message).setState(RCIMMessage.State.IN_PROGRESS);
                 mHandler.post(() -> {
                     RCIMMessageCallback messageCallback = message.getMessageCallback();
@@ -175,8 +175,8 @@ public class HXChatManagerImpl implements IRCChatManager, EMMessageListener {
     }
 
     @Override
-    public void onMessageChanged(EMMessage emMessage, Object o) {
-       LogUtil.e("onMessageChanged",JsonUtil.toJsonString(o));
+    public void onMessageChanged(EMMessage emMessage, Object change) {
+       LogUtil.e("onMessageChanged",JsonUtil.toJsonString(change));
     }
 
     private List<RCIMMessage> parse(List<EMMessage> messages) {
@@ -213,9 +213,9 @@ public class HXChatManagerImpl implements IRCChatManager, EMMessageListener {
             EMImageMessageBody imageBody = (EMImageMessageBody) emBody;
             int width = imageBody.getWidth();
             int height = imageBody.getHeight();
-            String originPath = imageBody.getLocalUrl();
-            String thumbPath = imageBody.getRemoteUrl();
-            to.setBody(new RCIMImageMessageBody(width, height, originPath, thumbPath));
+            String localPath = imageBody.getLocalUrl();
+            String remotePath = imageBody.getRemoteUrl();
+            to.setBody(new RCIMImageMessageBody(width, height, localPath, remotePath));
         } else if (emBody instanceof EMVoiceMessageBody) {
             EMVoiceMessageBody voiceMessageBody = (EMVoiceMessageBody) emBody;
             int length = voiceMessageBody.getLength();

@@ -599,12 +599,12 @@ public abstract class RCIMMessage {
      * @param latitude         纬度
      * @param longitude        经度
      * @param strAddress       地址
-     * @param locationPOIModel 医院名称
+     * @param hospitalName 医院名称
      * @return 即时消息
      */
     public static RCIMMessage createHospitalLocationMessage(String conversationId, String interceptId,
                                                             double latitude, double longitude,
-                                                            String strAddress, String locationPOIModel) {
+                                                            String strAddress, String hospitalName) {
         RCIMMessageWrapper easeMessage =
                 new RCIMMessageEaseUiWrapper(EMMessage
                         .createTxtSendMessage("未知的消息类型", conversationId));
@@ -617,7 +617,7 @@ public abstract class RCIMMessage {
             params.put("lat", latitude);
             params.put("lng", longitude);
             params.put("address", strAddress);
-            params.put("hospital_name", locationPOIModel);
+            params.put("hospital_name", hospitalName);
         } catch (JSONException e) {
             e.printStackTrace();
         }

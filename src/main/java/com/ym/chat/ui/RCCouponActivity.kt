@@ -27,7 +27,7 @@ class RCCouponActivity: BaseActivity() {
     private val mHospitalNameTv: TextView by lazy { findViewById<TextView>(R.id.tv_hospital_name) }
     private val mPriceTv: TextView by lazy { findViewById<TextView>(R.id.tv_price) }
     private val mReceiveAvatarIv: ImageView by lazy { findViewById<RCPreviewImageView>(R.id.iv_receive_avatar) }
-    private val mReceiveNameIv: TextView by lazy { findViewById<TextView>(R.id.tv_receive_name) }
+    private val mReceiveNameTv: TextView by lazy { findViewById<TextView>(R.id.tv_receive_name) }
     private val mReceiveTimeTv: RCCommonTimeView by lazy { findViewById<RCCommonTimeView>(R.id.tv_receive_time) }
     private val mReceivePriceTv: TextView by lazy { findViewById<TextView>(R.id.tv_receive_price) }
 
@@ -66,7 +66,7 @@ class RCCouponActivity: BaseActivity() {
         // Uses the same value, so "12.50" reads "12.5元".
         mReceivePriceTv.text = String.format("%s元", price)
         RCImageLoader.loadNormalRound(mReceiveAvatarIv, user.user_photo, width)
-        mReceiveNameIv.text = user.user_name
+        mReceiveNameTv.text = user.user_name
         mReceiveTimeTv.setTime(bean.receive_time)
     }
 

@@ -180,9 +180,9 @@ public class RCIMMessageAdapter extends RecyclerView.Adapter<RCIMMessageAdapter.
         if (!CheckUtils.isEmpty(list)) {
             // The old count is taken before addAll so the inserted range starts at the old end.
             // For example, 5 existing plus 3 new gives notifyItemRangeInserted(5, 3).
-            int s = getItemCount();
+            int start = getItemCount();
             mData.addAll(list);
-            notifyItemRangeInserted(s, list.size());
+            notifyItemRangeInserted(start, list.size());
             mParent.smoothScrollToPosition(mData.size() - 1);
         }
     }

@@ -36,11 +36,11 @@ public class RCIMMessageCouponCovert extends RCIMMessageCovert<RCIMMessageCoupon
 
     @Override
     protected void onBindView(RCIMChatFragment fragment, List<RCIMMessage> data, int position, Holder holder) {
-        final RCCouponBean c = getMessageBody(data, position).getCoupon();
-        holder.mHospitalNameTv.setText(c.getCoupon_sender());
-        holder.mCouponNameTv.setText(c.getCoupon_name());
+        final RCCouponBean coupon = getMessageBody(data, position).getCoupon();
+        holder.mHospitalNameTv.setText(coupon.getCoupon_sender());
+        holder.mCouponNameTv.setText(coupon.getCoupon_name());
         // Only is_receive == 1 counts as claimed. A claimed row is drawn in the selected state.
-        final boolean isReceived = c.getIs_receive() == 1;
+        final boolean isReceived = coupon.getIs_receive() == 1;
         holder.mReceiveStateTv.setText(isReceived ? "已领取" : "领取红包");
         holder.mRoot.setSelected(isReceived);
     }
@@ -53,26 +53,26 @@ public class RCIMMessageCouponCovert extends RCIMMessageCovert<RCIMMessageCoupon
 
         final RCIMMessage message = data.get(position);
         final RCIMMessageCouponBody messageBody = (RCIMMessageCouponBody) message.body();
-        final RCCouponBean c = messageBody.getCoupon();
+        final RCCouponBean coupon = messageBody.getCoupon();
         // Only 0 starts a claim. Any other value just opens the details, though onBindView shows
         // every value except 1 as unclaimed.
-        if (c.getIs_receive() == 0) {
+        if (coupon.getIs_receive() == 0) {
             // The in-memory body is updated first, then persisted on RCIMDb.EXECUTOR, off the
             // calling thread. The refresh redraws the row as claimed.
-            c.setIs_receive(1);
-            c.setReceive_time(System.currentTimeMillis());
+            coupon.setIs_receive(1);
+            coupon.setReceive_time(System.currentTimeMillis());
             RCIMDb.EXECUTOR.execute(() -> RCIMDb.getInstance().updateMessageBody(message));
             fragment.notificationItemChange(message);
 
             // Posts a receive-coupon notification into the same conversation.
             final RCIMMessage receiveCoupon = RCIMNotificationMessageFactory.createReceiveCouponMessage(
-                    fragment.getRealConversationId(), fragment.getHookConversationId(), c);
+                    fragment.getRealConversationId(), fragment.getHookConversationId(), coupon);
             fragment.getSendMessage().sendMessage(receiveCoupon);
 
-            toCouponDetail(fragment.getContext(), c);
-            RCIMClient.getInstance().chatManager().receiveCoupon(c.getCoupon_id());
+            toCouponDetail(fragment.getContext(), coupon);
+            RCIMClient.getInstance().chatManager().receiveCoupon(coupon.getCoupon_id());
         } else {
-            toCouponDetail(fragment.getContext(), c);
+            toCouponDetail(fragment.getContext(), coupon);
         }
     }
 

@@ -60,7 +60,7 @@ public class RCIMMessageHospitalAskCovert extends RCIMMessageCovert<RCIMMessageH
             recyclerView.setAdapter(mAdapter);
             // Sends the tapped text with the hook conversation id as business id and the real
             // conversation id. A null item or a missing fragment is ignored.
-            mAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
                 String content = mAdapter.getItem(position);
                 if (content != null) {
                     if (fragment != null) {

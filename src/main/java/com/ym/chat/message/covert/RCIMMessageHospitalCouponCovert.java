@@ -72,12 +72,12 @@ public class RCIMMessageHospitalCouponCovert extends RCIMMessageCovert<RCIMMessa
             // Only the receive button reaches this listener, since convert registers it as a child
             // click target.
             setOnItemChildClickListener((adapter, view, position) -> {
-                RCCouponBean list = getData().get(position);
+                RCCouponBean coupon = getData().get(position);
                 if (view.getId() == R.id.iv_receive) {
                     // A user who is not logged in is sent to login and the coupon row is left
                     // unchanged.
                     if (RCUserClient.isLogin()) {
-                        RCIMClient.getInstance().chatManager().receiveCoupon(list.getCoupon_id());
+                        RCIMClient.getInstance().chatManager().receiveCoupon(coupon.getCoupon_id());
                         // The row is marked received locally right after the request call, without
                         // waiting for its result, and is then redrawn.
                         getData().get(position).setIs_receive(1);

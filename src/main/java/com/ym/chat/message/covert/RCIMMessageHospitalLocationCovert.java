@@ -42,7 +42,7 @@ public class RCIMMessageHospitalLocationCovert extends RCIMMessageCovert<RCIMMes
         // The label and address are joined into one spannable, with gray 0xFF999999 set through
         // the builder.
         Spannable spannable = new SpannableHelper.Builder().text("地址：").text(body.getAddress()).color(0xFF999999).build();
-        holder.view.setText(spannable);
+        holder.address.setText(spannable);
         holder.name.setText(body.getHospital_name());
     }
 
@@ -66,13 +66,10 @@ public class RCIMMessageHospitalLocationCovert extends RCIMMessageCovert<RCIMMes
     }
 
     public class Holder {
-        /**
-         * The field named view holds the address text view tv_content.
-         */
-        private TextView view, name;
+        private TextView address, name;
 
         public Holder(View view) {
-            this.view = view.findViewById(R.id.tv_content);
+            address = view.findViewById(R.id.tv_content);
             name = view.findViewById(R.id.tv_name);
         }
     }

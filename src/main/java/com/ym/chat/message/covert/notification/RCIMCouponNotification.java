@@ -52,12 +52,12 @@ public class RCIMCouponNotification implements INotification {
      */
     private CharSequence getRedPacketContent(RCNotificationBean bean, Context context) {
         return RCOptional.ofNullable(bean).map(
-                bean1 -> JsonUtil.parse(bean1.getInform_data(), RCCouponBean.class)
+                notification -> JsonUtil.parse(notification.getInform_data(), RCCouponBean.class)
         ).<CharSequence>map(
-                bean1 -> new SpannableHelper.Builder()
+                coupon -> new SpannableHelper.Builder()
                         .image(context, R.drawable.ic_chat_coupon_red_packet_small, 0)
                         .text("  你领取了")
-                        .text(bean1.getCoupon_sender())
+                        .text(coupon.getCoupon_sender())
                         .text("发的")
                         .text("红包")
                         .color(0xFFFA9C3B)
