@@ -126,9 +126,9 @@ public class CouponDialog extends BaseDialog<CouponDialog> {
         CouponReceiveAdapter adapter = new CouponReceiveAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setNewData(data);
-        int padding1 = getContext().getResources().getDimensionPixelOffset(com.syvoza.R.dimen.dp_15);
-        int padding2 = getContext().getResources().getDimensionPixelOffset(com.syvoza.R.dimen.dp_10);
-        recyclerView.setPadding(padding1, padding2, padding1, padding2);
+        int paddingHorizontal = getContext().getResources().getDimensionPixelOffset(com.syvoza.R.dimen.dp_15);
+        int paddingVertical = getContext().getResources().getDimensionPixelOffset(com.syvoza.R.dimen.dp_10);
+        recyclerView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         // Items scroll through the padding instead of being clipped at it.
         recyclerView.setClipToPadding(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);

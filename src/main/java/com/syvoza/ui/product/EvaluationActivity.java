@@ -145,12 +145,12 @@ public class EvaluationActivity extends BaseActivity {
 
     private EvaluationFragment createSingleFragment(String product_id, String sort) {
         EvaluationFragment evaluationFragment = new EvaluationFragment();
-        Bundle mBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // The bundle is set before it is filled; later puts still reach the fragment because it is
         // the same object.
-        evaluationFragment.setArguments(mBundle);
-        mBundle.putString("product_id", product_id);
-        mBundle.putString("sort", sort);
+        evaluationFragment.setArguments(bundle);
+        bundle.putString("product_id", product_id);
+        bundle.putString("sort", sort);
         return evaluationFragment;
     }
 

@@ -56,17 +56,17 @@ public class HeadLinkageOffsetChangeListener implements AppBarLayout.OnOffsetCha
             mShare.setImageAlpha(value);
             mShare.setImageResource(R.drawable.ic_app_product_detail_share_black);
         }
-        int action = Math.min(verticalOffset, 511);
+        int cappedOffset = Math.min(verticalOffset, 511);
         // Capped at 511 and halved, so the background alpha runs 0–255.
-        mTitleGroup.getBackground().mutate().setAlpha((action >> 1));
+        mTitleGroup.getBackground().mutate().setAlpha((cappedOffset >> 1));
 
 
         if(verticalOffset > 300){
             mHeaderTabView.setVisibility(View.VISIBLE);
             // The tab appears past 300 and is fully opaque at 556, e.g. 428 gives 0.5.
-            float mAlpha = Math.min(verticalOffset - 300, 256) / 256.0f;
+            float tabAlpha = Math.min(verticalOffset - 300, 256) / 256.0f;
             //渐变显示
-            mHeaderTabView.setAlpha(mAlpha);
+            mHeaderTabView.setAlpha(tabAlpha);
         }else{
             mHeaderTabView.setVisibility(View.GONE);
         }

@@ -189,10 +189,10 @@ public class ProductDetailActivity extends BaseActivity {
         mShareDialog = new ShareBottomDialog(this);
         mShare.setOnClickListener(v -> onShowShareDialog());//点击分享按钮
 
-        View viewById = findViewById(R.id.app_safe_img);
+        View safeImg = findViewById(R.id.app_safe_img);
         // The placeholder is at least status bar plus title bar tall, e.g. 72 px + 132 px = 204
         // px.
-        viewById.setMinimumHeight(DensityUtil.getStateBarHeight(this) + getResources().getDimensionPixelOffset(R.dimen.rc_title_height));
+        safeImg.setMinimumHeight(DensityUtil.getStateBarHeight(this) + getResources().getDimensionPixelOffset(R.dimen.rc_title_height));
         //去购买
         mBuyTv.setOnClickListener(v -> buy());
 
@@ -530,9 +530,9 @@ public class ProductDetailActivity extends BaseActivity {
                 if (childAdapterPosition < 0) return;
                 // The tab follows the item type of the first visible row; types without a tab (-1)
                 // select tab 0.
-                int type = ProductModelManager.get().getTabPosition(mScrollAdapter.getData().get(childAdapterPosition).getItemType(), mTabSource);
-                if (type >= 0) {
-                    mTitleTabLayout.setCurrentTab(type);
+                int tabPosition = ProductModelManager.get().getTabPosition(mScrollAdapter.getData().get(childAdapterPosition).getItemType(), mTabSource);
+                if (tabPosition >= 0) {
+                    mTitleTabLayout.setCurrentTab(tabPosition);
                 } else {
                     mTitleTabLayout.setCurrentTab(0);
                 }

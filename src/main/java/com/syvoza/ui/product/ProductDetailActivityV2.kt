@@ -437,8 +437,8 @@ class ProductDetailActivityV2 : BaseActivity() {
         }
         // The first package is the default selection. It supplies the wiki lookup and the initial
         // price. onComboClick replaces it later.
-        val firstIsSpecialDisabled = bean.packages[0]
-        if (!TextUtils.isEmpty(firstIsSpecialDisabled.wiki_id)) {
+        val firstPackage = bean.packages[0]
+        if (!TextUtils.isEmpty(firstPackage.wiki_id)) {
             ProductModelManager.get()!!.getWiki(bean.packages[0].wiki_id, vm.wiki)
         }
         if (bean.packages != null && bean.packages.size > 0) {
@@ -658,9 +658,9 @@ class ProductDetailActivityV2 : BaseActivity() {
             // Tabs are matched by their title text, not their index. Selecting one collapses the
             // app bar and jumps to the first item of the matching type. If no item has that type,
             // only the collapse happens.
-            override fun onTabSelect(i: Int) {
+            override fun onTabSelect(position: Int) {
                 val commonTabLayout = findViewById<CommonTabLayout>(R.id.tl_tab_layout)
-                val titleView = commonTabLayout.getTitleView(i)
+                val titleView = commonTabLayout.getTitleView(position)
                 val text = titleView.text.toString()
                 val type = ProductModelManager.get()!!.getTypeByTabLayoutText(text)
 
@@ -679,7 +679,7 @@ class ProductDetailActivityV2 : BaseActivity() {
 
             }
 
-            override fun onTabReselect(i: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
     }
 
@@ -718,8 +718,8 @@ class ProductDetailActivityV2 : BaseActivity() {
         mLoadMoreListener!!.loadMoreFinish(hasMore)
     }
 
-    private fun initLoadIfNeed(bean: ArrayHttpRequestSuccessCall<ProductBean>?) {
-        if (bean!!.checkIsFirst()) {
+    private fun initLoadIfNeed(call: ArrayHttpRequestSuccessCall<ProductBean>?) {
+        if (call!!.checkIsFirst()) {
             val recyclerView =
                 findViewById<RecyclerView>(R.id.recycler)
             mAdapter!!.setOnLoadMoreListener(mLoadMoreListener, recyclerView)
@@ -783,11 +783,11 @@ class ProductDetailActivityV2 : BaseActivity() {
      * With no hospital, the number stays null and is passed to ContactUtil as is.
      */
     private fun toCall() {
-        var call: String? = null
+        var phone: String? = null
         if (null != bean && null != bean?.hospital) {
-            call = bean!!.hospital.extension_number
+            phone = bean!!.hospital.extension_number
         }
-        ContactUtil.callPhone(this, call)
+        ContactUtil.callPhone(this, phone)
         EventUtil.sendEvent(this, "goodsdetail-telephone-consultation", bean?.product_id)
     }
 
@@ -797,10 +797,10 @@ class ProductDetailActivityV2 : BaseActivity() {
     private fun changeCollectionState(view: View) {
         // The selection is flipped only when CommonModelManager reports success. The view's own
         // state is toggled rather than re-read from the bean.
-        val isCollection =
+        val state =
             SingleInstanceProvider.get(CommonModelManager::class.java)
                 .changeCollection(bean as IChangeCollectionState?, true)
-        val isChangeSuccess = CommonModelManager.isChangeSuccess(isCollection)
+        val isChangeSuccess = CommonModelManager.isChangeSuccess(state)
         if (!isChangeSuccess) {
             return
         }

@@ -285,14 +285,14 @@ public class ProductModelManager extends BannerModelManager {
 
         if (!isJiqixiang) {
             HashMap<String, Object> info = new HashMap<>();
-            List<ProductDetailCouponWrapperBean> list1 = new ArrayList<>();
+            List<ProductDetailCouponWrapperBean> couponGroups = new ArrayList<>();
             if (!CheckUtils.isEmpty(bean.getYycoupons())) {
-                list1.add(new ProductDetailCouponWrapperBean("预约金", bean.getYycoupons()));
+                couponGroups.add(new ProductDetailCouponWrapperBean("预约金", bean.getYycoupons()));
             }
             if (!CheckUtils.isEmpty(bean.getWkcoupons())) {
-                list1.add(new ProductDetailCouponWrapperBean("尾款", bean.getWkcoupons()));
+                couponGroups.add(new ProductDetailCouponWrapperBean("尾款", bean.getWkcoupons()));
             }
-            info.put("coupons", list1);
+            info.put("coupons", couponGroups);
             info.put("infoItem", productDetailProductBean);
             ProductDetailAdapterBean adapterBean = new ProductDetailAdapterBean(5, info);
 
@@ -300,13 +300,13 @@ public class ProductModelManager extends BannerModelManager {
             // These keys are read back here and in hasTicket. "coupons" and "infoItem" must match
             // the keys put into info above.
             HashMap<String, Object> map = (HashMap<String, Object>) adapterBean.getData();
-            List<ProductDetailCouponWrapperBean> visibility = (List<ProductDetailCouponWrapperBean>) map.get("coupons");
+            List<ProductDetailCouponWrapperBean> coupons = (List<ProductDetailCouponWrapperBean>) map.get("coupons");
             ProductDetailProductBean product = (ProductDetailProductBean) map.get("infoItem");
 
             // The coupon item (type 5) is added only when there are coupons or the first package
             // allows installments. So it can exist with an empty coupon list, which hasTicket then
             // reports as false.
-            if (!CheckUtils.isEmpty(visibility) || product.isFq()) {
+            if (!CheckUtils.isEmpty(coupons) || product.isFq()) {
                 beanList.add(adapterBean);
             }
             beanList.add(new ProductDetailAdapterBean(6, bean.getPackages()));
@@ -443,8 +443,8 @@ public class ProductModelManager extends BannerModelManager {
         for (ProductDetailAdapterBean bean : list) {
             if (bean.getItemType() == 5) {
                 HashMap<String, Object> map = (HashMap<String, Object>) bean.getData();
-                List<ProductDetailCouponWrapperBean> visibility = (List<ProductDetailCouponWrapperBean>) map.get("coupons");
-                return !CheckUtils.isEmpty(visibility);
+                List<ProductDetailCouponWrapperBean> coupons = (List<ProductDetailCouponWrapperBean>) map.get("coupons");
+                return !CheckUtils.isEmpty(coupons);
             }
         }
         return false;
@@ -630,12 +630,12 @@ public class ProductModelManager extends BannerModelManager {
         infoBean.setType(type);
     }
 
-    public void complementHospitalEnvironmentImgs(List<ProductDetailAdapterBean> list, List<ImageBean> list1) {
+    public void complementHospitalEnvironmentImgs(List<ProductDetailAdapterBean> list, List<ImageBean> images) {
         // Only the last info item (11) gets the images. Nothing happens if there is none.
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).getItemType() == 11) {
                 ProductDetailTotalInfoBean totalInfoBean = (ProductDetailTotalInfoBean) list.get(i).getData();
-                totalInfoBean.setEnvironmentImages(list1);
+                totalInfoBean.setEnvironmentImages(images);
                 return;
             }
         }

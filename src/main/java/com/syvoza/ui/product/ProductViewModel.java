@@ -34,7 +34,7 @@ public class ProductViewModel extends ViewModel {
     private MutableLiveData<ArrayHttpRequestSuccessCall<ProductBean>> recommend = new MutableLiveData<>();
     private MutableLiveData<OrderEvaluationBean> evaluationDetail;
     private MutableLiveData<Pair<Integer, List<CommentBean>>> evaluationDetailComment;
-    private MutableLiveData<List<DoctorBean>> mProductHospitalDoctor;
+    private MutableLiveData<List<DoctorBean>> hospitalDoctors;
 
     /**
      * Lazy creation means a stream exists only after something first asks for it; later calls
@@ -93,14 +93,10 @@ public class ProductViewModel extends ViewModel {
         return evaluationDetailComment;
     }
 
-    /**
-     * Backed by mProductHospitalDoctor; the getter name and field name differ, so search for both
-     * when tracing its use.
-     */
     public MutableLiveData<List<DoctorBean>> getHospitalDoctors() {
-        if (mProductHospitalDoctor == null) {
-            mProductHospitalDoctor = new MutableLiveData<>();
+        if (hospitalDoctors == null) {
+            hospitalDoctors = new MutableLiveData<>();
         }
-        return mProductHospitalDoctor;
+        return hospitalDoctors;
     }
 }
