@@ -207,8 +207,8 @@ public abstract class BaseStoreRecommendFragment<T> extends BaseFragment impleme
             mView.registerNode(businessNode);
         }
         if (containsFilterType(FILTER_TYPE_PROJECT)) {
-            ProjectFilterImpl businessNode = ProjectFilterImpl.create();
-            mView.registerNode(businessNode);
+            ProjectFilterImpl projectNode = ProjectFilterImpl.create();
+            mView.registerNode(projectNode);
         }
         if (containsFilterType(FILTER_TYPE_AREA)) {
             mView.registerNode(AreaFilterImpl.create());
@@ -238,10 +238,10 @@ public abstract class BaseStoreRecommendFragment<T> extends BaseFragment impleme
 
 
 
-    private boolean containsFilterType(int pFCFilterItemType) {
+    private boolean containsFilterType(int filterType) {
         // Every bit of the argument must be set: with filterFlag 6, types 2, 4 and 6 match but 1
         // does not.
-        return (filterFlag & pFCFilterItemType) == pFCFilterItemType;
+        return (filterFlag & filterType) == filterType;
     }
 
     private void offsetTopFragment() {

@@ -326,8 +326,8 @@ public class GoodModuleManager extends BannerModelManager {
         Map<String, String> param = getBannerParam(null);
         // A fresh KeyControl for each call, since processByKey fills its slots and removes keys as
         // they fill.
-        KeyControl getKey = new KeyControl();
-        List<String> keyList = getKey.getKeyList();
+        KeyControl keyControl = new KeyControl();
+        List<String> keyList = keyControl.getKeyList();
         // This inserts into KeyControl's own list, so its getKeyList() also contains EXPEND from
         // here on. The expand key goes first in position_key.
         keyList.add(0, EXPEND);
@@ -338,7 +338,7 @@ public class GoodModuleManager extends BannerModelManager {
                     @Override
                     public void onSuccess(BaseBean<List<HomeBannerBean>> baseBean, RCResponse rcResponse) {
                         List<HomeBannerBean> data = baseBean.getData();
-                        processByKey(data, getKey, null, expendList, adDataList);
+                        processByKey(data, keyControl, null, expendList, adDataList);
                     }
                 });
         // Banner comes from the cached ad info, falling back to a direct request
@@ -359,7 +359,7 @@ public class GoodModuleManager extends BannerModelManager {
 
     }
 
-    private void processByKey(List<HomeBannerBean> data, KeyControl getKey, MutableLiveData<List<HomeBannerBean>> bannerSuccess, MutableLiveData<List<HomeBannerBean>> expendSuccess, MutableLiveData<List<GoodAdChildBean>> adSuccess) {
+    private void processByKey(List<HomeBannerBean> data, KeyControl keyControl, MutableLiveData<List<HomeBannerBean>> bannerSuccess, MutableLiveData<List<HomeBannerBean>> expendSuccess, MutableLiveData<List<GoodAdChildBean>> adSuccess) {
         List<HomeBannerBean> banner = new ArrayList<>();
         List<HomeBannerBean> expendList = new ArrayList<>();
         List<HomeBannerBean> processList = new ArrayList<>();
@@ -371,7 +371,7 @@ public class GoodModuleManager extends BannerModelManager {
                 banner.add(bean);
             } else if (EXPEND.equals(position_key)) {
                 expendList.add(bean);
-            } else if (getKey.getKeyList().contains(position_key)) {//分类广告位
+            } else if (keyControl.getKeyList().contains(position_key)) {//分类广告位
                 processList.add(bean);
             }
         }
@@ -382,12 +382,12 @@ public class GoodModuleManager extends BannerModelManager {
         // later beans for it are dropped.
         for (HomeBannerBean bean : processList) {
             String key = bean.getPosition_key();
-            if (getKey.getMap().containsKey(key)) {
-                getKey.addDataAndRemoveKey(key, bean);
+            if (keyControl.getMap().containsKey(key)) {
+                keyControl.addDataAndRemoveKey(key, bean);
             }
         }
         //分类广告位
-        List<GoodAdChildBean> datas = getKey.getFilterData();
+        List<GoodAdChildBean> datas = keyControl.getFilterData();
         adSuccess.postValue(datas);
     }
 
@@ -515,10 +515,10 @@ public class GoodModuleManager extends BannerModelManager {
     }
 
     public void getAds(MutableLiveData<List<GoodAdChildBean>> success) {
-        KeyControl getKey = new KeyControl();
+        KeyControl keyControl = new KeyControl();
         // Sends all classify keys as one comma-separated position key, e.g.
         // "buy_4.1_1,buy_waist2,...".
-        String ids = TextUtils.join(",", getKey.getKeyList());
+        String ids = TextUtils.join(",", keyControl.getKeyList());
         HttpClient.create(HomeApiService.class)
                 .getBanner(getBannerParam(ids))
                 .enqueue(new HttpCallback<List<HomeBannerBean>>() {
@@ -528,11 +528,11 @@ public class GoodModuleManager extends BannerModelManager {
 
                         for (HomeBannerBean bean : baseBean.getData()) {
                             String key = bean.getPosition_key();
-                            if (getKey.getMap().containsKey(key)) {
-                                getKey.addDataAndRemoveKey(key, bean);
+                            if (keyControl.getMap().containsKey(key)) {
+                                keyControl.addDataAndRemoveKey(key, bean);
                             }
                         }
-                        List<GoodAdChildBean> data = getKey.getFilterData();
+                        List<GoodAdChildBean> data = keyControl.getFilterData();
                         success.postValue(data);
                     }
                 });

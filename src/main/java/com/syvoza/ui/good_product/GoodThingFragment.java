@@ -375,9 +375,9 @@ public class GoodThingFragment extends BaseFragment implements OnPullToRefreshLi
         mTable.setVisibility(View.VISIBLE);
         // There are only three pages, so a limit of 3 keeps every list alive while switching tabs.
         mViewPager.setOffscreenPageLimit(3);
-        String[] mTitle = {"医院", "商品", "医生"};
+        String[] titles = {"医院", "商品", "医生"};
         mViewPager.setAdapter(new RCFragmentStatusPagerAdapter(get(), fragments));
-        mTable.setViewPager(mViewPager, mTitle);
+        mTable.setViewPager(mViewPager, titles);
         registerTabEventClick();
     }
 
@@ -676,12 +676,12 @@ public class GoodThingFragment extends BaseFragment implements OnPullToRefreshLi
             // The list is padded by dp_10 on the left, and each item is shifted left by the same
             // amount through its decoration offset. clipToPadding is off so items are drawn in the
             // padding area.
-            int pending = 0 - getResources().getDimensionPixelOffset(R.dimen.dp_10);
-            mDoctorsRv.setPadding(Math.abs(pending), 0, 0, 0);
+            int offset = 0 - getResources().getDimensionPixelOffset(R.dimen.dp_10);
+            mDoctorsRv.setPadding(Math.abs(offset), 0, 0, 0);
             mDoctorsRv.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                    outRect.left = pending;
+                    outRect.left = offset;
                 }
             });
             mDoctorsAdapter.registerChatIntercept((v, entity) -> {

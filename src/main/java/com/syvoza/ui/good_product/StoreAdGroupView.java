@@ -77,12 +77,12 @@ public class StoreAdGroupView extends ConstraintLayout {
         // Every child of the layout must be an ImageView, and the list needs at least as many
         // entries as there are children. A layout with 3 images uses the first 3 of 5 entries.
         for (int i = 0; i < getChildCount(); i++) {
-            ImageView childAt = (ImageView) getChildAt(i);
+            ImageView image = (ImageView) getChildAt(i);
             HomeBannerBean homeBannerBean = list.get(i);
             MainImageBean detailBean = homeBannerBean.getDetail();
-            RCImageLoader.loadNormalRound(childAt, detailBean.getImage(), radiu);
+            RCImageLoader.loadNormalRound(image, detailBean.getImage(), radiu);
             final String target = detailBean.getTarget();
-            childAt.setOnClickListener(v -> {
+            image.setOnClickListener(v -> {
                 if (!TextUtils.isEmpty(target)) {
                     RCRouter.start(target);
                 }
