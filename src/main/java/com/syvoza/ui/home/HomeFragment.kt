@@ -221,13 +221,13 @@ class HomeFragment : BaseFragment() {
         // flipper empty.
         vfHeadSearch.removeAllViews()
         if (datas != null) {
-            for (i in datas!!) {
+            for (hotSearch in datas!!) {
                 // Entries without a name are skipped
-                if (i.detail.name == null || TextUtils.isEmpty(i.detail.name)) {
+                if (hotSearch.detail.name == null || TextUtils.isEmpty(hotSearch.detail.name)) {
                     continue
                 }
                 val textView = View.inflate(context, R.layout.item_search_text, null) as TextView
-                textView.text = i.detail.name
+                textView.text = hotSearch.detail.name
                 vfHeadSearch.addView(textView)
             }
         }

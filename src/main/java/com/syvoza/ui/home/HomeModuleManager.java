@@ -605,8 +605,8 @@ public class HomeModuleManager extends BannerModelManager {
                 .getBanner(getBannerParam(AD))
                 .enqueue(new HttpCallback<List<HomeBannerBean>>() {
                     @Override
-                    public void onSuccess(BaseBean<List<HomeBannerBean>> success_in, RCResponse info) {
-                        success.postValue(success_in.getData());
+                    public void onSuccess(BaseBean<List<HomeBannerBean>> base, RCResponse info) {
+                        success.postValue(base.getData());
                     }
                 });
     }
@@ -919,13 +919,13 @@ public class HomeModuleManager extends BannerModelManager {
                     // and network failure), so dlg must be non-null. The adapter is optional.
                     @Override
                     public void onSuccess(BaseBean<UseProductEntity> base, RCResponse response) {
-                        UseProductEntity obj=base.getData();
+                        UseProductEntity entity=base.getData();
                         // The returned entity is marked with is_ticket = 300 before it replaces
                         // the row at position, and that row is then redrawn.
-                        obj.is_ticket = 300;
+                        entity.is_ticket = 300;
                         if (null != adapter) {
                             ToastUtil.showToast("兑换成功！");
-                            adapter.setData(position,obj);
+                            adapter.setData(position,entity);
                             adapter.notifyItemChanged(position);
                         }
                         dlg.dismiss();

@@ -54,9 +54,9 @@ public class HomeTitleGradulHelper {
                 : R.drawable.ic_app_main_home_title_search_grey;
         Drawable searchDrawable = ContextCompat.getDrawable(tvSearth.getContext(), drawable);
         tvSearth.setTextColor(titleTextColor);
-        Drawable drawable1 = tvSearth.getBackground();
-        if (drawable1 instanceof GradientDrawable) {
-            GradientDrawable gd = (GradientDrawable) drawable1;
+        Drawable background = tvSearth.getBackground();
+        if (background instanceof GradientDrawable) {
+            GradientDrawable gd = (GradientDrawable) background;
             gd.setColor(bgColor);
         }
         tvSearth.setCompoundDrawablesRelativeWithIntrinsicBounds(searchDrawable, null, null, null);//左

@@ -73,7 +73,7 @@ public class HomeWishChoiceFragment extends BaseFragment {
         mCreateWishCallback = new MutableLiveData<>();
         // Runs when createWish posts a result. It flags the wish list for reload and switches the
         // pager to the list page, so mControlCallback must already be set.
-        mCreateWishCallback.observe(this, stringBaseBean -> {
+        mCreateWishCallback.observe(this, baseBean -> {
             ToastUtil.showToast(getContext(), "添加成功");
             HomeWishDialogControl.setNeedReloadData(true);
             mControlCallback.routeToWishList();

@@ -425,10 +425,10 @@ public class MainRecommendFragment extends BaseFragment implements HomeWaterfall
             mIndicatorsField.setAccessible(true);
             List<ImageView> indicators = (List<ImageView>) mIndicatorsField.get(mBanner);
             for (ImageView indicator : indicators) {
-                ViewGroup.LayoutParams params1 = indicator.getLayoutParams();
-                params1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                indicator.setLayoutParams(params1);
+                ViewGroup.LayoutParams indicatorParams = indicator.getLayoutParams();
+                indicatorParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                indicatorParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                indicator.setLayoutParams(indicatorParams);
             }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

@@ -470,13 +470,13 @@ class MainRecommendV330Fragment : BaseFragment() {
             val declaredField = superclass.getDeclaredField("indicatorImages")
             declaredField.isAccessible = true
             //获取banner中指示器控件
-            val o = declaredField.get(mBanner)
+            val indicatorImages = declaredField.get(mBanner)
             @Suppress("UNCHECKED_CAST")
-            for (view in o as List<ImageView>) {
-                val lp = view.layoutParams
-                lp.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                lp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                view.layoutParams = lp
+            for (view in indicatorImages as List<ImageView>) {
+                val indicatorParams = view.layoutParams
+                indicatorParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
+                indicatorParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
+                view.layoutParams = indicatorParams
             }
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()
@@ -628,28 +628,27 @@ class MainRecommendV330Fragment : BaseFragment() {
     /**
      * 刷新数据
      */
-    private fun onRefresh(mCurrentIndex: Int) {
-        // The parameter shadows the field, so callers can refresh any tab, not only the visible
-        // one. Follow and store-case refreshes stop the spinner at once. Waterfall pages stop it
-        // through the OnRefreshResult callback.
+    private fun onRefresh(index: Int) {
+        // Callers can refresh any tab, not only the visible one. Follow and store-case refreshes
+        // stop the spinner at once. Waterfall pages stop it through the OnRefreshResult callback.
         val pagerAdapter = this.viewPager.adapter as RCFragmentStatusPagerAdapter
         // With no pages there is nothing to reload, so only the refresh indicator is ended.
         if (pagerAdapter.count == 0) {
             onCancel()
             return
         }
-        if (mCurrentIndex == 0) {
-            (pagerAdapter.getItem(mCurrentIndex) as MainFollowFragment).refreshNewData()
+        if (index == 0) {
+            (pagerAdapter.getItem(index) as MainFollowFragment).refreshNewData()
             onCancel()
-        } else if (mCurrentIndex == 2) {
-            (pagerAdapter.getItem(mCurrentIndex) as StoreCaseFragment).refreshHomeRecommCaseNewData()
+        } else if (index == 2) {
+            (pagerAdapter.getItem(index) as StoreCaseFragment).refreshHomeRecommCaseNewData()
             onCancel()
         } else {
-            (pagerAdapter.getItem(mCurrentIndex) as HomeWaterfallFlowFragment).refreshData(object : HomeWaterfallFlowFragment.OnRefreshResult {
+            (pagerAdapter.getItem(index) as HomeWaterfallFlowFragment).refreshData(object : HomeWaterfallFlowFragment.OnRefreshResult {
                 override fun onCancel() {
                     this@MainRecommendV330Fragment.onCancel()
                 }
-            }, mTitls[mCurrentIndex])
+            }, mTitls[index])
         }
     }
 

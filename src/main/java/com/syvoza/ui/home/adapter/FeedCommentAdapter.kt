@@ -34,10 +34,10 @@ class FeedCommentAdapter(data: MutableList<FeedComment>?) : BaseQuickAdapter<Fee
     // reloading.
     fun addCommentData(comment: String) {
         val data = FeedComment()
-        val mUserInfo = RCOtherUserInfo()
+        val commentUser = RCOtherUserInfo()
         val userInfo = RCUserClient.getUserInfo()
-        mUserInfo.user_name = userInfo.user_name
-        data.user = mUserInfo
+        commentUser.user_name = userInfo.user_name
+        data.user = commentUser
 
         //在评论有限显示上，更多的评论列表需要在详情显示
         //我们最多只在这里显示五条，所以超过五条之后需要吧数据移除一条

@@ -76,11 +76,11 @@ class CurrencyShareContentView:ConstraintLayout {
                     // Each item root must be a ConstraintLayout; any other root type throws
                     // ClassCastException here.
                     val childView = parent.getChildAt(i) as ConstraintLayout
-                    val secondChildView = childView.getChildAt(0)
+                    val firstChildView = childView.getChildAt(0)
                     // shr(1) halves, so the line is centred at half the first child's bottom. With
                     // bottom 100px and a 4px thickness, it spans 48 to 52.
-                    val startY = secondChildView.bottom.shr(1).toFloat() - mDividerHeight.shr(1)
-                    val endY = secondChildView.bottom.shr(1).toFloat() + mDividerHeight.shr(1)
+                    val startY = firstChildView.bottom.shr(1).toFloat() - mDividerHeight.shr(1)
+                    val endY = firstChildView.bottom.shr(1).toFloat() + mDividerHeight.shr(1)
                     // Spans from mDividerWidth left of this child up to its left edge, exactly the
                     // gap added by getItemOffsets.
                     c.drawRect(childView.left.toFloat() - mDividerWidth, startY, childView.left.toFloat(), endY, mDecoPaint)
