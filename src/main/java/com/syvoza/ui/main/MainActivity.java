@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvoza.R;
 import com.syvoza.bean.HomeBannerBean;
 import com.syvoza.ui.main.check_update_app.UpdateAppDialog;
@@ -46,7 +47,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Raw route URI that ARouter puts into the extras; BaseActivity reads the same key.
      */
-    private static final String KEY_ROUTE_URI = "NTeRQWvye18AkPd6G";
+    private static final String KEY_ROUTE_URI = ARouter.RAW_URI;
     private static final int TAB_MINE = 4;
     private static final long EXIT_INTERVAL = 2000;
 

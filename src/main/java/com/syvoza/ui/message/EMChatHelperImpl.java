@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.ym.chat.RCIMChatFragment;
 
@@ -23,7 +24,7 @@ public class EMChatHelperImpl implements IRCChatHelper {
     @Override
     public void initBundle(Bundle bundle, Uri uri) {
         // The uri argument is ignored, and the URL must come from this bundle extra.
-        String url = bundle.getString("NTeRQWvye18AkPd6G");
+        String url = bundle.getString(ARouter.RAW_URI);
         Uri hookUri = Uri.parse(url);
         userId = hookUri.getQueryParameter("user_id");
         String typeStr = hookUri.getQueryParameter("type");

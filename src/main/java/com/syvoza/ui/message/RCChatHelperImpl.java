@@ -47,7 +47,7 @@ public class RCChatHelperImpl implements IRCChatHelper {
     public void initBundle(Bundle bundle, Uri uri) {
         // This entry must be present; it is parsed as a URI whose query carries user_id, im_id and
         // type.
-        String url = bundle.getString("NTeRQWvye18AkPd6G");
+        String url = bundle.getString(ARouter.RAW_URI);
         Uri currentUri = Uri.parse(url);
         userId = currentUri.getQueryParameter("user_id");
         realUserId = currentUri.getQueryParameter("im_id");

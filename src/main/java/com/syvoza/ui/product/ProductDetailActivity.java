@@ -286,7 +286,7 @@ public class ProductDetailActivity extends BaseActivity {
         // The extra holds a URI whose query gives goods_id, activity_id and product_group_id; an
         // absent parameter is stored as null, so "?goods_id=12&activity_id=3" leaves the group id
         // null.
-        Uri decodeUri = Uri.parse(extras.getString("NTeRQWvye18AkPd6G"));
+        Uri decodeUri = Uri.parse(extras.getString(ARouter.RAW_URI));
         if (decodeUri != null) {
             mIntentParams = new ProductParam();
             mIntentParams.setId(decodeUri.getQueryParameter("goods_id"));

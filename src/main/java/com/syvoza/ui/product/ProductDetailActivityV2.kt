@@ -124,7 +124,7 @@ class ProductDetailActivityV2 : BaseActivity() {
         ARouter.getInstance().inject(this)
         // Ids come from query parameters of a URI passed in the bundle. A parameter missing from
         // the URI leaves its field null.
-        val uri: Uri? = bundle.getString("NTeRQWvye18AkPd6G")?.let { Uri.parse(it) }
+        val uri: Uri? = bundle.getString(ARouter.RAW_URI)?.let { Uri.parse(it) }
 
         uri?.let {
             mIntentParams.id = it.getQueryParameter("goods_id")

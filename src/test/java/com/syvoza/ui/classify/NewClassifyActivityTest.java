@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.good_product.StoreCommendFragment;
@@ -94,7 +95,7 @@ public class NewClassifyActivityTest {
     public void aProjectTagOfTheOlderCategoryScreenNarrowsItsGoods() {
         Api.start(DATA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class);
-        intent.putExtra("NTeRQWvye18AkPd6G", "rcat://Classify?class_id=11");
+        intent.putExtra(ARouter.RAW_URI, "rcat://Classify?class_id=11");
         FragmentActivity classify = Robolectric.buildActivity(ClassifyActivity.class, intent).setup().get();
         View goods = goods(classify);
         // the first group's first tag (全部) is chosen, 100 ms after the tags arrive: the whole group

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.syvoza.R;
@@ -43,7 +44,7 @@ public class HomeDynamicActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeDynamicActivity.class)
                 .putExtra("release_type", RCPictureSelectHelper.SelectType.ALL)
-                .putExtra("NTeRQWvye18AkPd6G", "rcat://DynamicRelease?image_url=" + picture.getPath());
+                .putExtra(ARouter.RAW_URI, "rcat://DynamicRelease?image_url=" + picture.getPath());
         HomeDynamicActivity activity = Robolectric.buildActivity(HomeDynamicActivity.class, intent).setup().get();
         Screens.waitFor(() -> server.collection("uploads").size() == 1, 5000);
         ((EditText) activity.findViewById(R.id.et_content)).setText("拆线第七天");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
@@ -81,7 +82,7 @@ public class ProductDetailActivityV2Test {
                 + "\"to_pay_price\":\"6300\",\"score\":0,\"store\":50,\"sales\":42,\"notice_time\":\"" + time(now - 2 * hour)
                 + "\",\"start_time\":\"" + time(now - hour) + "\",\"end_time\":\"" + time(now + hour) + "\"}}]}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivityV2.class);
-        intent.putExtra("NTeRQWvye18AkPd6G", "rcat://GoodsDetail?goods_id=602");
+        intent.putExtra(ARouter.RAW_URI, "rcat://GoodsDetail?goods_id=602");
         Activity detail = Robolectric.buildActivity(ProductDetailActivityV2.class, intent).setup().get();
         Screens.waitFor(() -> Screens.texts(detail).contains("热玛吉"), 10000);
         // store 50, sold 42

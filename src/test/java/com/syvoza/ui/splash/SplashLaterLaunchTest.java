@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
@@ -34,7 +35,7 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashLaterLaunchTest {
 
-    private static final String ROUTE_URI = "NTeRQWvye18AkPd6G";
+    private static final String ROUTE_URI = ARouter.RAW_URI;
 
     /**
      * Later launches (one method: ARouter keeps the first test's application): agreed and no cached ad goes straight
