@@ -500,7 +500,7 @@ public class ProductDetailActivity extends BaseActivity {
                 }
 
                 // 瀑布流条目使用交错间距
-                if (data.getItemType() == 13) {
+                if (data.getItemType() == ProductDetailAdapterBean.TYPE_RECOMMEND_ITEM) {
                     RCStaggerSpaceHelper.Companion.resetItemOutRect(outRect, dp10, dp5, dp5, 0, parent, view);
                 } else {
                     if (position == 0) {

@@ -334,9 +334,9 @@ public class ProductModelManager extends BannerModelManager {
      * @return
      */
     public boolean hasDoctor(List<ProductDetailAdapterBean> list) {
-        // True if any item in list has type 10.
+        // True if any item in list is a doctor item.
         for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i).getItemType() == 10) {
+            if (list.get(i).getItemType() == ProductDetailAdapterBean.TYPE_DOCTOR) {
                 return true;
             }
         }
@@ -441,7 +441,7 @@ public class ProductModelManager extends BannerModelManager {
         }
         // Only the first coupon item (type 5) is checked.
         for (ProductDetailAdapterBean bean : list) {
-            if (bean.getItemType() == 5) {
+            if (bean.getItemType() == ProductDetailAdapterBean.TYPE_TICKET) {
                 HashMap<String, Object> map = (HashMap<String, Object>) bean.getData();
                 List<ProductDetailCouponWrapperBean> coupons = (List<ProductDetailCouponWrapperBean>) map.get("coupons");
                 return !CheckUtils.isEmpty(coupons);
@@ -600,7 +600,7 @@ public class ProductModelManager extends BannerModelManager {
      */
     public int insertAndComplementInfo(List<ProductDetailAdapterBean> list, ProductWikiBean bean, String type) {
         for (ProductDetailAdapterBean productDetailAdapterBean : list) {
-            if (productDetailAdapterBean.getItemType() == 11) {
+            if (productDetailAdapterBean.getItemType() == ProductDetailAdapterBean.TYPE_DETAIL) {
                 ProductDetailTotalInfoBean infoBean = (ProductDetailTotalInfoBean) productDetailAdapterBean.getData();
                 complementDetailInfo(bean, infoBean, type);
                 return -1;
@@ -633,7 +633,7 @@ public class ProductModelManager extends BannerModelManager {
     public void complementHospitalEnvironmentImgs(List<ProductDetailAdapterBean> list, List<ImageBean> images) {
         // Only the last info item (11) gets the images. Nothing happens if there is none.
         for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i).getItemType() == 11) {
+            if (list.get(i).getItemType() == ProductDetailAdapterBean.TYPE_DETAIL) {
                 ProductDetailTotalInfoBean totalInfoBean = (ProductDetailTotalInfoBean) list.get(i).getData();
                 totalInfoBean.setEnvironmentImages(images);
                 return;

@@ -206,9 +206,9 @@ class RCSchemeStairDetailFragment : BaseFragment() {
     private fun setTitleImgTv(title: String) {
         requireView().findViewById<TextView>(R.id.tv_img_title).run {
             this.text = title
-            // Way 124 takes the first colour; any other value, or a missing bean, takes the
+            // The medical-beauty way takes the first colour; any other value, or a missing bean, takes the
             // second.
-            if (mBean?.way == 124) {
+            if (mBean?.way == RCSchemeFirstDetailBean.WAY_MEDICAL_BEAUTY) {
                 // The literal is a Long because it is larger than Int.MAX_VALUE; toInt keeps the
                 // ARGB bits as the negative colour int.
                 this.setTextColor(0xFF09B8B5.toInt())

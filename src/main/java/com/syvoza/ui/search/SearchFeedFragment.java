@@ -46,8 +46,8 @@ public class SearchFeedFragment extends BaseSearchListFragment<FeedBean> {
         List<String> moments = new ArrayList<>();
         List<String> articles = new ArrayList<>();
         for (FeedBean bean : result) {
-            // item type 3 is an article, everything else a moment
-            if (bean.getItemType() == 3) {
+            // an article item, everything else a moment
+            if (bean.getItemType() == FeedBean.TYPE_ARTICLE_INT) {
                 // Both branches read getMoment(), so every item, articles included, must carry a
                 // moment.
                 articles.add(bean.getMoment().getContent_id());

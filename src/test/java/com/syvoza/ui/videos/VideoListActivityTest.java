@@ -16,6 +16,7 @@ import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.personal.MyVideoActivity;
 import com.syvoza.ui.user.OtherUserInfoActivity;
+import com.syvoza.widget.DetailBottomFunctionGroup;
 import com.syvoza.widget.DragZooms;
 import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
@@ -130,7 +131,7 @@ public class VideoListActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         DragZooms drag = zoom.findViewById(R.id.dragtest);
         // The share button is wired when the first page of the feed has been handled.
-        Screens.waitFor(() -> drag.getBottom_group().getTextViewByType(8).hasOnClickListeners(), 10000);
+        Screens.waitFor(() -> drag.getBottom_group().getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_SHARE).hasOnClickListeners(), 10000);
         assertEquals("v9", drag.getMPlayView().getVideoAdapter().getData().get(0).getVid());
     }
 }

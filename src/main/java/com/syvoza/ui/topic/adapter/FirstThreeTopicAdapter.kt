@@ -20,15 +20,15 @@ import com.ym.base.widget.CommonCountTextView
 import com.ym.base.widget.RCUserAvatarView
 
 /**
- * Adapter for the first three topic items. Types 2, 3 and 5 share one layout and are told apart by
- * content_type when bound.
+ * Adapter for the first three topic items. Moment, article and video items share one layout and
+ * are told apart by content_type when bound.
  */
 class FirstThreeTopicAdapter(data: MutableList<ContentBean>) : RCBaseMultiQuickAdapter<ContentBean, BaseViewHolder>(data) {
 
     init {
-        addItemType(2, R.layout.rc_app_adapter_topic_firstthree)
-        addItemType(3, R.layout.rc_app_adapter_topic_firstthree)
-        addItemType(5, R.layout.rc_app_adapter_topic_firstthree)//视频
+        addItemType(ContentBean.TYPE_MOMENT_INT, R.layout.rc_app_adapter_topic_firstthree)
+        addItemType(ContentBean.TYPE_ARTICLE_INT, R.layout.rc_app_adapter_topic_firstthree)
+        addItemType(ContentBean.TYPE_VIDEO_INT, R.layout.rc_app_adapter_topic_firstthree)//视频
         /**
          *  条目点击直接在adapter内部处理
          *  收藏和点击头像事件同时回调给外部的子控件点击监听
