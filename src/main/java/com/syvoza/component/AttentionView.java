@@ -71,10 +71,10 @@ public class AttentionView extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AttentionView);
             // index 1: focus type, index 0: background radius
-            mFocusType = typedArray.getString(1);
+            mFocusType = typedArray.getString(R.styleable.AttentionView_rc_attention_focus_type);
             // The radius defaults to 11 when the attribute is absent. Views built without attrs
             // keep -1 here.
-            mBgRadius = typedArray.getInteger(0, 11);
+            mBgRadius = typedArray.getInteger(R.styleable.AttentionView_rc_attention_bg_radius, 11);
             typedArray.recycle();
         }
         LayoutParams tLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

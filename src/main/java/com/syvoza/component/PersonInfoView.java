@@ -56,9 +56,9 @@ public class PersonInfoView extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PersonInfoView);
             // index 1: container height, index 0: avatar size (both in dp)
-            int height = typedArray.getInt(1, 72);
+            int height = typedArray.getInt(R.styleable.PersonInfoView_rc_person_container_height, 72);
             mContainerH = height;
-            mAvatarH = typedArray.getInt(0, 44);
+            mAvatarH = typedArray.getInt(R.styleable.PersonInfoView_rc_person_avatar_size, 44);
             // This cast assumes ll_container and the avatar have a LinearLayout parent in
             // v_person_info. Any other parent throws ClassCastException.
             LayoutParams containerParams = (LayoutParams) mContainerLl.getLayoutParams();

@@ -63,12 +63,12 @@ class BannerIndicator : View {
         tArray ?: throw NullPointerException()
         // Styleable indices: 0 offset, 1 radius, 2 selected colour, 3 background colour. The 3f
         // and 8f fallbacks are raw pixels, not dp.
-        mRadius = tArray.getDimension(1, 3f).toInt()
+        mRadius = tArray.getDimension(R.styleable.RCBannerIndicator_rc_indicator_radius, 3f).toInt()
         // Must be recomputed here, or the diameter would still follow the constructor's radius.
         mDiameter = mRadius shl 1
-        mOffset = tArray.getDimension(0, 8f).toInt()
-        mBgPaint.color = tArray.getColor(3, 0X20000000.toInt())
-        mPaint.color = tArray.getColor(2, 0XFF504CFF.toInt())
+        mOffset = tArray.getDimension(R.styleable.RCBannerIndicator_rc_indicator_offset, 8f).toInt()
+        mBgPaint.color = tArray.getColor(R.styleable.RCBannerIndicator_rc_indicator_unselect_color, 0X20000000.toInt())
+        mPaint.color = tArray.getColor(R.styleable.RCBannerIndicator_rc_indicator_select_color, 0XFF504CFF.toInt())
 
         tArray.recycle()
     }

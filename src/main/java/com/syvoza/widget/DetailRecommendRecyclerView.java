@@ -78,7 +78,7 @@ public class DetailRecommendRecyclerView extends RecyclerView {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DetailRecommendRecyclerView);
             // Index 0 is the first attribute of the DetailRecommendRecyclerView styleable, read as
             // the header title.
-            headerName = typedArray.getString(0);
+            headerName = typedArray.getString(R.styleable.DetailRecommendRecyclerView_rc_detail_recommend_header);
             typedArray.recycle();
         }
     }

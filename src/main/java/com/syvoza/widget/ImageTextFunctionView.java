@@ -54,13 +54,13 @@ public class ImageTextFunctionView extends FrameLayout {
         // The indices 0 to 4 must match the attribute positions in
         // R.styleable.ImageTextFunctionView. Reordering those attributes changes which value each
         // read gets.
-        Drawable drawable = typedArray.getDrawable(0);
-        String name = typedArray.getString(1);
-        ColorStateList color = typedArray.getColorStateList(2);
+        Drawable drawable = typedArray.getDrawable(R.styleable.ImageTextFunctionView_rc_itf_icon);
+        String name = typedArray.getString(R.styleable.ImageTextFunctionView_rc_itf_name);
+        ColorStateList color = typedArray.getColorStateList(R.styleable.ImageTextFunctionView_rc_itf_text_color);
         // A default of -1 marks the attribute as absent. The checks below apply only positive
         // values, so a size or margin of 0 in XML is ignored.
-        float topMargin = typedArray.getDimension(3, -1f);
-        float textSize = typedArray.getDimension(4, -1f);
+        float topMargin = typedArray.getDimension(R.styleable.ImageTextFunctionView_rc_itf_text_margin_top, -1f);
+        float textSize = typedArray.getDimension(R.styleable.ImageTextFunctionView_rc_itf_text_size, -1f);
         typedArray.recycle();
         ImageView imageView = findViewById(com.ym.chat.R.id.iv_icon);
         if (drawable != null) {

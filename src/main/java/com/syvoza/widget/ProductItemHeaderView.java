@@ -54,14 +54,14 @@ public class ProductItemHeaderView extends ConstraintLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProductItemHeaderView);
         // These are raw indices into R.styleable.ProductItemHeaderView, so they must follow the
         // attribute order in that generated array.
-        mTitleContent = ta.getString(5);
-        mTitleEmptyContent = ta.getString(1);
-        mTitleCountPlaceHolder = ta.getString(0);
+        mTitleContent = ta.getString(R.styleable.ProductItemHeaderView_rc_pih_title);
+        mTitleEmptyContent = ta.getString(R.styleable.ProductItemHeaderView_rc_pih_empty_title);
+        mTitleCountPlaceHolder = ta.getString(R.styleable.ProductItemHeaderView_rc_pih_count_placeholder);
         // Both hide flags default to true when the attribute is absent from XML.
-        hideMore = ta.getBoolean(3, true);
-        hideCount = ta.getBoolean(2, true);
+        hideMore = ta.getBoolean(R.styleable.ProductItemHeaderView_rc_pih_hide_more, true);
+        hideCount = ta.getBoolean(R.styleable.ProductItemHeaderView_rc_pih_hide_count, true);
 
-        String moreContent = ta.getString(4);
+        String moreContent = ta.getString(R.styleable.ProductItemHeaderView_rc_pih_more_text);
         ta.recycle();
         if (!TextUtils.isEmpty(moreContent)) {
             mMoreTv.setText(moreContent);

@@ -78,7 +78,7 @@ public class RCCommonBottomCountView extends ConstraintLayout {
         // With null attrs this still returns an array, and the -1 default leaves mRequestType
         // null.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RCCommonBottomCountView);
-        int type = ta.getInt(0, -1);
+        int type = ta.getInt(R.styleable.RCCommonBottomCountView_rc_bottom_count_type, -1);
         if (type != -1) {
             // The XML attribute is 1-based, so 1 maps to "moment" and 7 to "evaluation", while -1
             // means not set. Other values fall outside mType.

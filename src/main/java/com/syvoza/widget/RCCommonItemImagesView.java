@@ -62,11 +62,11 @@ public class RCCommonItemImagesView extends ConstraintLayout {
         if (attrs == null) return;
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RCCommonItemImagesView);
-        mRadii = ta.getDimensionPixelOffset(0, 0);
-        mShowCountTv = ta.getBoolean(1,false);
+        mRadii = ta.getDimensionPixelOffset(R.styleable.RCCommonItemImagesView_rc_item_images_radii, 0);
+        mShowCountTv = ta.getBoolean(R.styleable.RCCommonItemImagesView_rc_item_images_show_count,false);
         // -1 means the attribute is absent. The margin goes only on the second and third images,
         // as the gap before each.
-        int margin = ta.getDimensionPixelOffset(2,-1);
+        int margin = ta.getDimensionPixelOffset(R.styleable.RCCommonItemImagesView_rc_item_images_space,-1);
         if (margin != -1){
             for (int i = 0; i < images.length; i++) {
                 if (i != 0){

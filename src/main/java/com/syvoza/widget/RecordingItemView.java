@@ -52,8 +52,8 @@ public class RecordingItemView extends ConstraintLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RecordingItemView);
         // Styleable index 1 is the title and index 0 is the maximum chip count. A missing count
         // means Integer.MAX_VALUE, i.e. no limit.
-        String title = ta.getString(1);
-        maxShowCount = ta.getInteger(0, Integer.MAX_VALUE);
+        String title = ta.getString(R.styleable.RecordingItemView_rc_recording_title);
+        maxShowCount = ta.getInteger(R.styleable.RecordingItemView_rc_recording_max_count, Integer.MAX_VALUE);
         titleTv.setText(title);
         ta.recycle();
         // The editor preview shows 12 sample tags with random hot icons.

@@ -72,13 +72,13 @@ class SortSingleView : LinearLayout {
         // drawables, 4 text size. -1 marks an attribute as absent.
         val typedArray = context?.obtainStyledAttributes(attrs, R.styleable.SortSingleView)
         if (typedArray != null) {
-            textSize = typedArray.getDimension(4, FLOAT_DEFAULT)
+            textSize = typedArray.getDimension(R.styleable.SortSingleView_rc_sort_text_size, FLOAT_DEFAULT)
             // An explicit opaque white (0xFFFFFFFF) equals -1, so it is treated as unset and
             // replaced by the default color.
-            colorChoice = typedArray.getColor(0, INT_DEFAULT)
-            colorUnChoice = typedArray.getColor(1, INT_DEFAULT)
-            drawableChoice = typedArray.getDrawable(2)
-            drawableUnChoice = typedArray.getDrawable(3)
+            colorChoice = typedArray.getColor(R.styleable.SortSingleView_rc_sort_color_choice, INT_DEFAULT)
+            colorUnChoice = typedArray.getColor(R.styleable.SortSingleView_rc_sort_color_unchoice, INT_DEFAULT)
+            drawableChoice = typedArray.getDrawable(R.styleable.SortSingleView_rc_sort_drawable_choice)
+            drawableUnChoice = typedArray.getDrawable(R.styleable.SortSingleView_rc_sort_drawable_unchoice)
             typedArray.recycle()
         }
         // The 12sp default is turned into pixels here because createItemView applies textSize in

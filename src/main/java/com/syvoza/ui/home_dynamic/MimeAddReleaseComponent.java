@@ -85,9 +85,9 @@ public class MimeAddReleaseComponent extends RecyclerView {
 
             // Styleable indices: 1 is the select type, 0 is the image limit (default 9), 2 is the
             // view type. getString returns null for an unset attribute.
-            mSelectType = typedArray.getString(1);
-            mLimitImageNum = typedArray.getInteger(0, 9);
-            mViewType = typedArray.getString(2);
+            mSelectType = typedArray.getString(R.styleable.MimeAddReleaseComponent_rc_release_select_type);
+            mLimitImageNum = typedArray.getInteger(R.styleable.MimeAddReleaseComponent_rc_release_limit_num, 9);
+            mViewType = typedArray.getString(R.styleable.MimeAddReleaseComponent_rc_release_view_type);
             typedArray.recycle();
         }
 

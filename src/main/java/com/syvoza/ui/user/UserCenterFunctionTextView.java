@@ -38,7 +38,7 @@ public class UserCenterFunctionTextView extends AppCompatTextView {
                     R.styleable.UserCenterFunctionTextView);
             // Index 0 is the first attribute of the UserCenterFunctionTextView styleable, so the
             // placeholder must stay first in that declaration.
-            placeHolder = typedArray.getString(0);
+            placeHolder = typedArray.getString(R.styleable.UserCenterFunctionTextView_rc_user_center_placeholder);
             typedArray.recycle();
             if (!TextUtils.isEmpty(placeHolder)) {
                 // With a placeholder the view starts in the zero state, showing "暂无" over the

@@ -42,11 +42,11 @@ public class CommentRatingBarView extends LinearLayout {
         // size of 0 or less keeps what the layout sets.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommentRatingBarView);
         TextView title = findViewById(R.id.tv_title);
-        String titleText = ta.getString(0);
+        String titleText = ta.getString(R.styleable.CommentRatingBarView_rc_comment_rating_title);
         if (!TextUtils.isEmpty(titleText)) {
             title.setText(titleText);
         }
-        float titleSize = ta.getDimension(1, 0);
+        float titleSize = ta.getDimension(R.styleable.CommentRatingBarView_rc_comment_rating_title_size, 0);
         if (titleSize > 0) {
             // getDimension already returns pixels, so the size is applied as PX to avoid scaling
             // it a second time.

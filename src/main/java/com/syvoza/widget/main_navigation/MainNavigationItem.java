@@ -42,9 +42,9 @@ public class MainNavigationItem extends ConstraintLayout {
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainNavigationItem);
         // Attribute 0 picks the implementation and defaults to 1, the image-and-text layout.
-        int attrImpl = typedArray.getInt(0, 1);
-        String title = typedArray.getString(1);
-        Drawable unSelectImg = typedArray.getDrawable(3);
+        int attrImpl = typedArray.getInt(R.styleable.MainNavigationItem_rc_nav_impl, 1);
+        String title = typedArray.getString(R.styleable.MainNavigationItem_rc_nav_label);
+        Drawable unSelectImg = typedArray.getDrawable(R.styleable.MainNavigationItem_rc_nav_unselect_icon);
 
         // Title and drawable are already read, so the array can be recycled before the
         // implementation is built.

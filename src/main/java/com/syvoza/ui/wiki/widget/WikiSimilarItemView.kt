@@ -20,8 +20,8 @@ class WikiSimilarItemView : LinearLayout {
      */
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
         val ta = context.obtainStyledAttributes(attr, R.styleable.WikiSimilarItemView)
-        mLeftLabel = ta.getString(0).orEmpty()
-        mRightText = ta.getString(1).orEmpty()
+        mLeftLabel = ta.getString(R.styleable.WikiSimilarItemView_rc_similar_left).orEmpty()
+        mRightText = ta.getString(R.styleable.WikiSimilarItemView_rc_similar_right).orEmpty()
         ta.recycle()
 
         LayoutInflater.from(context).inflate(R.layout.rc_app_widget_wiki_similar_item, this, true)
