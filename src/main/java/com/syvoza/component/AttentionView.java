@@ -70,7 +70,6 @@ public class AttentionView extends LinearLayout {
         mClickRegisterHelper = ClickRegisterHelperImpl.create(EventCallback.class);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AttentionView);
-            // index 1: focus type, index 0: background radius
             mFocusType = typedArray.getString(R.styleable.AttentionView_rc_attention_focus_type);
             // The radius defaults to 11 when the attribute is absent. Views built without attrs
             // keep -1 here.

@@ -55,7 +55,7 @@ public class PersonInfoView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PersonInfoView);
-            // index 1: container height, index 0: avatar size (both in dp)
+            // Container height and avatar size, both in dp
             int height = typedArray.getInt(R.styleable.PersonInfoView_rc_person_container_height, 72);
             mContainerH = height;
             mAvatarH = typedArray.getInt(R.styleable.PersonInfoView_rc_person_avatar_size, 44);

@@ -61,8 +61,7 @@ class BannerIndicator : View {
         val tArray: TypedArray? = context?.obtainStyledAttributes(attrs, R.styleable.RCBannerIndicator)
 
         tArray ?: throw NullPointerException()
-        // Styleable indices: 0 offset, 1 radius, 2 selected colour, 3 background colour. The 3f
-        // and 8f fallbacks are raw pixels, not dp.
+        // The 3f and 8f fallbacks are raw pixels, not dp.
         mRadius = tArray.getDimension(R.styleable.RCBannerIndicator_rc_indicator_radius, 3f).toInt()
         // Must be recomputed here, or the diameter would still follow the constructor's radius.
         mDiameter = mRadius shl 1

@@ -76,8 +76,6 @@ public class DetailRecommendRecyclerView extends RecyclerView {
         });
         if(attrs != null){
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DetailRecommendRecyclerView);
-            // Index 0 is the first attribute of the DetailRecommendRecyclerView styleable, read as
-            // the header title.
             headerName = typedArray.getString(R.styleable.DetailRecommendRecyclerView_rc_detail_recommend_header);
             typedArray.recycle();
         }

@@ -51,9 +51,6 @@ public class ImageTextFunctionView extends FrameLayout {
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextFunctionView);
-        // The indices 0 to 4 must match the attribute positions in
-        // R.styleable.ImageTextFunctionView. Reordering those attributes changes which value each
-        // read gets.
         Drawable drawable = typedArray.getDrawable(R.styleable.ImageTextFunctionView_rc_itf_icon);
         String name = typedArray.getString(R.styleable.ImageTextFunctionView_rc_itf_name);
         ColorStateList color = typedArray.getColorStateList(R.styleable.ImageTextFunctionView_rc_itf_text_color);

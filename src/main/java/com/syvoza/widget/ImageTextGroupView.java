@@ -39,8 +39,6 @@ public class ImageTextGroupView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextGroupView);
         mColor = typedArray.getColorStateList(R.styleable.ImageTextGroupView_rc_itg_text_color);
-        // Index 2 is the text size and index 1 is the top margin. These must match the order in
-        // R.styleable.ImageTextGroupView.
         mTextSize = typedArray.getDimension(R.styleable.ImageTextGroupView_rc_itg_text_size, -1f);
         mTopMargin = typedArray.getDimension(R.styleable.ImageTextGroupView_rc_itg_text_margin_top, -1f);
         typedArray.recycle();

@@ -52,8 +52,6 @@ public class ProductItemHeaderView extends ConstraintLayout {
         // more views keep their layout visibility, and no title is set.
         if (attrs == null) return;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProductItemHeaderView);
-        // These are raw indices into R.styleable.ProductItemHeaderView, so they must follow the
-        // attribute order in that generated array.
         mTitleContent = ta.getString(R.styleable.ProductItemHeaderView_rc_pih_title);
         mTitleEmptyContent = ta.getString(R.styleable.ProductItemHeaderView_rc_pih_empty_title);
         mTitleCountPlaceHolder = ta.getString(R.styleable.ProductItemHeaderView_rc_pih_count_placeholder);

@@ -48,7 +48,7 @@ public class RCCommonTabLayout extends FrameLayout {
         mNormalSize = mRealTabLayout.getTextsize();
         if (attrs != null) {
             TypedArray ta =  context.obtainStyledAttributes(attrs,R.styleable.RCCommonTabLayout);
-            // Index 0 of the styleable. A missing attribute gives -1, and without attrs the field
+            // A missing attribute gives -1, and without attrs the field
             // stays 0; either way bind adds no resize listener.
             mLargeSize = ta.getFloat(R.styleable.RCCommonTabLayout_rc_tab_large_size,-1);
             ta.recycle();

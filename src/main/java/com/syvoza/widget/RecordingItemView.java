@@ -50,8 +50,7 @@ public class RecordingItemView extends ConstraintLayout {
         TextView titleTv = findViewById(R.id.tv_content);
         mDeleteView = findViewById(R.id.iv_delete);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RecordingItemView);
-        // Styleable index 1 is the title and index 0 is the maximum chip count. A missing count
-        // means Integer.MAX_VALUE, i.e. no limit.
+        // A missing maximum chip count means Integer.MAX_VALUE, i.e. no limit.
         String title = ta.getString(R.styleable.RecordingItemView_rc_recording_title);
         maxShowCount = ta.getInteger(R.styleable.RecordingItemView_rc_recording_max_count, Integer.MAX_VALUE);
         titleTv.setText(title);

@@ -68,8 +68,7 @@ class SortSingleView : LinearLayout {
     }
 
     private fun initAttribute(context: Context?, attrs: AttributeSet?) {
-        // Attributes are read by index: 0 chosen color, 1 unchosen color, 2 and 3 the matching
-        // drawables, 4 text size. -1 marks an attribute as absent.
+        // -1 marks an attribute as absent.
         val typedArray = context?.obtainStyledAttributes(attrs, R.styleable.SortSingleView)
         if (typedArray != null) {
             textSize = typedArray.getDimension(R.styleable.SortSingleView_rc_sort_text_size, FLOAT_DEFAULT)

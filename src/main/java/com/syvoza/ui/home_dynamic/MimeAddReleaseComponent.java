@@ -83,8 +83,7 @@ public class MimeAddReleaseComponent extends RecyclerView {
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MimeAddReleaseComponent);
 
-            // Styleable indices: 1 is the select type, 0 is the image limit (default 9), 2 is the
-            // view type. getString returns null for an unset attribute.
+            // The image limit defaults to 9. getString returns null for an unset attribute.
             mSelectType = typedArray.getString(R.styleable.MimeAddReleaseComponent_rc_release_select_type);
             mLimitImageNum = typedArray.getInteger(R.styleable.MimeAddReleaseComponent_rc_release_limit_num, 9);
             mViewType = typedArray.getString(R.styleable.MimeAddReleaseComponent_rc_release_view_type);

@@ -36,8 +36,6 @@ public class UserCenterFunctionTextView extends AppCompatTextView {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.UserCenterFunctionTextView);
-            // Index 0 is the first attribute of the UserCenterFunctionTextView styleable, so the
-            // placeholder must stay first in that declaration.
             placeHolder = typedArray.getString(R.styleable.UserCenterFunctionTextView_rc_user_center_placeholder);
             typedArray.recycle();
             if (!TextUtils.isEmpty(placeHolder)) {

@@ -38,8 +38,7 @@ public class CommentRatingBarView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.rc_app_comment_rting_bar_view, this, true);
         mBar = findViewById(R.id.rating);
 
-        // Attributes are read by index: 0 is the title text and 1 is its size. An empty title or a
-        // size of 0 or less keeps what the layout sets.
+        // An empty title or a size of 0 or less keeps what the layout sets.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommentRatingBarView);
         TextView title = findViewById(R.id.tv_title);
         String titleText = ta.getString(R.styleable.CommentRatingBarView_rc_comment_rating_title);

@@ -41,7 +41,7 @@ public class MainNavigationItem extends ConstraintLayout {
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainNavigationItem);
-        // Attribute 0 picks the implementation and defaults to 1, the image-and-text layout.
+        // rc_nav_impl picks the implementation and defaults to 1, the image-and-text layout.
         int attrImpl = typedArray.getInt(R.styleable.MainNavigationItem_rc_nav_impl, 1);
         String title = typedArray.getString(R.styleable.MainNavigationItem_rc_nav_label);
         Drawable unSelectImg = typedArray.getDrawable(R.styleable.MainNavigationItem_rc_nav_unselect_icon);

@@ -15,8 +15,8 @@ class WikiSimilarItemView : LinearLayout {
     private var mRightTv: TextView
 
     /**
-     * Only the XML constructor exists, so this view can only be inflated from a layout. Indices 0
-     * and 1 follow the order of attributes in the styleable, and a missing attribute becomes "".
+     * Only the XML constructor exists, so this view can only be inflated from a layout. A missing
+     * attribute becomes "".
      */
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
         val ta = context.obtainStyledAttributes(attr, R.styleable.WikiSimilarItemView)
