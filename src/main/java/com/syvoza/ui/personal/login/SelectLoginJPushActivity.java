@@ -171,7 +171,7 @@ public class SelectLoginJPushActivity extends BaseActivity {
         JVerificationInterface.loginAuth(this, false, new VerifyListener() {
             @Override
             public void onResult(int code, String content, String operator) {
-                LogUtil.e("SelectLoginJPushActivity", String.format(Locale.getDefault(), "code:%d   content:%s   operator:%s", code, content, operator));
+                LogUtil.e("SelectLoginJPushActivity", String.format(Locale.getDefault(), "i:%d   s:%s   s1:%s", code, content, operator));
                 // 6002 is the branch reported as a manual close; a first-time user goes home
                 // unless they already switched to password login.
                 if (code == 6002) {
