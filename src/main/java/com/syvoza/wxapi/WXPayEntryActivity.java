@@ -51,17 +51,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         // any other code posts nothing and leaves the activity open.
         if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
             switch(resp.errCode){
-                case BaseResp.ErrCode.ERR_OK:
+                case 0:
                     //微信支付成功
                     EventBus.getDefault().post(new WxPayResultWrap(CommonConstant.CODE_WX_PAY_SUCCESS));
                     onBack();
                     break;
-                case BaseResp.ErrCode.ERR_USER_CANCEL:
+                case -2:
                     //微信支付取消
                     onBack();
                     EventBus.getDefault().post(new WxPayResultWrap(CommonConstant.CODE_WX_PAY_CANCEL));
                     break;
-                case BaseResp.ErrCode.ERR_COMM:
+                case -1:
                     onBack();
                     EventBus.getDefault().post(new WxPayResultWrap(CommonConstant.CODE_WX_PAY_FAILURE));
                     //微信支付失败
