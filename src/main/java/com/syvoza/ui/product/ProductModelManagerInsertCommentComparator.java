@@ -15,10 +15,10 @@ public final class ProductModelManagerInsertCommentComparator implements Compara
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object o1, Object o2) {
         // Both arguments are cast to ProductDetailAdapterBean, so sorting a list of any other
         // element type throws ClassCastException. The ordering rule lives in ProductModelManager;
         // this method only forwards to it.
-        return ProductModelManager.compareForInsertComment((ProductDetailAdapterBean) obj, (ProductDetailAdapterBean) obj2);
+        return ProductModelManager.compareForInsertComment((ProductDetailAdapterBean) o1, (ProductDetailAdapterBean) o2);
     }
 }

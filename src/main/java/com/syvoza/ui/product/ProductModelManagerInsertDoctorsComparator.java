@@ -15,10 +15,10 @@ public final class ProductModelManagerInsertDoctorsComparator implements Compara
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object o1, Object o2) {
         // Both arguments are cast to ProductDetailAdapterBean, so mixed or foreign element types
         // throw ClassCastException. The ordering rule is in ProductModelManager; this only
         // delegates to it.
-        return ProductModelManager.compareForInsertDoctors((ProductDetailAdapterBean) obj, (ProductDetailAdapterBean) obj2);
+        return ProductModelManager.compareForInsertDoctors((ProductDetailAdapterBean) o1, (ProductDetailAdapterBean) o2);
     }
 }

@@ -15,10 +15,10 @@ public final class ProductModelManagerParseProductComparator implements Comparat
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object o1, Object o2) {
         // Both elements are cast to ProductDetailAdapterBean, so a list of another type throws
         // ClassCastException. The comparison logic is in ProductModelManager; this method only
         // forwards.
-        return ProductModelManager.compareForParseProduct((ProductDetailAdapterBean) obj, (ProductDetailAdapterBean) obj2);
+        return ProductModelManager.compareForParseProduct((ProductDetailAdapterBean) o1, (ProductDetailAdapterBean) o2);
     }
 }

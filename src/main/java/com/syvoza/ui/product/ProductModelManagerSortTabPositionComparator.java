@@ -15,9 +15,9 @@ public final class ProductModelManagerSortTabPositionComparator implements Compa
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object o1, Object o2) {
         // Both elements are cast to CustomTabEntity, so a list holding anything else fails with
         // ClassCastException. The tab order itself is decided in ProductModelManager, not here.
-        return ProductModelManager.compareForSortTabPosition((CustomTabEntity) obj, (CustomTabEntity) obj2);
+        return ProductModelManager.compareForSortTabPosition((CustomTabEntity) o1, (CustomTabEntity) o2);
     }
 }

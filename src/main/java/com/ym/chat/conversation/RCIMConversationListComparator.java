@@ -15,7 +15,7 @@ public final class RCIMConversationListComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return RCIMConversationListFragment.compareByLastMessage((RCIMConversation) obj, (RCIMConversation) obj2);
+    public final int compare(Object o1, Object o2) {
+        return RCIMConversationListFragment.compareByLastMessage((RCIMConversation) o1, (RCIMConversation) o2);
     }
 }
