@@ -50,8 +50,9 @@ public class DiaryDetailActivityTest {
         Activity album = Screens.next(detail);
         assertEquals(DiaryAlbumActivity.class, album.getClass());
         RecyclerView entries = album.findViewById(R.id.recycler_view);
-        Screens.waitFor(() -> entries.getAdapter().getItemCount() > 0, 10000);
-        DiaryBean entry = ((DiaryAlbumAdapter) entries.getAdapter()).getData().get(0);
+        DiaryAlbumAdapter adapter = (DiaryAlbumAdapter) entries.getAdapter();
+        Screens.waitFor(() -> !adapter.getData().isEmpty(), 10000);
+        DiaryBean entry = adapter.getData().get(0);
         assertEquals("Day seven", entry.getDiary_title());
         assertEquals(1, entry.getAlbum().getImages().size());
     }
