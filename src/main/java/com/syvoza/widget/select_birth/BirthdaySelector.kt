@@ -128,19 +128,8 @@ class BirthdaySelector : ConstraintLayout {
                     index: Int
                 ) {
                     val selectData = getSelectData()
-                    val year = selectData.year
-                    val month = selectData.month
-                    val maxDay = calculateDay(year, month)
                     // Rebuild the day wheel when the month length changes
-                    if (dayList.size != maxDay) {
-                        dayList.clear()
-                        (1..maxDay).forEach {
-                            dayList.add(it.toString())
-                        }
-                        // The list is kept when its size already matches, so the day wheel is not
-                        // reset for months of equal length.
-                        dayItemView.setData(dayList)
-                    }
+                    rebuildDayList(selectData.year, selectData.month)
                     selector?.selectData(getSelectData())
                 }
             })
@@ -200,6 +189,8 @@ class BirthdaySelector : ConstraintLayout {
             (1..maxDay).forEach {
                 dayList.add(it.toString())
             }
+            // The list is kept when its size already matches, so the day wheel is not
+            // reset for months of equal length.
             dayItemView.setData(dayList)
         }
     }
