@@ -5,6 +5,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import com.ym.base.bean.RCLogin;
+import com.ym.base.user.RCUserClient;
+
 import apiserver.ApiServer;
 
 /** Test support: runs the API stand-in on this machine with the data a test gives, and points the app at it. */
@@ -35,6 +38,14 @@ public final class Api {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs this user in with this token, as a finished login does. */
+    public static void signIn(String userId, String token) {
+        RCLogin login = new RCLogin();
+        login.setUser_id(userId);
+        login.setToken(token);
+        RCUserClient.notifyLoginSuccess(login);
     }
 
     /** The stand-in's answer to a GET of this address, to check what the app left on the server. */

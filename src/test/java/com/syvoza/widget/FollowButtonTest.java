@@ -13,10 +13,8 @@ import com.syvoza.bean.video.VideoBean;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.personal.login.SelectLoginJPushActivity2;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
 import com.ym.base.tools.json.JsonUtil;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +53,7 @@ public class FollowButtonTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(1f, button.getAlpha(), 0f);
 
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         // Logged in: the follow reaches the server, the "+" turns into a tick, then the button fades out.
         Screens.tap(button);

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +47,7 @@ public class SkinHistoryActivityTest {
                 + "\"symptom_list\":[],\"crop_face_landmark\":[],\"created_at\":\"2026-03-%s 10:00:00\"}";
         Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},\"skin_reports\":[" + String.format(report, 2, 90, "05") + ","
                 + String.format(report, 1, 60, "01") + "]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         Activity history = Robolectric.buildActivity(SkinHistoryActivity.class).setup().get();
         Screens.waitFor(() -> history.findViewById(R.id.group_1).getVisibility() == View.VISIBLE, 10000);
         ShadowLooper.idleMainLooper();

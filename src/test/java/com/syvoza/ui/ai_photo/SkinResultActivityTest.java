@@ -16,8 +16,6 @@ import android.view.View;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +54,7 @@ public class SkinResultActivityTest {
     @Test
     public void aPhotoIsUploadedAndTheFinishedReportOpensTheHistory() throws Exception {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         // The report screen is only let through with the camera and storage granted.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -20,9 +20,7 @@ import com.ym.base.tools.html_parse.bean.RCHtmlTagElementText;
 import com.ym.base.widget.CommonCountTextView;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.personal.login.SelectLoginJPushActivity2;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,10 +75,7 @@ public class ArticleDetailNative02ActivityTest {
         assertEquals(SelectLoginJPushActivity2.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         Screens.tap(star);
         assertEquals(41, star.getCount());

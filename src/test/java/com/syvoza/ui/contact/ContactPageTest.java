@@ -9,9 +9,7 @@ import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.message.RCChatActivity;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +35,7 @@ public class ContactPageTest {
         Activity login = Screens.next(null);
         assertTrue(login.getClass().getName(), login.getClass().getName().contains("Login"));
 
-        RCLogin user = new RCLogin();
-        user.setUser_id("101");
-        user.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(user);
+        Api.signIn("101", "tok101");
         Screens.tap(contact.findViewById(R.id.contact_button));
         ShadowLooper.idleMainLooper();
         Activity chat = Screens.next(contact);

@@ -11,9 +11,7 @@ import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.user.OtherUserInfoActivity;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +45,7 @@ public class DynamicDetailActivityTest {
     @Test
     public void aMomentShowsItsTextAndPicturesAndLikesAndCollectsAreKeptByTheServer() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         Activity first = open();
         List<String> texts = Screens.texts(first);

@@ -9,8 +9,6 @@ import android.view.View;
 
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +40,7 @@ public class FootprintActivityTest {
     @Test
     public void theProductTabListsTheUsersOwnFootprints() {
         Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         Activity footprints = Robolectric.buildActivity(FootprintActivity.class, new Intent()).setup().get();
         Screens.waitFor(() -> shown(footprints).contains("Smile care"), 10000);

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +33,7 @@ public class CircleDetailActivityTest {
     @Test
     public void joiningACircleMarksItJoinedAndTheServerKeepsItUntilItIsLeft() {
         Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         Activity first = open();
         TextView join = first.findViewById(R.id.circle_join_button);

@@ -12,9 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +32,7 @@ public class CircleSelectOrMyJoinedListActivityTest {
                 + "{\"circle_id\":\"902\",\"circle_name\":\"Fillers\",\"icon\":\"\",\"brie_introduction\":\"Fillers talk\",\"circle_type\":1}],"
                 + "\"relations\":[{\"user_id\":\"101\",\"kind\":\"follow\",\"type\":\"circle\",\"id\":\"901\"},"
                 + "{\"user_id\":\"101\",\"kind\":\"follow\",\"type\":\"circle\",\"id\":\"902\"}]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         Activity publish = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RCRouter.startCircleSelectOrMyJoinedListActivity(publish, "选择圈子", false, 10006);

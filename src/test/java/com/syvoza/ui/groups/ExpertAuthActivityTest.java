@@ -14,8 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +33,7 @@ public class ExpertAuthActivityTest {
             + "\"tokens\":{\"tok101\":\"101\",\"tok102\":\"102\"},\"expert_types\":[{\"tag_id\":7,\"tag_name\":\"Skin care\"}]}";
 
     private static void login(String id) {
-        RCLogin login = new RCLogin();
-        login.setUser_id(id);
-        login.setToken("tok" + id);
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn(id, "tok" + id);
     }
 
     /** Opens the screen, waits for the requirements and the types, and picks the one type. */

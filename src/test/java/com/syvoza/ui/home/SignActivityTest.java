@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.syvoza.bean.sign.SignDaysEntity;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.user.RCUserAccount;
 import com.ym.base.user.RCUserClient;
 
@@ -47,10 +46,7 @@ public class SignActivityTest {
         Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},"
                 + "\"activities\":[{\"activity_id\":\"EC6EAA72B311B\",\"activity_key\":\"sign\",\"templates\":[{\"template_id\":\"F41FBDE89587A\","
                 + "\"activity_id\":\"EC6EAA72B311B\",\"details\":[" + String.format(day, 2, 72, 8, 8) + "," + String.format(day, 1, 71, 5, 5) + "]}]}]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         MutableLiveData<SignDaysEntity.Templates.DaysDetail.TemplateDetail> prize = new MutableLiveData<>();
         HomeModuleManager.get().postSignRequest("EC6EAA72B311B", "F41FBDE89587A", null, null, prize);

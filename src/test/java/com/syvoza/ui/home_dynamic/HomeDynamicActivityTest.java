@@ -12,9 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.tools.RCPictureSelectHelper;
-import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.RCTitleView;
 
 import org.junit.Test;
@@ -35,10 +33,7 @@ public class HomeDynamicActivityTest {
     @Test
     public void publishedDynamicIsHeldByTheServerWithItsPicture() throws Exception {
         ApiServer server = Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"小鹿\"}],\"tokens\":{\"tok101\":\"101\"}}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "eye.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
 

@@ -12,8 +12,6 @@ import com.syvoza.R;
 import com.syvoza.bean.TagItem;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.RCTitleView;
 
 import org.junit.Test;
@@ -35,10 +33,7 @@ public class ReleaseAskQuestionActivityTest {
     @Test
     public void askedQuestionIsHeldByTheServer() {
         ApiServer server = Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"小鹿\"}],\"tokens\":{\"tok101\":\"101\"}}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         ReleaseAskQuestionActivity activity = Robolectric.buildActivity(ReleaseAskQuestionActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_input_title)).setText("双眼皮修复要等多久");

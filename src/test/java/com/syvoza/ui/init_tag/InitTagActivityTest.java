@@ -14,8 +14,6 @@ import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.personal.MyLikeContentActivity;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,10 +73,7 @@ public class InitTagActivityTest {
         ApiServer server = Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\",\"interests\":[2]}],"
                 + "\"tokens\":{\"tok101\":\"101\"},\"tags\":[{\"id\":1,\"name\":\"双眼皮\"},{\"id\":2,\"name\":\"玻尿酸\"},"
                 + "{\"id\":3,\"name\":\"瘦脸\"},{\"id\":4,\"name\":\"祛斑\"}]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         MyLikeContentActivity activity = Robolectric.buildActivity(MyLikeContentActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View page = activity.getSupportFragmentManager().getFragments().get(0).getView();

@@ -11,9 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,10 +61,7 @@ public class MessageFragmentTest {
     @Test
     public void theNoticeListsShowWhatOthersDidAndReadAllMarksThemRead() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         RCRouter.start("rcat://MessageList");
         ShadowLooper.idleMainLooper();

@@ -32,10 +32,8 @@ import com.syvoza.ui.questions_answer.AnswerBean;
 import com.syvoza.ui.questions_answer.QABean;
 import com.syvoza.ui.questions_answer.UserCenterQAFragment;
 import com.syvoza.ui.questions_answer.QAFocusItemBean;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
 import com.ym.base.tools.SimpleDateFormatUtil;
-import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.refresh.PullToRefreshRecyclerView;
 
 import org.junit.FixMethodOrder;
@@ -85,10 +83,7 @@ public class MineListsTest {
 
     private static ApiServer loggedIn() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         return server;
     }
 
@@ -202,10 +197,7 @@ public class MineListsTest {
     public void followedDoctorWithoutATitleShowsTheYearsInPractice() {
         Api.start(DATA.replace("{\"user_id\":\"301\",\"user_name\":\"Wang\"}",
                 "{\"user_id\":\"301\",\"user_name\":\"Wang\",\"user_attributes\":{\"working_seniority\":\"2011-03-01\"}}"));
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         Activity doctors = Robolectric.buildActivity(MyDoctorListActivity.class, new Intent()).setup().get();
         assertEquals(List.of("Wang"), MineListsTest.<FocusDoctorBean>rows(doctors.findViewById(R.id.recycler_view),

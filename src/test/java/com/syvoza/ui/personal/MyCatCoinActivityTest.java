@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +38,7 @@ public class MyCatCoinActivityTest {
                 + "\"created_at\":\"2026-03-01 09:00:00\"},"
                 + "{\"user_id\":\"102\",\"order_type\":\"reward\",\"order_remark\":\"别人的签到\",\"score\":5,"
                 + "\"created_at\":\"2026-03-03 08:00:00\"}]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         MyCatCoinActivity activity = Robolectric.buildActivity(MyCatCoinActivity.class).setup().get();
         TextView coins = activity.findViewById(R.id.tv_cat_coin_num);

@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.personal.setting.InviteFriendsActivity;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.user.RCUserTotal;
 import com.ym.base.user.RCUserClient;
 
@@ -33,10 +32,7 @@ public class UserTotalsTest {
     @Before
     public void login() {
         Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
     }
 
     @Test

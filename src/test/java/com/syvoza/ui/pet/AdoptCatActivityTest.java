@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +29,7 @@ public class AdoptCatActivityTest {
         ApiServer server = Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},"
                 + "\"pet_gifts\":[{\"type\":\"1\",\"prize_name\":\"见面礼\",\"prize_type\":\"score\",\"prize_amount\":\"12\","
                 + "\"prize_detail\":{\"name\":\"猫币\",\"price\":\"12\"}}]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         AdoptCatActivity activity = Robolectric.buildActivity(AdoptCatActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_cat_name)).setText("团团");

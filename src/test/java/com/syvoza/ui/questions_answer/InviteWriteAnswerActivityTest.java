@@ -9,9 +9,7 @@ import android.view.View;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +34,7 @@ public class InviteWriteAnswerActivityTest {
     @Test
     public void aDoctorInvitedFromTheQuestionIsCountedAndReachesTheServer() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         RCRouter.start(RuntimeEnvironment.getApplication(), "rcat://QuestionDetail?content_id=803");
         Activity question = Screens.next(null);
         Screens.waitFor(() -> Screens.texts(question).contains("Asymmetric lids."), 10000);

@@ -15,9 +15,7 @@ import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.home_dynamic.ReleaseAnswerActivity;
 import com.syvoza.ui.rich_editor.CommonRichEditor;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.RCTitleView;
 
 import org.junit.FixMethodOrder;
@@ -60,10 +58,7 @@ public class QuestionDetailActivityTest {
     @Test
     public void aQuestionShowsItsAnswersAndAnAnswerWrittenThereIsPosted() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         Activity question = open();
         List<String> texts = Screens.texts(question);

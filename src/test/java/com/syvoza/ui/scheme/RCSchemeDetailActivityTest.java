@@ -84,10 +84,7 @@ public class RCSchemeDetailActivityTest {
     public void aClueTakesOnlyTheCodeSentToThatPhone() {
         ApiServer server = Api.start(LEVELS.replace("{\"schemes\"", "{\"tokens\":{\"tok101\":\"101\"},"
                 + "\"users\":[{\"user_id\":\"101\",\"user_phone\":\"13800000001\"}],\"schemes\""));
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         RCRouter.startSchemeDetailTwo(RuntimeEnvironment.getApplication(), "1511", "韩式微创");
         Activity level = Screens.next(null);
         Screens.waitFor(() -> level.findViewById(R.id.iv_bottom_get_price) != null, 5000);

@@ -15,9 +15,7 @@ import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.time_axis.adapter.RCTimeAxisListAdapter;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,10 +79,7 @@ public class TimeAxisDetailActivityTest {
     @Test
     public void anotherUsersTimelineShowsInChunksAndIsUrgedOnceADay() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         RCRouter.startTimeAxis("102");
         Activity axis = Screens.next(null);

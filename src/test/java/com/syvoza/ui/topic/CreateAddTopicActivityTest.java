@@ -22,8 +22,6 @@ import com.syvoza.ui.search.fragment.MoreTopicTabOneFragment2;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.topic.activity.CreateAddTopicActivity;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,10 +83,7 @@ public class CreateAddTopicActivityTest {
     @Test
     public void aCreatedTopicIsKeptByTheServerAndReturnedAsTheChosenTag() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         // As the publish screen opens it: with the tags chosen so far.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAddTopicActivity.class);

@@ -10,9 +10,7 @@ import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.tools.RCAppRouter;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,10 +58,7 @@ public class OtherUserInfoActivityTest {
 
     /** Logs user 101 in and opens user 102's centre, once it shows the user. */
     private static Activity openCentreOf102() {
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         RCRouter.startOtherCenter(RuntimeEnvironment.getApplication(), "102");
         Activity centre = Screens.next(null);
         Screens.waitFor(() -> Screens.texts(centre).contains("阿梨"), 5000);
@@ -74,10 +69,7 @@ public class OtherUserInfoActivityTest {
     public void aFansListShowsTheFansAndFollowsOneBack() {
         ApiServer server = Api.start(DATA.replace("\"tok101\":\"101\"", "\"tok102\":\"102\"")
                 .replace("\"relations\":[]", "\"relations\":[{\"kind\":\"focus\",\"user_id\":\"101\",\"id\":\"102\"}]"));
-        RCLogin login = new RCLogin();
-        login.setUser_id("102");
-        login.setToken("tok102");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("102", "tok102");
 
         // Opened the way the app's router opens it, from a screen of the app.
         Activity centre = Robolectric.buildActivity(OtherUserInfoActivity.class).get();

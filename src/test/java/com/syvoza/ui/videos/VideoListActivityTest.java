@@ -18,9 +18,7 @@ import com.syvoza.ui.personal.MyVideoActivity;
 import com.syvoza.ui.user.OtherUserInfoActivity;
 import com.syvoza.widget.DetailBottomFunctionGroup;
 import com.syvoza.widget.DragZooms;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,10 +96,7 @@ public class VideoListActivityTest {
     @Test
     public void aVideoOfMyVideosOpensZoomedWithItsCommentsInTheWindow() {
         Api.start(ZOOM_DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         Activity videos = Robolectric.buildActivity(MyVideoActivity.class, new Intent()).setup().get();
         RecyclerView list = videos.getWindow().getDecorView().findViewById(R.id.rv_list);
         Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null, 5000);

@@ -20,9 +20,7 @@ import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.personal.login.SelectLoginJPushActivity2;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.route.RCRouter;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -104,10 +102,7 @@ public class CommentReplyActivityTest {
         assertEquals(SelectLoginJPushActivity2.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         // A reply to the comment shows on top at once, and stays there once the list reloads from the server.
         Screens.tap(activity.findViewById(R.id.tv_input));

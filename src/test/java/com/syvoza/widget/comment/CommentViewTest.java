@@ -15,8 +15,6 @@ import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.main.MainActivity;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.refresh.PullToRefreshRecyclerView;
 
 import org.junit.Test;
@@ -70,10 +68,7 @@ public class CommentViewTest {
     @Test
     public void aPostedCommentJoinsThePanelsListAReplyShowsUnderItsCommentAndSortingByStarsReorders() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommentView panel = activity.getCommentView();
         RecyclerView list = ((PullToRefreshRecyclerView) panel.findViewById(R.id.recycler_view)).getContentView();
@@ -122,10 +117,7 @@ public class CommentViewTest {
                     .append(",\"images\":[]}}");
         }
         Api.start("{\"users\":[" + USER + "],\"tokens\":{\"tok101\":\"101\"},\"comments\":[" + comments + "]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommentView panel = activity.getCommentView();
         PullToRefreshRecyclerView pull = panel.findViewById(R.id.recycler_view);

@@ -16,8 +16,6 @@ import com.syvoza.bean.CouponBean;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.product.CouponDialog;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +47,7 @@ public class MyCouponListActivityTest {
     /** Starts the stand-in with this data and logs Lu (101) in. */
     private static ApiServer loggedIn(String data) {
         ApiServer server = Api.start(data);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         return server;
     }
 

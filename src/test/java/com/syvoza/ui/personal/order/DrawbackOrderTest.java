@@ -6,8 +6,6 @@ import android.app.Activity;
 
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +22,7 @@ public class DrawbackOrderTest {
     public void theRefundingTabListsOnlyOrdersBeingRefunded() {
         Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"tokens\":{\"tok101\":\"101\"},\"orders\":["
                 + order("9", "wait_pay", "Unpaid care") + "," + order("10", "refunding", "Refunded care") + "]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         Activity refunds = Robolectric.buildActivity(DrawbackOrder.class).setup().get();
         Screens.waitFor(() -> Screens.texts(refunds).contains("Refunded care"), 10000);

@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
@@ -37,10 +36,7 @@ public class FirmOrderActivityTest {
 
     /** Logs user 101 in and opens the order confirmation of package S1. */
     private static Activity openConfirm() {
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         Intent intent = new Intent().putExtra("package_sale_id", "S1").putExtra("activity_id", "");
         return Robolectric.buildActivity(FirmOrderActivity.class, intent).setup().get();
     }
@@ -100,10 +96,7 @@ public class FirmOrderActivityTest {
     @Test
     public void theOrderListShowsStateAndPriceAndCancelsAnUnpaidOrder() {
         ApiServer server = Api.start(LIST);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
 
         Activity orders = Robolectric.buildActivity(OrderActivity.class, new Intent()).setup().get();
         Screens.waitFor(() -> shown(orders).contains("Mask"), 10000);

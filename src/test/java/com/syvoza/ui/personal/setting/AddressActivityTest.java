@@ -16,8 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.RCTitleView;
 
 import org.junit.Test;
@@ -38,10 +36,7 @@ public class AddressActivityTest {
             + "\"tokens\":{\"tok101\":\"101\"}}";
 
     private static void loggedIn() {
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
     }
 
     private static RecyclerView list(Activity activity) {

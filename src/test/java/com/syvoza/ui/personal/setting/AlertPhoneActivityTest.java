@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.RCTitleView;
 
@@ -31,10 +30,7 @@ public class AlertPhoneActivityTest {
     public void aNewPhoneNumberTakesOnlyTheCodeSentToIt() {
         ApiServer server = Api.start("{\"tokens\":{\"tok101\":\"101\"},"
                 + "\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_phone\":\"13800000001\"}]}");
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         AlertPhoneActivity activity = Robolectric.buildActivity(AlertPhoneActivity.class).setup().get();
         // The phone field as the screen's binding (AlertPhoneActivity_ViewBinding) takes it.
         ((EditText) activity.findViewById(R.id.edit_et)).setText("13900000009");

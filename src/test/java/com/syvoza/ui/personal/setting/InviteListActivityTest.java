@@ -7,8 +7,6 @@ import android.app.Activity;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
-import com.ym.base.user.RCUserClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +26,7 @@ public class InviteListActivityTest {
     @Test
     public void theInviteCountOpensTheFriendsIInvited() {
         Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         Activity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
         Screens.waitFor(() -> Screens.texts(invite).contains("已邀请好友：1个"), 5000);
         Screens.tap(invite.findViewById(R.id.rl_invite_count));

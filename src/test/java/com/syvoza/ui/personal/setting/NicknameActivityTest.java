@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.user.RCUserClient;
 import com.ym.base.widget.RCTitleView;
 
@@ -36,10 +35,7 @@ public class NicknameActivityTest {
     @Test
     public void aNewNicknameIsSavedAndShownOnThePersonalInfoPage() {
         ApiServer server = Api.start(DATA);
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
         RCUserClient.asyncUserInfo(null);
         Screens.waitFor(() -> RCUserClient.getUserInfo() != null && "Lu".equals(RCUserClient.getUserInfo().getUser_name()), 10000);
 

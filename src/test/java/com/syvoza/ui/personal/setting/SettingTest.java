@@ -17,7 +17,6 @@ import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.main.MainActivity;
-import com.ym.base.bean.RCLogin;
 import com.ym.base.user.RCUserClient;
 import com.contrarywind.view.WheelView;
 
@@ -41,10 +40,7 @@ public class SettingTest {
             + "\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\",\"user_phone\":\"13800000001\",\"user_birthday\":\"1995-03-07\"}]}";
 
     private static void loggedIn() {
-        RCLogin login = new RCLogin();
-        login.setUser_id("101");
-        login.setToken("tok101");
-        RCUserClient.notifyLoginSuccess(login);
+        Api.signIn("101", "tok101");
     }
 
     /** The screen the app went to next: the main screen's home tab after a sign-out. */
