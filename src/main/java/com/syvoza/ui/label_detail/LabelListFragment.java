@@ -17,6 +17,7 @@ import com.syvoza.adapter.HomeWaterfallFlowAdapterV2;
 import com.syvoza.bean.FeedBean;
 import com.syvoza.ui.personal.order.event.SimpleOrderDataChangeLifecycle;
 import com.ym.base.http.ArrayHttpRequestSuccessCall;
+import com.ym.base.http.RCResponseErrorInfo;
 import com.ym.base.tools.LogUtil;
 import com.ym.base.tools.json.JsonUtil;
 import com.ym.base.ui.BaseFragment;
@@ -46,20 +47,21 @@ public class LabelListFragment extends BaseFragment {
     private OnRefreshResult mRefreshCancel;
 
     /**
-     * Called when page one arrives, so the host can stop its own refresh indicator.
+     * Called when page one arrives or a page fails, so the host can stop its own refresh indicator.
      */
     public interface OnRefreshResult {
         void onCancel();
     }
 
     private MutableLiveData<ArrayHttpRequestSuccessCall<FeedBean>> mListLiveData = new MutableLiveData<>();
+    private MutableLiveData<RCResponseErrorInfo> mListFailLiveData = new MutableLiveData<>();
 
     private HashMap<String, String> mParams = new HashMap<>();
 
     /**
      * sort and topicId go into the arguments. The callback is stored only on this instance and not
-     * in the Bundle, so a fragment rebuilt from its arguments has none, and onListSuccess then
-     * skips it.
+     * in the Bundle, so a fragment rebuilt from its arguments has none, and onListSuccess and
+     * onListFail then skip it.
      */
     public static LabelListFragment newInstance(String sort, String topicId,OnRefreshResult mRefreshCancel) {
         LabelListFragment fragment = new LabelListFragment();
@@ -104,6 +106,12 @@ public class LabelListFragment extends BaseFragment {
                 onListSuccess(call);
             }
         });
+        mListFailLiveData.observe(this, new Observer<RCResponseErrorInfo>() {
+            @Override
+            public void onChanged(@Nullable RCResponseErrorInfo error) {
+                onListFail();
+            }
+        });
         getContentList(1);
 
         // Reloads page one whenever SimpleOrderDataChangeLifecycle calls updateData.
@@ -141,9 +149,18 @@ public class LabelListFragment extends BaseFragment {
         getContentList(mPage);
     }
     public void getContentList(int pageIndex){
-        // No failure LiveData is passed, so errors are not reported back here. Page size is fixed
-        // at 20.
-        LabelModleManager.get().getContents(mListLiveData,null,pageIndex,20,mParams);
+        // Failures come back through mListFailLiveData. Page size is fixed at 20.
+        LabelModleManager.get().getContents(mListLiveData,mListFailLiveData,pageIndex,20,mParams);
+    }
+
+    /**
+     * A failed page ends the load-more and the host's refresh, so either can be tried again.
+     */
+    private void onListFail() {
+        if(mRefreshCancel!=null){
+            mRefreshCancel.onCancel();
+        }
+        mListAdapter.loadMoreFail();
     }
     /**
      * Example: current_page 2 of last_page 3 gives mPage 3, the data is appended and

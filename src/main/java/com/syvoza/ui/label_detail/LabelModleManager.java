@@ -67,8 +67,8 @@ public class LabelModleManager extends GoodModuleManager {
                      @Override
                      public void onFail(RCResponseErrorInfo error) {
                          super.onFail(error);
-                         // fail may be null, as the fragment passes it. Errors then go only
-                         // through HttpCallback's own onFail.
+                         // fail may be null. Errors then go only through HttpCallback's own
+                         // onFail.
                          if(fail !=null){
                              fail.postValue(error);
                          }
