@@ -24,10 +24,10 @@ public class UserCenterQAFragment extends BaseListFragment<QABean> {
 
     @Override
     protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<QABean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, int page, int pageSize) {
-        // Only the success LiveData is passed on here; page and pageSize are forwarded unchanged.
+        // page and pageSize are forwarded unchanged.
         MyAskModelManger
                 .get()
-                .getQuestionList(page, pageSize, success);
+                .getQuestionList(page, pageSize, success, fail);
     }
 
     /**

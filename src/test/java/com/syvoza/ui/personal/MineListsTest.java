@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syvoza.R;
 import com.syvoza.bean.DiaryBean;
 import com.syvoza.bean.FansBean;
@@ -204,6 +205,18 @@ public class MineListsTest {
                 d -> d.getFocus_user().getUser_name()));
         TextView line = (TextView) rowView(doctors.getWindow().getDecorView(), R.id.recycler_view, 0, R.id.tv_address);
         assertEquals("执业" + SimpleDateFormatUtil.yearDif2Now("2011-03-01") + "年", line.getText().toString());
+    }
+
+    @Test
+    public void myQuestionsStopRefreshingWhenTheListCannotLoad() {
+        loggedIn().stop();
+        ResponseActivity qa = Robolectric.buildActivity(ResponseActivity.class, new Intent()).setup().get();
+        View refresh = fragment(qa, UserCenterQAFragment.class);
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        // Its first child is the refresh header's spinner.
+        View spinner = ((ViewGroup) refresh).getChildAt(0);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        Screens.waitFor(() -> spinner.getVisibility() != View.VISIBLE, 20000);
     }
 
     @Test

@@ -47,8 +47,7 @@ public class MyResponseFragment extends BaseListFragment<AnswerBean> {
 
     @Override
     protected void loadData(MutableLiveData<ArrayHttpRequestSuccessCall<AnswerBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail, int pageNumber, int pageCount) {
-        // Only the success LiveData is passed on; fail is not posted from this request.
-        MyResponseModelManger.get().getAnswerList(pageNumber, pageCount, success);
+        MyResponseModelManger.get().getAnswerList(pageNumber, pageCount, success, fail);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.syvoza.ui.BannerModelManager;
 import com.syvoza.ui.personal.ui.service.MyResponseApiService;
 import com.syvoza.ui.questions_answer.AnswerBean;
 import com.ym.base.http.ArrayHttpRequestCallback;
+import com.ym.base.http.ArrayHttpRequestFailCall;
 import com.ym.base.http.ArrayHttpRequestSuccessCall;
 import com.ym.base.http.HttpClient;
 
@@ -14,7 +15,7 @@ import java.util.WeakHashMap;
 
 /**
  * Singleton that loads the user's answers page by page and posts each page to the caller's success
- * LiveData.
+ * LiveData and each failure to its fail LiveData.
  */
 public class MyResponseModelManger extends BannerModelManager {
 
@@ -25,7 +26,7 @@ public class MyResponseModelManger extends BannerModelManager {
         return mInstance;
     }
 
-    public void getAnswerList(int pageNumber, int pageCount, MutableLiveData<ArrayHttpRequestSuccessCall<AnswerBean>> success) {
+    public void getAnswerList(int pageNumber, int pageCount, MutableLiveData<ArrayHttpRequestSuccessCall<AnswerBean>> success, MutableLiveData<ArrayHttpRequestFailCall> fail) {
         Map<String, String> map = new WeakHashMap<>();
         // The request carries type=question together with the paging entries.
         map.put("type", "question");
@@ -38,6 +39,12 @@ public class MyResponseModelManger extends BannerModelManager {
                         // postValue works from any thread; a null LiveData drops the page.
                         if (success != null)
                             success.postValue(data);
+                    }
+
+                    @Override
+                    protected void onArrayFail(ArrayHttpRequestFailCall failCall) {
+                        super.onArrayFail(failCall);
+                        fail.postValue(failCall);
                     }
                 });
     }
