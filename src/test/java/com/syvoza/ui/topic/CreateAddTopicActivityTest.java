@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -78,6 +79,19 @@ public class CreateAddTopicActivityTest {
         Screens.tap(hot.getChildAt(0));
         Activity topic = Screens.next(activity);
         Screens.waitFor(() -> Screens.texts(topic).contains("# Fillers"), 10000);
+    }
+
+    @Test
+    public void theTopicTabsAreShownAgainAfterTheScreenIsRecreated() {
+        Api.start(DATA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAddTopicActivity.class);
+        intent.putParcelableArrayListExtra("tags", new ArrayList<TagItem>());
+        ActivityController<CreateAddTopicActivity> controller = Robolectric.buildActivity(CreateAddTopicActivity.class, intent).setup();
+        Screens.waitFor(() -> Screens.texts(controller.get()).contains("更多话题"), 10000);
+        // As after a rotation: the system rebuilds the tab pages from their arguments.
+        controller.recreate();
+        CreateAddTopicActivity picker = controller.get();
+        Screens.waitFor(() -> Screens.texts(picker).contains("Eyelids"), 10000);
     }
 
     @Test

@@ -35,7 +35,8 @@ class SelectTopicFragment : BaseFragment() {
 
         /**
          * Only the tab position goes into the arguments. The refresh view is set directly on the
-         * instance and is shared with the host.
+         * instance and is shared with the host; a fragment the system rebuilds from its arguments
+         * takes it from the host's layout in initView.
          */
         fun newInstance(topic_tab_position: Int, refreshView: FixViewPagerSwipeRefreshLayout): SelectTopicFragment {
 
@@ -61,6 +62,9 @@ class SelectTopicFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
+        if (!this::mRefresh.isInitialized) {
+            mRefresh = requireActivity().findViewById(R.id.refresh)
+        }
 
         initToPicTabRecycler()
 
