@@ -42,5 +42,7 @@ public class ProductConversionImageView extends AppCompatImageView {
     }
 
     private void init() {
+        mBackgroundDrawable = new GradientDrawable();
+        setBackground(mBackgroundDrawable);
     }
 }
