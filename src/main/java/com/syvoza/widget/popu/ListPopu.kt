@@ -56,7 +56,7 @@ class ListPopu<T:ListPopuModel> constructor(mActivity: Activity) : BasePopWindow
         setWidth(view.width)
         setHeight(height)
         initView(dataList)
-        // This acts as a toggle: a call while showing dismisses it, but the data is still appended
+        // This acts as a toggle: a call while showing dismisses it, but the data is still replaced
         // first.
         if (!isShowing) {
             val location = IntArray(2)
@@ -73,8 +73,8 @@ class ListPopu<T:ListPopuModel> constructor(mActivity: Activity) : BasePopWindow
         adapter.textSize = textSize
         // The callback is copied at show time, so set onItemClick before showing.
         adapter.onItemClick = onItemClick
-        // addData appends, so each call adds dataList after the earlier items.
-        adapter.addData(dataList)
+        // Each call replaces the rows with a copy of dataList.
+        adapter.setNewData(dataList.toMutableList())
 
     }
 
