@@ -89,6 +89,7 @@ class BannerIndicator : View {
 
     fun setCount(count: Int) {
         this.mCount = count
+        requestLayout()
         invalidate()
     }
 
