@@ -45,11 +45,12 @@ class FeedImageLayout : ConstraintLayout {
     @SuppressLint("SetTextI18n")
     fun bindData(bean: FeedBean, activity: BaseActivity) {
         val momentBean = bean.moment
-        // With no cover and no images nothing is reset, so the view keeps the size and image of
-        // any earlier bind.
+        // With no cover and no images, or an empty url, the layout hides itself, so it never shows
+        // the size and image of an earlier bind.
         if (CheckUtils.isEmpty(momentBean.content.images)
             && momentBean.content.cover == null
         ) {
+            visibility = View.GONE
             return
         }
         var url: String = ""
@@ -63,6 +64,7 @@ class FeedImageLayout : ConstraintLayout {
         }
 
         if (TextUtils.isEmpty(url)) {
+            visibility = View.GONE
             return
         }
         val screenSize = Point()
