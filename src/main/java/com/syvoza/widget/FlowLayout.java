@@ -72,7 +72,8 @@ public class FlowLayout extends ViewGroup {
             View child = getChildAt(i);
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            // Children must carry MarginLayoutParams, or this cast throws.
+            // Children from XML or added without params get MarginLayoutParams (overrides below);
+            // params set by hand must be MarginLayoutParams, or this cast throws.
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) child.getLayoutParams();
             int childRealWidth = marginLayoutParams.leftMargin + marginLayoutParams.rightMargin + childWidth;
             int childRealHeight = marginLayoutParams.topMargin + marginLayoutParams.bottomMargin + childHeight;
@@ -105,5 +106,15 @@ public class FlowLayout extends ViewGroup {
         // padding.
         map.put("allChildHeight",lineHeight + maxLineHeight + getPaddingBottom());
         return map;
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 }
