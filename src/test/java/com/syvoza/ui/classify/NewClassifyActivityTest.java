@@ -107,6 +107,15 @@ public class NewClassifyActivityTest {
         Screens.waitFor(() -> names(goods).equals(List.of("埋线双眼皮")), 10000);
     }
 
+    @Test
+    public void aGoodWithoutItsDoctorShowsItsHospitalAlone() {
+        Api.start(DATA.replace("\"doctor\":{\"user_name\":\"王丽\"},", ""));
+        RCRouter.startNewClassifyActivity(RuntimeEnvironment.getApplication(), "rcat://Classify?class_id=11", "眼部");
+        View goods = goods((FragmentActivity) Screens.next(null));
+        Screens.waitFor(() -> names(goods).size() == 3, 10000);
+        assertEquals(3, texts(goods).stream().filter("华美医院"::equals).count());
+    }
+
     /** Opens the city filter (its title shows the current city) and picks a city in its popup. */
     private static void chooseCity(View goods, String current, String city) {
         Screens.tap(clickable(goods, current));

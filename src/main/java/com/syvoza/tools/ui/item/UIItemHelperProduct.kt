@@ -68,7 +68,7 @@ object UIItemHelperProduct {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                text = "${item.pkg?.doctor?.user_name}, ${item.hospital?.user_name}"
+                text = listOfNotNull(item.pkg?.doctor?.user_name, item.hospital?.user_name).joinToString(", ")
             }
         }
 
