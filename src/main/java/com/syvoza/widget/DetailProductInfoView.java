@@ -106,14 +106,14 @@ public class DetailProductInfoView extends ConstraintLayout {
     }
 
     /**
-     * bean's doctor and hospital must be non-null. The browse count is shown as the reservation
-     * count, and a missing product hides the view through setUpProduct.
+     * bean's doctor and hospital must be non-null. The product's place count is shown as the
+     * reservation count, and a missing product hides the view through setUpProduct.
      */
     public void update(DiaryBean bean) {
         ProductBean product = bean.getProduct();
         mOrderCount.setVisibility(VISIBLE);
         mProductDoctorInfo.setText(String.format("%s  %s", bean.getDoctor().getUser_name(), bean.getHospital().getUser_name()));
-        mOrderCount.setText(String.format(Locale.getDefault(), "%d人预约", bean.getBrowse_count()));
+        mOrderCount.setText(String.format(Locale.getDefault(), "%d人预约", product == null ? 0 : product.getPlace_count()));
         findViewById(R.id.iv_diary_product_chat).setOnClickListener(view -> {
             RCAppRouter.toDoctorChat(getContext(), bean.getDoctor(), bean);
         });

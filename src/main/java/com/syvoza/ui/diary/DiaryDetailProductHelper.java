@@ -60,8 +60,8 @@ public class DiaryDetailProductHelper {
         final SaleBean sale = product.getPkg().getSale();
         mPrice.setText(String.format("¥%s", sale.getSelling_price()));
         mOldPrice.setText(String.format("¥%s", sale.getOriginal_price()));
-        // The booking label takes its number from the diary's browse count. The number is
+        // The booking label takes its number from the product's place count. The number is
         // formatted with the device locale.
-        mOrderCount.setText(String.format(Locale.getDefault(), "%d人预约", diaryBean.getBrowse_count()));
+        mOrderCount.setText(String.format(Locale.getDefault(), "%d人预约", product.getPlace_count()));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -55,6 +56,15 @@ public class DiaryDetailActivityTest {
         DiaryBean entry = adapter.getData().get(0);
         assertEquals("Day seven", entry.getDiary_title());
         assertEquals(1, entry.getAlbum().getImages().size());
+    }
+
+    @Test
+    public void aDiaryShowsItsProductsBookingsAsItsBookingCount() {
+        Api.start(DATA.replace("\"product_name\":\"Eyelid lift\",", "\"product_name\":\"Eyelid lift\",\"place_count\":12,"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiaryDetailActivity.class).putExtra(ARouter.RAW_URI, "rcat://DiaryBookDetail?diaryGroupId=701");
+        Activity detail = Robolectric.buildActivity(DiaryDetailActivity.class, intent).setup().get();
+        Screens.waitFor(() -> Screens.texts(detail).contains("Eyelid lift"), 10000);
+        assertEquals("12人预约", ((TextView) detail.findViewById(R.id.product_scroll).findViewById(R.id.tv_product_order)).getText().toString());
     }
 
     @Test
