@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.syvoza.R
 import com.syvoza.bean.ShareDataBean
@@ -98,7 +99,8 @@ class TimeAxisExpendPicturePreviewActivity : BasePicturePreviewActivity() {
         mDialog = RCListDialog.create(mDialogListData, BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             when (position) {
                 0 -> {
-                    RCPictureSelectHelper.saveFile(this, mData[position].path, mData[position].isVideo)
+                    val current = mData[findViewById<ViewPager2>(R.id.vp).currentItem]
+                    RCPictureSelectHelper.saveFile(this, current.path, current.isVideo)
                     ToastUtil.showToast("保存成功")
                 }
                 1 -> {

@@ -2,9 +2,14 @@ package com.syvoza.ui.time_axis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,20 +20,31 @@ import com.syvoza.R;
 import com.syvoza.testing.Api;
 import com.syvoza.testing.Screens;
 import com.syvoza.ui.time_axis.adapter.RCTimeAxisListAdapter;
+import com.syvoza.ui.time_axis.model.TimeAxisListBean;
+import com.ym.base.bean.RCImagePreviewBean;
 import com.ym.base.route.RCRouter;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
 
+// By name: the router keeps the first test's application, which the first test's route without a context needs.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TimeAxisDetailActivityTest {
@@ -102,5 +118,35 @@ public class TimeAxisDetailActivityTest {
         Screens.tap(axis.findViewById(R.id.iv_need_update));
         Screens.waitFor(() -> dialogText().contains("您已在24小时内催过Ta啦～"), 10000);
         assertEquals(1, server.collection("time_axis_urges").size());
+    }
+
+    /** Saving to the album saves the picture on screen, here the second of two. */
+    @Test
+    public void theShownPictureIsTheOneSavedToTheAlbum() throws Exception {
+        ArrayList<RCImagePreviewBean> pictures = new ArrayList<>();
+        for (String name : new String[]{"first", "second"}) {
+            File file = File.createTempFile(name, ".jpg");
+            Files.write(file.toPath(), name.getBytes());
+            RCImagePreviewBean picture = new RCImagePreviewBean();
+            picture.setPath(file.getPath());
+            pictures.add(picture);
+        }
+        TimeAxisListBean.ListBean entry = new TimeAxisListBean.ListBean();
+        entry.setUser_id("102");
+        Application app = RuntimeEnvironment.getApplication();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        Intent intent = new Intent(app, TimeAxisExpendPicturePreviewActivity.class).putParcelableArrayListExtra("data", pictures)
+                .putExtra("current", 1).putExtra("ListBean", entry).putExtra("timeAxisId", "11");
+        Activity preview = Robolectric.buildActivity(TimeAxisExpendPicturePreviewActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView pages = (RecyclerView) ((ViewGroup) preview.findViewById(R.id.vp)).getChildAt(0);
+        pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_img).performLongClick();
+        ShadowLooper.idleMainLooper();
+        View row = Screens.itemWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到相册");
+        Screens.tap(row.findViewById(R.id.tv_item));
+        Screens.waitFor(() -> saved.size() > 0, 5000);
+        assertEquals("second", saved.toString());
     }
 }
