@@ -34,6 +34,7 @@ import com.ym.base.bean.RCLogin;
 import com.ym.base.user.IUserLoginStateChange;
 import com.ym.base.user.RCUserClient;
 import com.ym.base.user.RCUserTotal;
+import com.ym.base.widget.webview.RCWebViewClient;
 import com.ym.chat.CovertManager;
 import com.ym.chat.RCIMClient;
 
@@ -78,6 +79,7 @@ public class App extends BaseApplication {
         HttpControlCenter.init(this, debug);
         ActivityListManager.Companion.init(this);
         initRouter(debug);
+        RCWebViewClient.addAppOrigin(Constant.WEB_DOMAIN);
         initChat();
         initThirdParty(debug);
         if (RCUserClient.isLogin() && RCUserClient.getLogin() != null) {

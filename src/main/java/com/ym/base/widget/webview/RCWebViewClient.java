@@ -15,8 +15,14 @@ import com.ym.base.user.IUserLoginStateChange;
 import com.ym.base.user.RCUserClient;
 import com.ym.base.user.SimpleUserLoginStateLifecycle;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import okhttp3.HttpUrl;
 
 public class RCWebViewClient extends WebViewClient implements LifecycleObserver {
 
@@ -39,7 +45,9 @@ public class RCWebViewClient extends WebViewClient implements LifecycleObserver 
             super.loginSuccess(login);
             if (webView != null) {
                 Map<String, String> localStorageMap = new HashMap<>();
-                localStorageMap.put("accessToken", "Bearer " + RCUserClient.getToken());
+                if (isAppServerPage(webView.getUrl())) {
+                    localStorageMap.put("accessToken", "Bearer " + RCUserClient.getToken());
+                }
                 saveLocalStorage(webView, localStorageMap);
                 webView.reload();
             }
@@ -61,7 +69,9 @@ public class RCWebViewClient extends WebViewClient implements LifecycleObserver 
         super.onPageFinished(view, url);
         Map<String, String> localStorageMap = new HashMap<>();
 
-        localStorageMap.put("accessToken", "Bearer " + RCUserClient.getToken());
+        if (isAppServerPage(url)) {
+            localStorageMap.put("accessToken", "Bearer " + RCUserClient.getToken());
+        }
         localStorageMap.put("isLogin", String.valueOf(RCUserClient.isLogin()));
         localStorageMap.put("unique_id", DeviceUtil.getUniqueId());
         saveLocalStorage(view, localStorageMap);
@@ -79,6 +89,29 @@ public class RCWebViewClient extends WebViewClient implements LifecycleObserver 
                 webView.loadUrl(String.format("javascript:localStorage.setItem('%s','%s');", key, value));
             }
         }
+    }
+
+    // Origins of the app's other pages (its web site), which the app adds at start.
+    private static final Set<String> sAppOrigins = new LinkedHashSet<>();
+
+    public static void addAppOrigin(String url) {
+        sAppOrigins.add(url);
+    }
+
+    // The token is written only for pages of the app's own server (app.server, as in HttpClient) or of
+    // an origin the app added: any other site's scripts could read it from that site's local storage.
+    private static boolean isAppServerPage(String url) {
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        List<String> origins = new ArrayList<>(sAppOrigins);
+        origins.add(System.getProperty("app.server", "https://api.app.example/"));
+        for (String origin : origins) {
+            HttpUrl server = HttpUrl.get(origin);
+            if (page != null && page.scheme().equals(server.scheme()) && page.host().equals(server.host())
+                    && page.port() == server.port()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // Escapes text for use inside a single-quoted JavaScript string literal
