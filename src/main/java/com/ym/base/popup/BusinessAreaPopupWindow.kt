@@ -29,7 +29,8 @@ class BusinessAreaPopupWindow(
     onItemClicked: ((ChildrenBean) -> Unit)? = null
 ) : PopupWindow() {
     /**
-     * Second-level entries gathered from every loaded area. Cleared at the start of each load.
+     * Second-level entries gathered from every loaded area. Cleared at each result, since the
+     * cached list and then a changed server list each arrive whole.
      */
     private var localChildrenList = mutableListOf<BusinessAreaBean.Children>()
 
@@ -91,9 +92,9 @@ class BusinessAreaPopupWindow(
         // Clearing old rows keeps the empty view, and with it the spinner, visible while loading.
         businessAreaAdapter.setNewData(null)
 
-        localChildrenList.clear()
         ProjectClassifyData.loadBusAreaDataBySp(object : ProjectClassifyData.IGetBusAreaDataResultListener {
             override fun onSuccess(list: MutableList<BusinessAreaBean>) {
+                localChildrenList.clear()
                 for (areaBean in list) {
                     // Areas with null or empty children are skipped.
                     if (!areaBean?.children.isNullOrEmpty()) {
@@ -111,12 +112,12 @@ class BusinessAreaPopupWindow(
                             }
                         }
                     }
-                    mLoadingImageView!!.stopLoading()
-                    // The no-data view shows when no entry matched city or the matches had no
-                    // children.
-                    mEmptyView!!.visibility = if (CheckUtils.isEmpty(localChildrenBeanList)) View.VISIBLE else View.GONE
-                    businessAreaAdapter.setNewData(localChildrenBeanList)
                 }
+                mLoadingImageView!!.stopLoading()
+                // The no-data view shows when no area had children, no entry matched city or the
+                // matches had no children.
+                mEmptyView!!.visibility = if (CheckUtils.isEmpty(localChildrenBeanList)) View.VISIBLE else View.GONE
+                businessAreaAdapter.setNewData(localChildrenBeanList)
             }
         })
 
