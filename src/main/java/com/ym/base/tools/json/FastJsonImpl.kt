@@ -58,12 +58,13 @@ class FastJsonImpl : IJson {
         return com.alibaba.fastjson.JSONObject.parseObject(string, type)
     }
 
-    override fun toMap(string: String): Map<String, Any> {
-        // Keys are turned into strings with toString() and copied into a new mutable map.
-        val result = mutableMapOf<String, Any>()
+    override fun toMap(string: String): Map<String, Any?> {
+        // Keys are turned into strings with toString() and copied into a new mutable map; null
+        // values are kept.
+        val result = mutableMapOf<String, Any?>()
         val parsedMap: Map<*, *> = com.alibaba.fastjson.JSONObject.parseObject(string, Map::class.java)
         parsedMap.forEach {
-            result[it.key.toString()] = it.value!!
+            result[it.key.toString()] = it.value
         }
         return result
     }
