@@ -70,8 +70,13 @@ public interface ApiService {
             @Field("relation_type")String relation_type
     );
 
+    /**
+     * The report address is given by the caller, as the file address is for downloadFile.
+     */
     @POST
-    Call<BaseBean> sendApiError();
+    Call<BaseBean> sendApiError(
+            @Url String url
+    );
 
     @GET("classify/project")
     Call<BaseBean<List<RCClassifyProject>>> getClassify();
