@@ -1,7 +1,9 @@
 package com.ym.base.http
 
+import android.content.DialogInterface
 import com.ym.base.dialog.IGetFragmentManager
 import com.ym.base.dialog.SimpleDialog
+import com.ym.base.dialog.SimpleDialogLifeListener
 import com.ym.base.widget.DefaultLoadingDialog
 
 class RCHttpLoadingHelper(manager: IGetFragmentManager, future: IRCHttpFuture) {
@@ -20,10 +22,13 @@ class RCHttpLoadingHelper(manager: IGetFragmentManager, future: IRCHttpFuture) {
 
     private fun initDefDialog() {
         mDialog = DefaultLoadingDialog().get()
-        // Closing the loading dialog cancels the request unless it is already canceled.
-        mDialog?.dialog?.setOnDismissListener { _ ->
-            if (!mFuture.isCancel()) mFuture.cancel()
-        }
+        // Closing the loading dialog cancels the request unless it is already canceled. The
+        // fragment's dismiss callback is used: its dialog exists only once it is shown.
+        mDialog?.setLifecycleListener(object : SimpleDialogLifeListener<SimpleDialog>() {
+            override fun onDismiss(dialog: DialogInterface?, dialogFragment: SimpleDialog?) {
+                if (!mFuture.isCancel()) mFuture.cancel()
+            }
+        })
     }
 
     fun onFinish() {

@@ -1,6 +1,10 @@
 package com.ym.base.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.syvoza.http.HomeApiService;
 import com.syvoza.testing.Api;
@@ -11,13 +15,16 @@ import com.syvoza.bean.HomeBannerBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import apiserver.ApiServer;
+import retrofit2.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpCallbackTest {
@@ -93,5 +100,24 @@ public class HttpCallbackTest {
         HttpClient.create(HomeApiService.class).getBanner(query).enqueue(callback);
         Screens.waitFor(() -> results.size() == 2, 20000);
         assertEquals(true, results.get(1) instanceof ArrayHttpRequestFailCall);
+    }
+
+    @Test
+    public void closingTheArrayCallbacksLoadingDialogCancelsItsRequest() {
+        Api.start(DATA);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Call<BaseBean<List<HomeBannerBean>>> banners = HttpClient.create(HomeApiService.class).getBanner(new java.util.HashMap<>());
+        ArrayHttpRequestCallback<HomeBannerBean> callback = new ArrayHttpRequestCallback<HomeBannerBean>(1, 10) {
+            @Override
+            protected void onArraySuccess(ArrayHttpRequestSuccessCall<HomeBannerBean> success) {
+            }
+        };
+        callback.openLoading(activity::getSupportFragmentManager, new RCRetrofitHttpFuture(banners));
+        ShadowLooper.idleMainLooper();
+
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("loading")).getDialog().cancel();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(banners.isCanceled());
     }
 }
