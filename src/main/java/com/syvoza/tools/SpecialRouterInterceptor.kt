@@ -28,6 +28,7 @@ class SpecialRouterInterceptor : RCRouter.RouteInterceptor {
                     // route through unchecked.
                     if (this !is FragmentActivity) return false
                     var hasPermissions = false
+                    var consumed = false
                     RxPermissions(this)
                         .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe {
@@ -35,11 +36,16 @@ class SpecialRouterInterceptor : RCRouter.RouteInterceptor {
                             if (!hasPermissions) {
                                 ToastUtil.showToast("AI测肤需要相机、存储权限")
                                 PermissionCheckUtils.toSetting(BaseControlCenter.getContext())
+                            } else if (consumed) {
+                                // Granted in the dialog after the route was held back: route again,
+                                // which now passes this check.
+                                RCRouter.start(this, uri.toString())
                             }
                         }
-                    // This still blocks the route unless the callback has already reported a grant
-                    // by the time this line runs.
-                    return !hasPermissions
+                    // This blocks the route unless the callback has already reported a grant by the
+                    // time this line runs; a later grant starts the route again above.
+                    consumed = !hasPermissions
+                    return consumed
                 }
             }
             "RMAiCat" -> {
