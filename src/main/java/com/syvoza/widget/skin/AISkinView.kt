@@ -295,7 +295,9 @@ class AISkinView : View {
      */
     fun bindFaceData(list: List<List<Double>>) {
         this.facePointList = list
-        startRandom(true)
+        // Face points are placed on the bitmap, so before it has loaded initBitmap starts the
+        // schedule once it is ready.
+        if (backgroundBitmap != null) startRandom(true)
     }
 
     /**
