@@ -139,8 +139,9 @@ class AISkinView : View {
                 maxCircleY = backgroundBitmap!!.height * 0.6f
                 initMatrix()
                 postInvalidate()
-                // Without face data, circles are placed in the random area.
-                startRandom()
+                // Face data bound before the bitmap loaded places the circles on its points;
+                // without it, circles are placed in the random area.
+                startRandom(facePointList != null)
             }
         })
     }

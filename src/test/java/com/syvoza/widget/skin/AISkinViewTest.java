@@ -1,6 +1,7 @@
 package com.syvoza.widget.skin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -54,5 +55,24 @@ public class AISkinViewTest {
         view.bindFaceData(FACE);
         // A schedule places its first circles at once.
         assertNull(firstCircle(view, 1500));
+    }
+
+    /** Face data bound while the photo loads places the circles on the face once the photo is there. */
+    @Test
+    public void faceDataBeforeThePhotoPlacesTheCirclesOnTheFace() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(230, 190, 170));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AISkinView view = shown();
+        view.bindFaceData(FACE);
+        Bitmap[] loaded = new Bitmap[1];
+        view.bindData(file.getPath(), bitmap -> loaded[0] = bitmap);
+        WaitingCircle circle = firstCircle(view, 10000);
+        assertNotNull(circle);
+        assertEquals(loaded[0].getWidth() * 0.1f, circle.getCircleX(), 0.01f);
+        assertEquals(loaded[0].getHeight() * 0.9f, circle.getCircleY(), 0.01f);
     }
 }
