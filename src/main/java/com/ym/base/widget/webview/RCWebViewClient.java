@@ -45,7 +45,7 @@ public class RCWebViewClient extends WebViewClient implements LifecycleObserver 
             super.loginSuccess(login);
             if (webView != null) {
                 Map<String, String> localStorageMap = new HashMap<>();
-                if (isAppServerPage(webView.getUrl())) {
+                if (isAppPage(webView.getUrl())) {
                     localStorageMap.put("accessToken", "Bearer " + RCUserClient.getToken());
                 }
                 saveLocalStorage(webView, localStorageMap);
@@ -69,7 +69,7 @@ public class RCWebViewClient extends WebViewClient implements LifecycleObserver 
         super.onPageFinished(view, url);
         Map<String, String> localStorageMap = new HashMap<>();
 
-        if (isAppServerPage(url)) {
+        if (isAppPage(url)) {
             localStorageMap.put("accessToken", "Bearer " + RCUserClient.getToken());
         }
         localStorageMap.put("isLogin", String.valueOf(RCUserClient.isLogin()));
@@ -100,14 +100,16 @@ public class RCWebViewClient extends WebViewClient implements LifecycleObserver 
 
     // The token is written only for pages of the app's own server (app.server, as in HttpClient) or of
     // an origin the app added: any other site's scripts could read it from that site's local storage.
-    private static boolean isAppServerPage(String url) {
+    private static boolean isAppPage(String url) {
         HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        if (page == null) {
+            return false;
+        }
         List<String> origins = new ArrayList<>(sAppOrigins);
         origins.add(System.getProperty("app.server", "https://api.app.example/"));
         for (String origin : origins) {
-            HttpUrl server = HttpUrl.get(origin);
-            if (page != null && page.scheme().equals(server.scheme()) && page.host().equals(server.host())
-                    && page.port() == server.port()) {
+            HttpUrl app = HttpUrl.get(origin);
+            if (page.scheme().equals(app.scheme()) && page.host().equals(app.host()) && page.port() == app.port()) {
                 return true;
             }
         }
