@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -292,14 +293,15 @@ public class RCPictureSelectHelper {
             return;
         }
         String path = media.getPath();
-        Uri uri = path.startsWith("content:") || path.startsWith("http") ? Uri.parse(path) : Uri.fromFile(new File(path));
-        String mime = media.getMimeType();
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, mime == null ? (isVideo(media) ? "video/*" : "image/*") : mime);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
+            Uri uri = path.startsWith("content:") || path.startsWith("http") ? Uri.parse(path)
+                    : FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProviderRcat", new File(path));
+            String mime = media.getMimeType();
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, mime == null ? (isVideo(media) ? "video/*" : "image/*") : mime);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
-        } catch (ActivityNotFoundException | android.os.FileUriExposedException e) {
+        } catch (ActivityNotFoundException | IllegalArgumentException e) {
             ToastUtil.showToast("无法打开该文件");
         }
     }

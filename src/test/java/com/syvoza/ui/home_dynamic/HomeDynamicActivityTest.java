@@ -2,9 +2,14 @@ package com.syvoza.ui.home_dynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
@@ -53,5 +58,27 @@ public class HomeDynamicActivityTest {
         assertEquals(1, images.size());
         assertEquals(server.collection("uploads").getJSONObject(0).getString("image_url"), images.getJSONObject(0).getString("image_url"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A picked picture tapped on the release screen is handed to a viewer app through the app's file provider. */
+    @Test
+    public void tappedPickedPictureOpensThroughTheFileProvider() throws Exception {
+        Api.start("{\"users\":[{\"user_id\":\"101\",\"user_name\":\"小鹿\"}],\"tokens\":{\"tok101\":\"101\"}}");
+        Api.signIn("101", "tok101");
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "eye.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeDynamicActivity.class)
+                .putExtra("release_type", RCPictureSelectHelper.SelectType.ALL)
+                .putExtra(ARouter.RAW_URI, "rcat://DynamicRelease");
+        HomeDynamicActivity activity = Robolectric.buildActivity(HomeDynamicActivity.class, intent).setup().get();
+        RecyclerView media = activity.findViewById(R.id.v_mime_add_container);
+        Screens.tap(media.getChildAt(0));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Screens.waitFor(() -> media.getChildCount() == 2, 5000);
+
+        Screens.tap(media.getChildAt(0));
+        Uri shown = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("content://com.syvoza.fileProviderRcat", shown.getScheme() + "://" + shown.getAuthority());
     }
 }
