@@ -134,7 +134,7 @@ public class App extends BaseApplication {
 
     private void initChat() {
         EMOptions options = new EMOptions();
-        options.setAppKey(getPackageName());
+        options.setAppKey(Constant.IM_APP_KEY);
         // IMUtil.login(RCLogin) opens the user's local message store, which an automatic login skips.
         options.setAutoLogin(false);
         EaseUI.getInstance().init(this, options);

@@ -11,6 +11,10 @@ public class Constant {
     public static String getBuglyAppid(){
        return "YOUR_BUGLY_APP_ID";
     }
+    /**
+     * 环信appkey
+     */
+    public static String IM_APP_KEY = "YOUR_IM_APP_KEY";
 
     //------分享配置资源
 
