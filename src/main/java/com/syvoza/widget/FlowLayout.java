@@ -83,7 +83,7 @@ public class FlowLayout extends ViewGroup {
             if(lineWidth + childRealWidth > width){
                 lineHeight += maxLineHeight;
                 maxLineHeight = childRealHeight;
-                lineWidth = getPaddingLeft() + getPaddingRight();
+                lineWidth = getPaddingLeft();
                 sameLine = 0;
             }
             lineWidth += childRealWidth;
