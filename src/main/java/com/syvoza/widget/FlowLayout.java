@@ -77,15 +77,15 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) child.getLayoutParams();
             int childRealWidth = marginLayoutParams.leftMargin + marginLayoutParams.rightMargin + childWidth;
             int childRealHeight = marginLayoutParams.topMargin + marginLayoutParams.bottomMargin + childHeight;
-            maxLineHeight = Math.max(maxLineHeight,childRealHeight);
-            // A child that would pass the width starts a new row below the tallest child seen so
-            // far.
+            // A child that would pass the width starts a new row below the tallest child of the
+            // current row; its own height counts only toward the row it lands in.
             if(lineWidth + childRealWidth > width){
                 lineHeight += maxLineHeight;
                 maxLineHeight = childRealHeight;
                 lineWidth = getPaddingLeft();
                 sameLine = 0;
             }
+            maxLineHeight = Math.max(maxLineHeight,childRealHeight);
             lineWidth += childRealWidth;
             int rectLeftX = lineWidth - childRealWidth + marginLayoutParams.leftMargin;
             int rectTopY = lineHeight + marginLayoutParams.topMargin;

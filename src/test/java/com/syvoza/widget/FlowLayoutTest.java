@@ -49,4 +49,19 @@ public class FlowLayoutTest {
         assertEquals(first.getBottom(), second.getTop());
         assertEquals(first.getLeft(), second.getLeft());
     }
+
+    @Test
+    public void aTallerChildThatWrapsStartsRightBelowTheRowBefore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlowLayout flow = new FlowLayout(activity);
+        View first = new View(activity);
+        View second = new View(activity);
+        flow.addView(first, new ViewGroup.MarginLayoutParams(60, 10));
+        flow.addView(second, new ViewGroup.MarginLayoutParams(60, 30));
+        activity.setContentView(flow, new FrameLayout.LayoutParams(100, FrameLayout.LayoutParams.WRAP_CONTENT));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(first.getBottom(), second.getTop());
+        assertEquals(40, flow.getHeight());
+    }
 }
