@@ -212,12 +212,16 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
 
     private void onSuccess(ArrayHttpRequestSuccessCall<VideoBean> httpRequest) {
         // Page 1 replaces the list only when nothing was seeded. With a seeded video, page 1 goes
-        // after item 0.
+        // after item 0 (the seeded video or its re-fetched copy); a list that already holds more,
+        // as on a pull to refresh, is first cut back to item 0.
         boolean isRefresh = httpRequest.getPageNumber() == 1 && mFirstVideo == null;
         boolean hasMore = httpRequest.hasMore();
         if (isRefresh) {
             mPlayView.refreshVideoList(httpRequest.getBase().getData(), hasMore);
         } else {
+            if (httpRequest.getPageNumber() == 1 && mPlayView.getVideoAdapter().getItemCount() > 1) {
+                mPlayView.refreshVideoList(mPlayView.getVideoAdapter().getData().subList(0, 1), true);
+            }
             mPlayView.addMoreData(httpRequest.getBase().getData(), hasMore);
         }
         // Ends the refresh indicator for page 1 whether the list was replaced or appended.

@@ -129,4 +129,32 @@ public class VideoListActivityTest {
         Screens.waitFor(() -> drag.getBottom_group().getTextViewByType(DetailBottomFunctionGroup.PART_TYPE_SHARE).hasOnClickListeners(), 10000);
         assertEquals("v9", drag.getMPlayView().getVideoAdapter().getData().get(0).getVid());
     }
+
+    /** A video tapped in a feed opens with it first; pulling to refresh after a new video was posted shows each video once. */
+    @Test
+    public void aTappedVideoPulledToRefreshShowsEachVideoOnce() {
+        Api.start(DATA);
+        VideoBean first = new VideoBean();
+        first.setVid("v1");
+        first.setVideo_id("v1");
+        first.setMp4_play_url("http://127.0.0.1/v1.mp4");
+        RCRouter.startVideoList(RuntimeEnvironment.getApplication(), "rcat://VideoList?vid=v1", first);
+        VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        AliVideoPlayView playView = screen.findViewById(R.id.play_view);
+        BaseVideoListAdapterv2 adapter = playView.getVideoAdapter();
+        // The tapped video's details have come, and the first page of the videos after it with them.
+        Screens.waitFor(() -> adapter.getData().get(0).getRelation() != null, 10000);
+        long settled = System.currentTimeMillis() + 500;
+        Screens.waitFor(() -> System.currentTimeMillis() > settled, 5000);
+
+        Api.start(DATA.replace("]}", "," + video("v4", "Fourth clip") + "]}"));
+        playView.getRefreshView().autoRefresh();
+        Screens.waitFor(() -> adapter.getData().stream().anyMatch(v -> "v4".equals(v.getVid())), 10000);
+        StringBuilder vids = new StringBuilder();
+        for (VideoBean video : adapter.getData()) {
+            vids.append(video.getVid()).append(' ');
+        }
+        assertEquals("v1 v2 v3 v4 ", vids.toString());
+    }
 }
