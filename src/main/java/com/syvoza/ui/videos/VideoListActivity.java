@@ -170,8 +170,8 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // The passed video is shown at once. It is then re-fetched by mVid, and slot 0 is replaced
-        // only when the vids match, so a response for a different video is ignored.
+        // The passed video is shown at once. It is then re-fetched by mVid, and slot 0 of the shown
+        // list is replaced only when the vids match, so a response for a different video is ignored.
         if (mFirstVideo != null) {
             List<VideoBean> list = new ArrayList<>(Collections.singleton(mFirstVideo));
             mPlayView.refreshVideoList(list, true);
@@ -181,8 +181,9 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
                 if (baseBean != null) {
                     boolean sameVideo = TextUtils.equals(mFirstVideo.getVid(), ((VideoBean) baseBean.getData()).getVid());
                     if (sameVideo) {
-                        list.set(0, (VideoBean) baseBean.getData());
-                        mPlayView.refreshVideoList(list, true);
+                        List<VideoBean> shown = new ArrayList<>(mPlayView.getVideoAdapter().getData());
+                        shown.set(0, (VideoBean) baseBean.getData());
+                        mPlayView.refreshVideoList(shown, true);
                     }
                 }
             });

@@ -92,10 +92,11 @@ class VideoListZoomActivity : ShareDialogCallbackActivity() {
             val data = MutableLiveData<BaseBean<VideoBean>>()
             data.observe(this, Observer<BaseBean<VideoBean>> {
                 // Only a response whose vid matches the passed-in video replaces the placeholder
-                // at index 0; any other response is ignored.
+                // at index 0 of the shown list; any other response is ignored.
                 if (TextUtils.equals(mFirstVideo?.vid, it.data.vid)) {
-                    list.set(0, it.data)
-                    mPlayView?.refreshVideoList(list, true)
+                    val shown = ArrayList(mPlayView!!.videoAdapter.data)
+                    shown.set(0, it.data)
+                    mPlayView?.refreshVideoList(shown, true)
                 }
             })
             SingleInstanceProvider.get(
