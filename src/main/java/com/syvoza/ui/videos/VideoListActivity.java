@@ -69,6 +69,8 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
 
     private VideoBean mFirstVideo;
     private String mVid;
+    /** Page the next load more asks for; each answer moves it to the page after the one it brought. */
+    private int mNextPage = 1;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
 
             @Override
             public void onLoadMore(int pageStart, int pageSize) {
-                loadData(pageStart, pageSize);
+                loadData(mNextPage, pageSize);
             }
         });
         findViewById(R.id.iv_back).setOnClickListener(v -> back());
@@ -199,12 +201,13 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
         fail = viewModel.getVideosFail();
         fail.observe(this, this::onFail);
         // Without a seeded video the refresh view drives the first load. Otherwise page 1 is
-        // requested directly through its listener, and onSuccess appends it after the seeded item.
+        // asked for as the load more after the seeded item, which holds the list's own load more
+        // until it lands, and onSuccess appends it after the seeded item.
         if (mFirstVideo == null) {
             mPlayView.getRefreshView().autoRefresh();
         } else {
             RCPullToRefreshBase refreshView = mPlayView.getRefreshView();
-            refreshView.getmListener().onRefresh(1, refreshView.getPageCount());
+            refreshView.autoLoadMore(false);
         }
         // Created last, so share taps before this point would find the dialog null.
         mShareDialog = new ShareBottomDialog(this);
@@ -217,6 +220,7 @@ public class VideoListActivity extends ShareDialogCallbackActivity {
         // as on a pull to refresh, is first cut back to item 0.
         boolean isRefresh = httpRequest.getPageNumber() == 1 && mFirstVideo == null;
         boolean hasMore = httpRequest.hasMore();
+        mNextPage = httpRequest.getPageNumber() + 1;
         if (isRefresh) {
             mPlayView.refreshVideoList(httpRequest.getBase().getData(), hasMore);
         } else {

@@ -157,4 +157,49 @@ public class VideoListActivityTest {
         }
         assertEquals("v1 v2 v3 v4 ", vids.toString());
     }
+
+    private static String feedOf25() {
+        StringBuilder videos = new StringBuilder();
+        for (int i = 1; i <= 25; i++) {
+            videos.append(i == 1 ? "" : ",").append(video("v" + i, "Clip " + i));
+        }
+        return "{\"users\":[{\"user_id\":\"101\",\"user_name\":\"Lu\"}],\"videos\":[" + videos + "]}";
+    }
+
+    /** A video opened by its id shows the feed's pages in turn: the second page follows the first. */
+    @Test
+    public void aVideoOpenedByIdLoadsTheSecondPageAfterTheFirst() {
+        Api.start(feedOf25());
+        RCRouter.startVideoListById(RuntimeEnvironment.getApplication(), "v1");
+        VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        AliVideoPlayView playView = screen.findViewById(R.id.play_view);
+        BaseVideoListAdapterv2 adapter = playView.getVideoAdapter();
+        Screens.waitFor(() -> adapter.getItemCount() == 10, 10000);
+
+        // What the list asks for when its end comes near.
+        playView.getRefreshView().autoLoadMore(false);
+        Screens.waitFor(() -> adapter.getItemCount() > 10, 10000);
+        assertEquals("v11", adapter.getData().get(10).getVid());
+    }
+
+    /** A video tapped in a feed is followed by the feed's pages in turn: the second page follows the first. */
+    @Test
+    public void aTappedVideoLoadsTheSecondPageAfterTheFirst() {
+        Api.start(feedOf25());
+        VideoBean first = new VideoBean();
+        first.setVid("v1");
+        first.setVideo_id("v1");
+        first.setMp4_play_url("http://127.0.0.1/v1.mp4");
+        RCRouter.startVideoList(RuntimeEnvironment.getApplication(), "rcat://VideoList?vid=v1", first);
+        VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        AliVideoPlayView playView = screen.findViewById(R.id.play_view);
+        BaseVideoListAdapterv2 adapter = playView.getVideoAdapter();
+        Screens.waitFor(() -> adapter.getItemCount() == 11, 10000);
+
+        playView.getRefreshView().autoLoadMore(false);
+        Screens.waitFor(() -> adapter.getItemCount() > 11, 10000);
+        assertEquals("v12", adapter.getData().get(11).getVid());
+    }
 }
