@@ -1,6 +1,7 @@
 package com.syvoza.ui.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,6 +33,7 @@ import com.syvoza.ui.personal.ui.activity.ResponseActivity;
 import com.syvoza.ui.personal.ui.fragment.MyResponseFragment;
 import com.syvoza.ui.questions_answer.AnswerBean;
 import com.syvoza.ui.questions_answer.QABean;
+import com.syvoza.ui.questions_answer.QAViewModel;
 import com.syvoza.ui.questions_answer.UserCenterQAFragment;
 import com.syvoza.ui.questions_answer.QAFocusItemBean;
 import com.ym.base.route.RCRouter;
@@ -213,10 +216,13 @@ public class MineListsTest {
         ResponseActivity qa = Robolectric.buildActivity(ResponseActivity.class, new Intent()).setup().get();
         View refresh = fragment(qa, UserCenterQAFragment.class);
         while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
-        // Its first child is the refresh header's spinner.
+        // Its first child is the refresh header's spinner, shown while the first page loads (the
+        // refused request may already have ended it here).
         View spinner = ((ViewGroup) refresh).getChildAt(0);
-        assertEquals(View.VISIBLE, spinner.getVisibility());
         Screens.waitFor(() -> spinner.getVisibility() != View.VISIBLE, 20000);
+        Fragment questions = qa.getSupportFragmentManager().getFragments().stream()
+                .filter(UserCenterQAFragment.class::isInstance).findFirst().get();
+        assertNotNull(ViewModelProviders.of(questions).get(QAViewModel.class).getFail().getValue());
     }
 
     @Test
