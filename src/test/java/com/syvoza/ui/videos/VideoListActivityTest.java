@@ -130,18 +130,28 @@ public class VideoListActivityTest {
         assertEquals("v9", drag.getMPlayView().getVideoAdapter().getData().get(0).getVid());
     }
 
-    /** A video tapped in a feed opens with it first; pulling to refresh after a new video was posted shows each video once. */
-    @Test
-    public void aTappedVideoPulledToRefreshShowsEachVideoOnce() {
-        Api.start(DATA);
+    /** Opens v1 as a tap in a feed does: the screen shows it at once, then the feed after it. */
+    private static AliVideoPlayView openTappedV1() {
         VideoBean first = new VideoBean();
         first.setVid("v1");
         first.setVideo_id("v1");
         first.setMp4_play_url("http://127.0.0.1/v1.mp4");
         RCRouter.startVideoList(RuntimeEnvironment.getApplication(), "rcat://VideoList?vid=v1", first);
+        return openedPlayView();
+    }
+
+    /** The player of the video screen that the last start asked for. */
+    private static AliVideoPlayView openedPlayView() {
         VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        AliVideoPlayView playView = screen.findViewById(R.id.play_view);
+        return screen.findViewById(R.id.play_view);
+    }
+
+    /** A video tapped in a feed opens with it first; pulling to refresh after a new video was posted shows each video once. */
+    @Test
+    public void aTappedVideoPulledToRefreshShowsEachVideoOnce() {
+        Api.start(DATA);
+        AliVideoPlayView playView = openTappedV1();
         BaseVideoListAdapterv2 adapter = playView.getVideoAdapter();
         // The tapped video's details have come, and the first page of the videos after it with them.
         Screens.waitFor(() -> adapter.getData().get(0).getRelation() != null, 10000);
@@ -171,9 +181,7 @@ public class VideoListActivityTest {
     public void aVideoOpenedByIdLoadsTheSecondPageAfterTheFirst() {
         Api.start(feedOf25());
         RCRouter.startVideoListById(RuntimeEnvironment.getApplication(), "v1");
-        VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        AliVideoPlayView playView = screen.findViewById(R.id.play_view);
+        AliVideoPlayView playView = openedPlayView();
         BaseVideoListAdapterv2 adapter = playView.getVideoAdapter();
         Screens.waitFor(() -> adapter.getItemCount() == 10, 10000);
 
@@ -187,14 +195,7 @@ public class VideoListActivityTest {
     @Test
     public void aTappedVideoLoadsTheSecondPageAfterTheFirst() {
         Api.start(feedOf25());
-        VideoBean first = new VideoBean();
-        first.setVid("v1");
-        first.setVideo_id("v1");
-        first.setMp4_play_url("http://127.0.0.1/v1.mp4");
-        RCRouter.startVideoList(RuntimeEnvironment.getApplication(), "rcat://VideoList?vid=v1", first);
-        VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        AliVideoPlayView playView = screen.findViewById(R.id.play_view);
+        AliVideoPlayView playView = openTappedV1();
         BaseVideoListAdapterv2 adapter = playView.getVideoAdapter();
         Screens.waitFor(() -> adapter.getItemCount() == 11, 10000);
 
